@@ -1,0 +1,4 @@
+package com.zalnelix.phone.android.huochepiao;
+
+public final class R {
+}

@@ -1,0 +1,397 @@
+package com.zalnelix.phone.android.huochepiao;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.feedback.NotificationType;
+import com.feedback.UMFeedbackService;
+import com.mobclick.android.MobclickAgent;
+
+import java.util.ArrayList;
+
+import unnamed.CitySelectedListener;
+import unnamed.DataManager;
+import unnamed.DistrictSelectedListener;
+import unnamed.LoadResultsTask;
+import unnamed.ProvinceSelectedListener;
+import unnamed.ResultItemClickListener;
+import unnamed.ResultScrollListener;
+import unnamed.SearchButtonClickListener;
+
+/**
+ * Activity that lists results filtered by the province, city and district spinners. It is shown
+ * inside TabMain through the local activity manager. It also handles the system search intent, in
+ * which case it shows a query title instead of the search button.
+ */
+public class SearchList extends Activity
+{
+  public static final String TAG = "SearchList";
+  private boolean provinceChosen;
+  private boolean cityChosen;
+  private ArrayList cityList;
+  private Spinner citySpinner;
+  private ArrayAdapter cityAdapter;
+  private ArrayList dataList;
+  private ArrayList districtList;
+  private Spinner districtSpinner;
+  private ArrayAdapter districtAdapter;
+  private View footerView;
+  private boolean firstLoad;
+  private boolean isSearch;
+  private DataManager manager;
+  private String[] mapKeys;
+  private ArrayList provinceList;
+  private Spinner provinceSpinner;
+  private ArrayAdapter provinceAdapter;
+  private ArrayList resultList;
+  private SimpleAdapter listAdapter;
+  private Button searchButton;
+  private String searchQuery;
+  private String selectedCity;
+  private String selectedDistrict;
+  private String selectedProvince;
+  private String provinceKey;
+  private int[] toViewIds;
+  private TextView titleView;
+  private ListView listView;
+  
+  
+  public SearchList() {
+	this.footerView = null;
+	this.manager = null;
+	this.firstLoad = true;
+	// mapKeys and toViewIds are paired by index for the SimpleAdapter, so "name" goes to the first
+	// view ID and so on. Both arrays must keep the same length and order.
+	this.mapKeys = new String[] { "name", "address", "time", "phone" };
+	this.toViewIds = new int[] { 2131427340, 2131427341, 2131427345, 2131427346 };
+	this.provinceList = new ArrayList();
+	this.cityList = new ArrayList();
+	this.districtList = new ArrayList();
+	this.provinceChosen = false;
+	this.cityChosen = false;
+	// These defaults must equal the first entries that initSpinners adds. Otherwise the stored
+	// selection and what the spinner shows would differ before the user picks anything.
+	this.selectedProvince = "全国";
+	this.selectedCity = "全部";
+	this.selectedDistrict = "全部";
+	this.provinceKey = "province";
+	this.searchQuery = null;
+	this.isSearch = false;
+	this.titleView = null;
+	this.listView = null;
+  }
+
+  // Accessors used by the listeners and tasks outside this class.
+
+  public static String setSelectedProvince(SearchList list, String value)
+  {
+    list.selectedProvince = value;
+    return value;
+  }
+
+  public static ArrayList getResultList(SearchList list)
+  {
+    return list.resultList;
+  }
+
+  public static void applySpinnersClickable(SearchList list, Boolean clickable)
+  {
+    list.setSpinnersClickable(clickable);
+  }
+
+  public static boolean setProvinceChosen(SearchList list, boolean value)
+  {
+    list.provinceChosen = value;
+    return value;
+  }
+
+  public static String setProvinceKey(SearchList list, String value)
+  {
+    list.provinceKey = value;
+    return value;
+  }
+
+  public static boolean isFirstLoad(SearchList list)
+  {
+    return list.firstLoad;
+  }
+
+  public static boolean setCityChosen(SearchList list, boolean value)
+  {
+    list.cityChosen = value;
+    return value;
+  }
+
+  public static String setSelectedCity(SearchList list, String value)
+  {
+    list.selectedCity = value;
+    return value;
+  }
+
+  public static ArrayList getProvinceList(SearchList list)
+  {
+    return list.provinceList;
+  }
+
+  public static boolean setFirstLoad(SearchList list, boolean value)
+  {
+    list.firstLoad = value;
+    return value;
+  }
+
+  public static String getSelectedProvince(SearchList list)
+  {
+    return list.selectedProvince;
+  }
+
+  public static String setSelectedDistrict(SearchList list, String value)
+  {
+    list.selectedDistrict = value;
+    return value;
+  }
+
+  public static ArrayList getCityList(SearchList list)
+  {
+    return list.cityList;
+  }
+
+  public static Spinner getCitySpinner(SearchList list)
+  {
+    return list.citySpinner;
+  }
+
+  public static ArrayAdapter getCityAdapter(SearchList list)
+  {
+    return list.cityAdapter;
+  }
+
+  public static ArrayList getDistrictList(SearchList list)
+  {
+    return list.districtList;
+  }
+
+  public static Spinner getDistrictSpinner(SearchList list)
+  {
+    return list.districtSpinner;
+  }
+
+  public static ArrayAdapter getDistrictAdapter(SearchList list)
+  {
+    return list.districtAdapter;
+  }
+
+  public static ArrayList getDataList(SearchList list)
+  {
+    return list.dataList;
+  }
+
+  public static SimpleAdapter getListAdapter(SearchList list)
+  {
+    return list.listAdapter;
+  }
+
+  public static String getSelectedCity(SearchList list)
+  {
+    return list.selectedCity;
+  }
+
+  public static boolean isProvinceChosen(SearchList list)
+  {
+    return list.provinceChosen;
+  }
+
+  public static String getSelectedDistrict(SearchList list)
+  {
+    return list.selectedDistrict;
+  }
+
+  public static boolean isCityChosen(SearchList list)
+  {
+    return list.cityChosen;
+  }
+
+  public static String getSearchQuery(SearchList list)
+  {
+    return list.searchQuery;
+  }
+
+  public static String getProvinceKey(SearchList list)
+  {
+    return list.provinceKey;
+  }
+
+  public static DataManager getManager(SearchList list)
+  {
+    return list.manager;
+  }
+
+  public static View getFooterView(SearchList list)
+  {
+    return list.footerView;
+  }
+
+  private void initSearchButton()
+  {
+    this.searchButton = ((Button) findViewById(2131427378));
+    // Only the system search action sets isSearch and searchQuery. For a normal launch searchQuery
+    // stays null, which onKeyDown uses to decide how Back is handled.
+    if ("android.intent.action.SEARCH".equals(getIntent().getAction()))
+    {
+      this.isSearch = true;
+      this.searchQuery = getIntent().getStringExtra("query");
+      // 8 is View.GONE. The button takes no space and gets no click listener in search mode.
+      this.searchButton.setVisibility(8);
+      this.titleView = ((TextView)findViewById(2131427377));
+      this.titleView.setText("\"" + this.searchQuery + "\"" + "的搜索结果");
+    }
+    else {
+    	searchButton.setOnClickListener(new SearchButtonClickListener(this));
+    }
+  }
+  
+  /**
+   * Callers are expected to disable the spinners while results load and re-enable them afterwards.
+   * All three spinners must already exist, so this may only run after initSpinners.
+   */
+  private void setSpinnersClickable(Boolean clickable)
+  {
+    this.provinceSpinner.setClickable(clickable);
+    this.citySpinner.setClickable(clickable);
+    this.districtSpinner.setClickable(clickable);
+  }
+
+  private void initData()
+  {
+    this.dataList = new ArrayList();
+    this.resultList = new ArrayList();
+    // The manager is created before the list and the load task, because both read it through
+    // getManager.
+    this.manager = DataManager.getInstance(this);
+  }
+
+  private void initListView()
+  {
+    // The adapter is bound to dataList by reference. Code that refills the list must mutate this
+    // same list and then notify the adapter, not replace the list.
+    this.listAdapter = new SimpleAdapter(this, this.dataList, 2130903044, this.mapKeys, this.toViewIds);
+    this.listView = ((ListView)findViewById(2131427388));
+    this.footerView = LayoutInflater.from(this).inflate(2130903096, null);
+    // The footer is added before setAdapter, as older ListView versions require. It starts with
+    // its inner view hidden, and the scroll listener presumably toggles it.
+    this.listView.addFooterView(this.footerView);
+    this.footerView.findViewById(2131427803).setVisibility(8);
+    this.listView.setCacheColorHint(0);
+    this.listView.setAdapter(this.listAdapter);
+    this.listView.setOnItemClickListener(new ResultItemClickListener(this));
+    this.listView.setOnScrollListener(new ResultScrollListener(this));
+  }
+
+  /**
+   * Each list is seeded with one default entry, so every spinner has a valid position 0 before any
+   * data arrives. This matches the defaults set in the constructor.
+   */
+  private void initSpinners()
+  {
+    this.provinceList.add("全国");
+    this.cityList.add("全部");
+    this.districtList.add("全部");
+    this.provinceSpinner = ((Spinner)findViewById(2131427381));
+    this.provinceAdapter = new ArrayAdapter(this, 2130903045, this.provinceList);
+    this.provinceAdapter.setDropDownViewResource(17367049);
+    this.provinceSpinner.setAdapter(this.provinceAdapter);
+    this.provinceSpinner.setSelection(0);
+    this.provinceSpinner.setOnItemSelectedListener(new ProvinceSelectedListener(this));
+    this.citySpinner = ((Spinner)findViewById(2131427383));
+    this.cityAdapter = new ArrayAdapter(this, 2130903045, this.cityList);
+    this.cityAdapter.setDropDownViewResource(17367049);
+    this.citySpinner.setAdapter(this.cityAdapter);
+    this.citySpinner.setSelection(0);
+    this.citySpinner.setOnItemSelectedListener(new CitySelectedListener(this));
+    this.districtSpinner = ((Spinner)findViewById(2131427385));
+    this.districtAdapter = new ArrayAdapter(this, 2130903045, this.districtList);
+    this.districtAdapter.setDropDownViewResource(17367049);
+    this.districtSpinner.setAdapter(this.districtAdapter);
+    this.districtSpinner.setSelection(0);
+    this.districtSpinner.setOnItemSelectedListener(new DistrictSelectedListener(this));
+  }
+
+  /**
+   * The init order matters. initData creates dataList, which initListView needs, and the spinners
+   * must exist before the load task may toggle them.
+   */
+  public void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setContentView(2130903047);
+    UMFeedbackService.enableNewReplyNotification(this, NotificationType.AlertDialog);
+    initData();
+    initSpinners();
+    initListView();
+    initSearchButton();
+    new LoadResultsTask(this).execute(new String[0]);
+  }
+
+  protected void onDestroy()
+  {
+    Log.i("SearchList", "onDestroy()");
+    super.onDestroy();
+  }
+
+  public boolean onKeyDown(int keyCode, KeyEvent event)
+  {
+    boolean ret = false;
+    // 84 is KEYCODE_SEARCH and is ignored when already showing search results. 4 is KEYCODE_BACK:
+    // when not in search mode, Back is forwarded to the hosting activity group. getParent() is
+    // non-null only when this activity is embedded.
+    if ((keyCode == 84) && (!this.isSearch))
+    {
+      onSearchRequested();
+      ret = true;
+    }
+    else if ((keyCode == 4) && (this.searchQuery == null))
+    {
+      ret = getParent().onKeyDown(keyCode, event);
+    }
+    else
+    {
+      ret = super.onKeyDown(keyCode, event);
+    }
+    return ret;
+  }
+
+  public void onPause()
+  {
+    Log.i("SearchList", "onPause()");
+    super.onPause();
+    MobclickAgent.onPause(this);
+  }
+
+  public void onResume()
+  {
+    Log.i("SearchList", "onResume()");
+    super.onResume();
+    MobclickAgent.onResume(this);
+  }
+
+  public void onStart()
+  {
+    Log.i("SearchList", "onStart()");
+    super.onStart();
+  }
+
+  public void onStop()
+  {
+    Log.i("SearchList", "onStop()");
+    super.onStop();
+  }
+}

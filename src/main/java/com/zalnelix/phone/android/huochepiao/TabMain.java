@@ -1,0 +1,147 @@
+package com.zalnelix.phone.android.huochepiao;
+
+import android.app.ActivityGroup;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.LinearLayout;
+
+import com.mobclick.android.MobclickAgent;
+
+import unnamed.MoreTabClickListener;
+import unnamed.OrderTabClickListener;
+import unnamed.SearchTabClickListener;
+
+/**
+ * Activity group hosting three tabs. The content of the selected tab is swapped into contentLayout
+ * as the decor view of a child activity.
+ */
+public class TabMain extends ActivityGroup
+{
+  public static final String TAG = "TabMain";
+  private LinearLayout contentLayout = null;
+  /**
+   * Tab index 2 is the one onCreate opens, with SearchList and the order tab highlighted. The
+   * click listeners read and write this value to track the current selection.
+   */
+  private int currentTab = 2;
+  private LinearLayout tabSearchLayout;
+  private LinearLayout tabOrderLayout;
+  private LinearLayout tabMoreLayout;
+
+  // Accessors used by the tab click listeners outside this class.
+
+  public static int getCurrentTab(TabMain main)
+  {
+    return main.currentTab;
+  }
+
+  public static int setCurrentTab(TabMain main, int tab)
+  {
+    main.currentTab = tab;
+    return tab;
+  }
+
+  public static LinearLayout getTabSearchLayout(TabMain main)
+  {
+    return main.tabSearchLayout;
+  }
+
+  public static void applyTabBackgrounds(TabMain main, int resId)
+  {
+    main.setTabBackgrounds(resId);
+  }
+
+  public static LinearLayout getContentLayout(TabMain main)
+  {
+    return main.contentLayout;
+  }
+
+  public static LinearLayout getTabOrderLayout(TabMain main)
+  {
+    return main.tabOrderLayout;
+  }
+
+  public static LinearLayout getTabMoreLayout(TabMain main)
+  {
+    return main.tabMoreLayout;
+  }
+
+  private void initContentLayout()
+  {
+    this.contentLayout = ((LinearLayout)findViewById(2131427402));
+  }
+
+  private void setTabBackgrounds(int resId)
+  {
+    this.tabSearchLayout.setBackgroundResource(resId);
+    this.tabOrderLayout.setBackgroundResource(resId);
+    this.tabMoreLayout.setBackgroundResource(resId);
+  }
+
+  private void initTabs()
+  {
+    this.tabSearchLayout = ((LinearLayout)findViewById(2131427393));
+    this.tabSearchLayout.setOnClickListener(new SearchTabClickListener(this));
+    this.tabOrderLayout = ((LinearLayout)findViewById(2131427396));
+    this.tabOrderLayout.setOnClickListener(new OrderTabClickListener(this));
+    this.tabMoreLayout = ((LinearLayout)findViewById(2131427399));
+    this.tabMoreLayout.setOnClickListener(new MoreTabClickListener(this));
+  }
+
+  public void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setContentView(2130903050);
+    initContentLayout();
+    initTabs();
+    this.currentTab = 2;
+    try
+    {
+      // All tabs first receive the common background, and then the order tab is overridden.
+      // Reversing these two calls would lose the highlight.
+      setTabBackgrounds(2131165184);
+      this.tabOrderLayout.setBackgroundResource(2130837605);
+      // Existing views are cleared so that only one child decor view is attached. startActivity
+      // with the same "SearchList" id reuses the existing child activity if it is still running.
+      this.contentLayout.removeAllViews();
+      this.contentLayout.addView(getLocalActivityManager().startActivity("SearchList", new Intent(this, SearchList.class)).getDecorView());
+    }
+    catch (Exception e)
+    {
+      Log.e("TabMain", e.getMessage(), e);
+    }
+  }
+
+  protected void onDestroy()
+  {
+    Log.i("TabMain", "onDestroy()");
+    super.onDestroy();
+  }
+
+  public void onPause()
+  {
+    Log.i("TabMain", "onPause()");
+    super.onPause();
+    MobclickAgent.onPause(this);
+  }
+
+  public void onResume()
+  {
+    Log.i("TabMain", "onResume()");
+    super.onResume();
+    MobclickAgent.onResume(this);
+  }
+
+  public void onStart()
+  {
+    Log.i("TabMain", "onStart()");
+    super.onStart();
+  }
+
+  public void onStop()
+  {
+    Log.i("TabMain", "onStop()");
+    super.onStop();
+  }
+}

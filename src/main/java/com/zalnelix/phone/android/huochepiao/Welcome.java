@@ -1,0 +1,83 @@
+package com.zalnelix.phone.android.huochepiao;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zalnelix.phone.android.pull.service.huochepiao.ServiceManager;
+import com.mobclick.android.MobclickAgent;
+
+import unnamed.DataHelper;
+import unnamed.NetworkHelper;
+import unnamed.StartupTask;
+
+/**
+ * Launch screen. It sets up analytics and the push service, shows a status text, and starts
+ * StartupTask.
+ */
+public class Welcome extends Activity
+{
+  public static final String TAG = "Welcome";
+  private DataHelper dataHelper = null;
+  private TextView statusView;
+
+  public void onCreate(Bundle savedInstanceState)
+  {
+    Log.i("Welcome", "onCreate()");
+    super.onCreate(savedInstanceState);
+    setContentView(2130903143);
+    MobclickAgent.onError(this);
+    MobclickAgent.updateOnlineConfig(this);
+    MobclickAgent.update(this);
+    MobclickAgent.setUpdateOnlyWifi(false);
+    new ServiceManager(this).startService();
+    this.dataHelper = DataHelper.getInstance();
+    this.statusView = ((TextView)findViewById(2131428065));
+    this.statusView.setText(this.dataHelper.getStatusText(this));
+    // StartupTask runs whether or not the network is available. The only difference is a long
+    // toast (duration 1 is LENGTH_LONG) saying only offline favourites can be viewed.
+    if (!NetworkHelper.isNetworkAvailable(this))
+    {
+      Toast.makeText(this, "未检测到有效的网络连接,您暂时只能查看离线收藏", 1).show();
+      new StartupTask(this).execute(new String[0]);
+    }
+    else
+    {
+      new StartupTask(this).execute(new String[0]);
+    }
+  }
+
+  protected void onDestroy()
+  {
+    Log.i("Welcome", "onDestroy()");
+    super.onDestroy();
+  }
+
+  public void onPause()
+  {
+    Log.i("Welcome", "onPause()");
+    super.onPause();
+    MobclickAgent.onPause(this);
+  }
+
+  public void onResume()
+  {
+    Log.i("Welcome", "onResume()");
+    super.onResume();
+    MobclickAgent.onResume(this);
+  }
+
+  public void onStart()
+  {
+    Log.i("Welcome", "onStart()");
+    super.onStart();
+  }
+
+  public void onStop()
+  {
+    Log.i("Welcome", "onStop()");
+    super.onStop();
+  }
+}

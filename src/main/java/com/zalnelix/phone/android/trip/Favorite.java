@@ -1,0 +1,221 @@
+package com.zalnelix.phone.android.trip;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
+
+import com.feedback.NotificationType;
+import com.feedback.UMFeedbackService;
+import com.mobclick.android.MobclickAgent;
+
+import java.util.ArrayList;
+
+import unnamed.FavoriteClearClickListener;
+import unnamed.FavoriteClearConfirmListener;
+import unnamed.FavoriteItemClickListener2;
+import unnamed.FavoriteScrollListener2;
+import unnamed.FavoriteLoadTask2;
+import unnamed.FavoriteDao;
+
+/**
+ * Pages through stored favorites, 10 per page, and offers two clear buttons.
+ */
+public class Favorite extends Activity {
+	public static final String TAG = "Favorite";
+
+	private Button firstButton = null;
+
+	private Button secondButton = null;
+
+	private View footerView = null;
+
+	/**
+	 * Page size is read by the helper classes through getPageSize.
+	 */
+	private int pageSize = 10;
+
+	private ListView listView = null;
+
+	private SimpleAdapter adapter = null;
+
+	private FavoriteDao helper = null;
+
+	/**
+	 * Keys pair with ids by position ("title" to R.id.title, and so on), so change both arrays
+	 * together.
+	 */
+	private final String[] keys = new String[] { "title", "province", "city",
+			"type" };
+
+	/**
+	 * page starts at 0; addPage moves it forward and setPage resets it.
+	 */
+	private int page = 0;
+
+	private ArrayList items = null;
+
+	/**
+	 * This starts true; other classes change it through setHasMore.
+	 */
+	private boolean hasMore = true;
+
+	private final int[] ids = new int[] { R.id.title, R.id.province, R.id.city,
+			R.id.type };
+
+	private ArrayList favorites = null;
+
+	public static int setPage(Favorite favorite, int page) {
+		favorite.page = page;
+		return favorite.page;
+	}
+
+	private void initButtons() {
+		firstButton = (Button) findViewById(R.id.first_button);
+		firstButton.setOnClickListener(new FavoriteClearClickListener(this));
+
+		secondButton = (Button) findViewById(R.id.second_button);
+		secondButton.setOnClickListener(new FavoriteClearConfirmListener(this));
+	}
+
+	private void initListView() {
+		items = new ArrayList();
+		adapter = new SimpleAdapter(this, items, R.layout.favorite_item, keys,
+				ids);
+
+		listView = (ListView) findViewById(R.id.favorite_listview);
+		footerView = LayoutInflater.from(this).inflate(
+				R.layout.listview_footer, null);
+
+		listView.addFooterView(footerView);
+		// A zero (transparent) cache hint stops scrolled rows from painting a solid background.
+		listView.setCacheColorHint(0);
+		listView.setAdapter(adapter);
+
+		listView.setOnItemClickListener(new FavoriteItemClickListener2(this));
+		listView.setOnScrollListener(new FavoriteScrollListener2(this));
+	}
+
+	public static boolean isHasMore(Favorite favorite) {
+		return favorite.hasMore;
+	}
+
+	public static boolean setHasMore(Favorite favorite, boolean hasMore) {
+		favorite.hasMore = hasMore;
+		return favorite.hasMore;
+	}
+
+	/**
+	 * Returns the updated value, for example page 2 plus 1 returns 3.
+	 */
+	public static int addPage(Favorite favorite, int i) {
+		return favorite.page += i;
+	}
+
+	public static ArrayList getItems(Favorite favorite) {
+		return favorite.items;
+	}
+
+	public static int getPageSize(Favorite favorite) {
+		return favorite.pageSize;
+	}
+
+	public static int getPage(Favorite lists) {
+		return lists.page;
+	}
+
+	public static FavoriteDao getHelper(Favorite favorite) {
+		return favorite.helper;
+	}
+
+	public static View getFooterView(Favorite favorite) {
+		return favorite.footerView;
+	}
+
+	public static SimpleAdapter getAdapter(Favorite favorite) {
+		return favorite.adapter;
+	}
+
+	public static ArrayList getFavorites(Favorite favorite) {
+		return favorite.favorites;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.collect_layout);
+		UMFeedbackService.enableNewReplyNotification(this,
+				NotificationType.AlertDialog);
+		
+		// Created before the load task starts, so getFavorites does not return null after
+		// onCreate.
+		favorites = new ArrayList();
+
+		// This DAO is owned by the activity and closed in onDestroy.
+		helper = new FavoriteDao(this);
+
+		initButtons();
+		initListView();
+
+		// Unlike the other lists, the load here runs on every creation with no emptiness check.
+		new FavoriteLoadTask2(this).execute();
+	}
+
+	@Override
+	protected void onDestroy() {
+		Log.i("Favorite", "onDestroy()");
+
+		super.onDestroy();
+
+		// helper is always set in onCreate, so it is non-null here.
+		helper.close();
+	}
+
+	// The back key is passed on to the parent activity
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// keyCode 4 is KeyEvent.KEYCODE_BACK; getParent() is non-null only when this activity is
+		// embedded in another one.
+		return keyCode == 4 ? this.getParent().onKeyDown(keyCode, event) : super
+				.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public void onPause() {
+		Log.i("Favorite", "onPause()");
+
+		super.onPause();
+
+		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	public void onResume() {
+		Log.i("Favorite", "onResume()");
+
+		super.onResume();
+
+		MobclickAgent.onResume(this);
+	}
+
+	@Override
+	public void onStart() {
+		Log.i("Favorite", "onStart()");
+
+		super.onStart();
+	}
+
+	@Override
+	public void onStop() {
+		Log.i("Favorite", "onStop()");
+
+		super.onStop();
+	}
+}

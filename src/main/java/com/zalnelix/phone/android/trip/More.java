@@ -1,0 +1,167 @@
+package com.zalnelix.phone.android.trip;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.feedback.NotificationType;
+import com.feedback.UMFeedbackService;
+import com.mobclick.android.MobclickAgent;
+
+import unnamed.MoreRecommendClickListener;
+import unnamed.MoreToggleClickListener;
+import unnamed.MoreFeedbackClickListener;
+import unnamed.GlobalUtils3;
+
+public class More extends Activity {
+	public static final String TAG = "More";
+
+	public static final int ITEM_TYPE_1 = 1;
+
+	public static final int ITEM_TYPE_2 = 2;
+
+	public static final int ITEM_TYPE_3 = 3;
+
+	public static final int ITEM_TYPE_4 = 4;
+
+	public static final int ITEM_TYPE_5 = 5;
+
+	private TextView versionText = null;
+
+	private TextView subtitleText = null;
+
+	private RelativeLayout feedbackItem = null;
+
+	private RelativeLayout shareItem = null;
+
+	private RelativeLayout updateItem = null;
+
+	private LinearLayout container = null;
+
+	/**
+	 * flag starts true; other classes read and change it through isFlag and setFlag.
+	 */
+	private boolean flag = true;
+
+	private GlobalUtils3 helper = null;
+
+	public static GlobalUtils3 getHelper(More ous) {
+		return ous.helper;
+	}
+
+	public static boolean setFlag(More s, boolean param) {
+		s.flag = param;
+		return s.flag;
+	}
+
+	public static LinearLayout getContainer(More ous) {
+		return ous.container;
+	}
+
+	public static boolean isFlag(More ous) {
+		return ous.flag;
+	}
+
+	private void initFeedbackItem() {
+		UMFeedbackService.enableNewReplyNotification(this,
+				NotificationType.AlertDialog);
+		feedbackItem = (RelativeLayout) findViewById(R.id.item_feedback);
+
+		// R.id.item_feedback is wired to MoreRecommendClickListener.
+		feedbackItem.setOnClickListener(new MoreRecommendClickListener(this));
+	}
+
+	private void initViews() {
+		versionText = (TextView) findViewById(R.id.version);
+		// helper must already be set, which is why onCreate gets it before calling initViews.
+		versionText.setText(helper.getVersionName(this));
+
+		subtitleText = (TextView) findViewById(R.id.copyright);
+		subtitleText.setText(R.string.copyright);
+
+		container = (LinearLayout) findViewById(R.id.about_updateinfo);
+
+		shareItem = (RelativeLayout) findViewById(R.id.item_update);
+
+		// The third child of R.id.item_update must be an ImageView, so reordering that layout
+		// breaks this cast.
+		ImageView localImageView = (ImageView) shareItem.getChildAt(2);
+
+		// R.id.item_update, held in shareItem, gets MoreToggleClickListener along with its icon.
+		shareItem
+				.setOnClickListener(new MoreToggleClickListener(this,
+						localImageView));
+
+		// This row is looked up by a raw numeric id, so the id must match the generated R class of
+		// the current build.
+		updateItem = (RelativeLayout) findViewById(2131427839);
+		updateItem.setOnClickListener(new MoreFeedbackClickListener(this));
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.about);
+
+		// GlobalUtils3 is fetched before the init methods because initViews reads the version name
+		// through it.
+		helper = GlobalUtils3.getInstance();
+
+		this.initFeedbackItem();
+		this.initViews();
+	}
+
+	@Override
+	protected void onDestroy() {
+		Log.i("More", "onDestroy()");
+
+		super.onDestroy();
+	}
+
+	// The back key is passed on to the parent activity
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// keyCode 4 is KeyEvent.KEYCODE_BACK; getParent() is non-null only when this activity is
+		// embedded in another one.
+		return keyCode == 4 ? this.getParent().onKeyDown(keyCode, event) : super
+				.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public void onPause() {
+		Log.i("More", "onPause()");
+
+		super.onPause();
+
+		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	public void onResume() {
+		Log.i("More", "onResume()");
+
+		super.onResume();
+
+		MobclickAgent.onResume(this);
+	}
+
+	@Override
+	public void onStart() {
+		Log.i("More", "onStart()");
+
+		super.onStart();
+	}
+
+	@Override
+	public void onStop() {
+		Log.i("More", "onStop()");
+
+		super.onStop();
+	}
+}

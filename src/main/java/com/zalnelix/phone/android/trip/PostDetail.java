@@ -1,0 +1,210 @@
+package com.zalnelix.phone.android.trip;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zalnelix.phone.android.trip.bean.PostInfo;
+import com.mobclick.android.MobclickAgent;
+
+import unnamed.PostDetailFavClickListener;
+import unnamed.PostDetailFavTask;
+import unnamed.PostDetailContentTask;
+import unnamed.QueryUtil3;
+import unnamed.FavoriteDao;
+
+/**
+ * Shows a post's title and content. For the "Favorite" type the content comes from the intent;
+ * otherwise it is loaded in the background.
+ */
+public class PostDetail extends Activity {
+	public static final String TAG = "PostDetail";
+
+	private Button button = null;
+
+	private QueryUtil3 loader = null;
+
+	private FavoriteDao taskHelper = null;
+
+	private PostInfo postInfo = null;
+
+	private TextView contentView = null;
+
+	private TextView titleView = null;
+
+	private LinearLayout layout = null;
+
+	private boolean favoriteFlag = false;
+
+	private boolean loadedFlag = false;
+
+	/**
+	 * needLoad starts true and is cleared when the content comes from the intent.
+	 */
+	private boolean needLoad = true;
+
+	private String type = null;
+
+	public static TextView getContentView(PostDetail task) {
+		return task.contentView;
+	}
+
+	public static Button getButton(PostDetail postDetail) {
+		return postDetail.button;
+	}
+
+	public static FavoriteDao getTaskHelper(PostDetail task) {
+		return task.taskHelper;
+	}
+
+	private void initButton() {
+		button = (Button) this.findViewById(R.id.collect_button);
+		// 8 is View.GONE.
+		button.setVisibility(8);
+
+		// The empty array is the varargs parameter of execute.
+		new PostDetailFavTask(this).execute(new Boolean[0]);
+
+		button.setOnClickListener(new PostDetailFavClickListener(this));
+	}
+
+	public static boolean isLoadedFlag(PostDetail detail) {
+		return detail.loadedFlag;
+	}
+
+	private void initTitle() {
+		titleView = (TextView) findViewById(R.id.post_title);
+		titleView.setText(postInfo.title);
+	}
+
+	public static boolean setFavoriteFlag(PostDetail detail, boolean favoriteFlag) {
+		detail.favoriteFlag = favoriteFlag;
+		return detail.favoriteFlag;
+	}
+
+	public static boolean setLoadedFlag(PostDetail detail, boolean loadedFlag) {
+		detail.loadedFlag = loadedFlag;
+		return detail.loadedFlag;
+	}
+
+	public static boolean isFavoriteFlag(PostDetail detail) {
+		return detail.favoriteFlag;
+	}
+
+	private void readIntent() {
+		try {
+			Intent localIntent = getIntent();
+			// Senders must supply both the "postlinfo" and "atype" extras, because onCreate
+			// dereferences postInfo and type.
+			postInfo = (PostInfo) localIntent.getSerializableExtra("postlinfo");
+			type = localIntent.getStringExtra("atype");
+		} catch (Exception localThrowable) {
+			// If reading fails, the error is only logged and the fields keep their prior values.
+			String str = localThrowable.getMessage();
+
+			Log.e("PostDetail", str, localThrowable);
+		}
+	}
+
+	private void initHelpers() {
+		taskHelper = new FavoriteDao(this);
+
+		loader = QueryUtil3.getInstance(this);
+
+		layout = (LinearLayout) findViewById(R.id.loading_layout);
+		contentView = (TextView) findViewById(R.id.content);
+	}
+
+	public static PostInfo getPostInfo(PostDetail detail) {
+		return detail.postInfo;
+	}
+
+	public static LinearLayout getLayout(PostDetail task) {
+		return task.layout;
+	}
+
+	public static boolean isNeedLoad(PostDetail detail) {
+		return detail.needLoad;
+	}
+
+	public static boolean setNeedLoad(PostDetail detail, boolean needLoad) {
+		detail.needLoad = needLoad;
+		return detail.needLoad;
+	}
+	public static QueryUtil3 getLoader(PostDetail detail) {
+		return detail.loader;
+	}
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.post_layout);
+
+		// readIntent runs first because initTitle reads postInfo.
+		readIntent();
+
+		// initHelpers runs before initButton so that getTaskHelper and the views are set by the
+		// time the favorite task starts.
+		initHelpers();
+		initTitle();
+		initButton();
+
+		// This is a case-sensitive match on "Favorite"; a null type throws here.
+		if (type.equals("Favorite")) {
+			contentView.setText(postInfo.content);
+
+			needLoad = false;
+
+			// 8 is View.GONE; the loading row is hidden because nothing needs fetching.
+			layout.setVisibility(8);
+		} else {
+			new PostDetailContentTask(this).execute();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		Log.i("PostDetail", "onDestroy()");
+
+		super.onDestroy();
+
+		// taskHelper is always created in onCreate, so it is non-null here.
+		taskHelper.close();
+	}
+
+	@Override
+	public void onPause() {
+		Log.i("PostDetail", "onPause()");
+
+		super.onPause();
+
+		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	public void onResume() {
+		Log.i("PostDetail", "onResume()");
+
+		super.onResume();
+
+		MobclickAgent.onResume(this);
+	}
+
+	@Override
+	public void onStart() {
+		Log.i("PostDetail", "onStart()");
+
+		super.onStart();
+	}
+
+	@Override
+	public void onStop() {
+		Log.i("PostDetail", "onStop()");
+
+		super.onStop();
+	}
+}

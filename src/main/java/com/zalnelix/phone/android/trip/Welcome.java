@@ -1,0 +1,88 @@
+package com.zalnelix.phone.android.trip;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zalnelix.phone.android.pull.service.huochepiao.ServiceManager;
+import com.mobclick.android.MobclickAgent;
+
+import unnamed.WelcomeTask2;
+import unnamed.GlobalUtils3;
+import unnamed.NetworkUtil3;
+
+/**
+ * Start screen that shows the version name and runs WelcomeTask2.
+ */
+public class Welcome extends Activity {
+
+	private GlobalUtils3 appConfig = null;
+
+	private TextView statusView;
+
+	public static final String TAG = "Welcome";
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		Log.i(TAG, "onCreate()");
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.welcome);
+		
+		// Error reporting and online config are set up before anything else that might fail.
+		MobclickAgent.onError(this);
+		MobclickAgent.updateOnlineConfig(this);
+		
+		//后台服务
+		ServiceManager serviceManager = new ServiceManager(this);
+    	serviceManager.startService();
+		
+		appConfig = GlobalUtils3.getInstance();
+
+		statusView = (TextView) this.findViewById(R.id.welcome_status);
+		statusView.setText(appConfig.getVersionName(this));
+
+		// Without a network only a toast is added; WelcomeTask2 runs on both paths.
+		if (!NetworkUtil3.isNetworkAvailable(this)) {
+			Toast.makeText(this, "未检测到有效的网络连接,您暂时只能查看离线收藏", Toast.LENGTH_LONG)
+			.show();
+			new WelcomeTask2(this).execute();
+		} else {			
+			new WelcomeTask2(this).execute();			
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		Log.i(TAG, "onDestroy()");
+		super.onDestroy();
+	}
+
+	@Override
+	public void onPause() {
+		Log.i(TAG, "onPause()");
+		super.onPause();
+		MobclickAgent.onPause(this); 
+	}
+
+	@Override
+	public void onResume() {
+		Log.i(TAG, "onResume()");
+		super.onResume();
+		MobclickAgent.onResume(this); 
+	}
+
+	@Override
+	public void onStart() {
+		Log.i(TAG, "onStart()");
+		super.onStart();
+	}
+
+	@Override
+	public void onStop() {
+		Log.i(TAG, "onStop()");
+		super.onStop();
+	}
+
+}

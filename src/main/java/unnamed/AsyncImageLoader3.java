@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.util.Log;
+
+import java.lang.ref.SoftReference;
+import java.net.URL;
+import java.util.Map;
+
+/**
+ * Loads drawables from URLs on a background thread and caches them under soft references in the
+ * shared global cache.
+ */
+public class AsyncImageLoader3 {
+    public static final String TAG = "AsyncImageLoader";
+
+    Map cache = null;
+
+    public AsyncImageLoader3() {
+        cache = GlobalCache4.getInstance().getCache();
+    }
+
+    protected Drawable downloadDrawable(String path) {
+        try {
+            // Errors are logged and rethrown as an unchecked exception, which ends the loader
+            // thread.
+            return Drawable.createFromStream(new URL(path).openStream(), "src");
+        } catch (Exception e) {
+            Log.e(TAG, e.getMessage(), e);
+           throw new RuntimeException(e);
+           
+        }
+    }
+
+    public Drawable loadDrawable(String imageUrl, final DrawableCallback callback) {
+        // On a hit the callback runs at once on the caller's thread; a cleared reference falls
+        // through to a new download.
+        if (cache.containsKey(imageUrl)) {
+            SoftReference softReference = (SoftReference) cache.get(imageUrl);
+            if (softReference.get() != null) {
+                Log.i(TAG, "loadDrawable return");
+                callback.onDrawableLoaded((Drawable) softReference.get(), imageUrl);
+                // Always returns null; the drawable only arrives through the callback.
+                return null;
+            }
+        }
+
+        final Handler handler = new ImageLoadHandler2(this, callback, imageUrl);
+
+        new ImageLoadThread3(this, imageUrl, handler).start();
+        return null;
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+
+import java.lang.ref.SoftReference;
+import java.net.URL;
+import java.util.Map;
+
+public class AsyncImageLoader4 {
+    public static final String TAG = "AsyncImageLoader";
+    Map cache = null;
+
+    public AsyncImageLoader4() {
+        // All loaders share the single global map, so cached images are visible to every adapter.
+        this.cache = GlobalCache6.getInstance().getCache();
+    }
+
+    protected Drawable downloadDrawable(String str) {
+        try {
+            return Drawable.createFromStream(new URL(str).openStream(), "src");
+        } catch (Exception e) {
+            Log.e("AsyncImageLoader", e.getMessage(), e);
+            throw new RuntimeException(e);
+        }
+    }
+
+    public Drawable loadDrawable(String str, DrawableCallback2 drawableCallback2) {
+        // Serve from the soft-reference cache while the drawable is still held
+        if (this.cache.containsKey(str)) {
+            SoftReference softReference = (SoftReference) this.cache.get(str);
+            // A cleared soft reference falls through to a fresh download. The method returns null
+            // on both paths, so the result arrives only through the callback.
+            if (softReference.get() != null) {
+                Log.i("AsyncImageLoader", "loadDrawable return");
+                drawableCallback2.onDrawableLoaded((Drawable) softReference.get(), str);
+                return null;
+            }
+        }
+        new ImageDownloadThread(this, str, new ImageLoadHandler3(this, drawableCallback2, str)).start();
+        return null;
+    }
+}

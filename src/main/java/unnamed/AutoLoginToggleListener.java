@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zalnelix.phone.android.qunaer.view.LoginLayout;
+
+public class AutoLoginToggleListener implements View.OnClickListener
+{
+    final LoginLayout layout;
+    
+    public AutoLoginToggleListener(LoginLayout l)
+    {
+        layout = l;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        LoginLayout.setAutoLogin(layout, !LoginLayout.isAutoLogin(layout));
+        LoginLayout.getAutoLoginBox(layout).setBackgroundResource(LoginLayout.isAutoLogin(layout) ? R.drawable.checkbox_on : R.drawable.checkbox_off);
+        LoginLayout.getEditor(layout).putBoolean(layout.getString(R.string.IS_PASSWORD_AUTO), LoginLayout.isAutoLogin(layout));
+        LoginLayout.getEditor(layout).commit();
+        if (!LoginLayout.isAutoLogin(layout))
+        {
+            LoginLayout.getEditor(layout).putString(layout.getString(R.string.PREF_KEY_PASSWORD), "");
+            LoginLayout.setQuickLogin(layout, false);
+            LoginLayout.getQuickLoginBox(layout).setBackgroundResource(R.drawable.checkbox_off);
+            LoginLayout.getEditor(layout).putBoolean(layout.getString(R.string.IS_QUICK_LOGIN), LoginLayout.isQuickLogin(layout));
+            LoginLayout.getEditor(layout).commit();
+        }
+    }
+    
+}

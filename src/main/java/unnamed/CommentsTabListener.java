@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.zalnelix.phone.android.hotel.HotelDetail;
+
+public class CommentsTabListener implements View.OnClickListener {
+
+	final HotelDetail detail;
+
+	public CommentsTabListener(HotelDetail detail) {
+		this.detail = detail;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Resets every tab style first, then highlights this tab and shows the web container.
+		HotelDetail.updateTabs(detail);
+		HotelDetail.getCommentsTab(detail).setBackgroundResource(R.drawable.tab_bg_right_down);
+		HotelDetail.getCommentsTab(detail).setTextColor(Color.WHITE);
+		HotelDetail.getContentLayout(detail).removeAllViews();
+		HotelDetail.getContentLayout(detail).addView(HotelDetail.getWebContainer(detail));
+		// The loaded flag is cleared before loading, so the page loads once per time it is set.
+		// The title must end in "?" or "&", giving e.g. "...lat=39.9&lng=116.4".
+		if (HotelDetail.isCommentsLoaded(detail)) {
+			HotelDetail.setCommentsLoaded(detail, false);
+			HotelDetail.getLoadingDialog(detail).show();
+			HotelDetail.getWebView(detail).loadUrl(HotelDetail.getTitle(detail)
+					+ "lat=" + HotelDetail.getDetailResponse(detail).Latitude + "&lng="
+					+ HotelDetail.getDetailResponse(detail).Longitude);
+		}
+	}
+}

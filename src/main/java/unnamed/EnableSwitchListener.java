@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zalnelix.phone.android.qunaer.view.SystemSetting;
+
+public class EnableSwitchListener implements View.OnClickListener
+{
+	final SystemSetting setting;
+
+	public EnableSwitchListener (SystemSetting setting)
+	{
+		this.setting = setting;
+	}
+
+	@Override
+	public void onClick (View v)
+	{
+		// This only acts when the switch is off, so a second click does not write the prefs again.
+		if (!SystemSetting.isSwitchOn(setting)) {
+			SystemSetting.setSwitchOn(setting, true);
+			// The radios are set from the field just updated, which keeps them mutually exclusive.
+			SystemSetting.getOnRadio(setting).setChecked(SystemSetting.isSwitchOn(setting));
+			SystemSetting.getOffRadio(setting).setChecked(!SystemSetting.isSwitchOn(setting));
+			SystemSetting.getEditor(setting).putBoolean(
+					setting.getString(R.string.notification_enabled),
+					SystemSetting.isSwitchOn(setting));
+			SystemSetting.getEditor(setting).commit();
+		}
+	}
+}

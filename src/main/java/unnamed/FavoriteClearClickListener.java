@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.zalnelix.phone.android.trip.Favorite;
+
+public class FavoriteClearClickListener implements View.OnClickListener{
+
+	final Favorite favorite;
+
+	public FavoriteClearClickListener(final Favorite favorite) {
+		this.favorite = favorite;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// The reload runs only when no load is in progress, otherwise a toast is shown.
+		if (!Favorite.isLoading(favorite)){
+			// The page and both lists are reset before the adapter is notified, so the view never
+			// shows stale rows while the reload runs.
+			Favorite.setPage(favorite,0);
+			Favorite.getItemList(favorite).clear();
+			Favorite.getPostList(favorite).clear();
+    	    Favorite.getAdapter(favorite).notifyDataSetChanged();
+    	    new FavoriteLoadTask2(favorite).execute(new String[0]);
+		}else{
+			// 2131230781：操作进行中的提示文字资源
+			Toast.makeText(favorite, 2131230781, Toast.LENGTH_SHORT).show();
+        }
+	}
+	
+}

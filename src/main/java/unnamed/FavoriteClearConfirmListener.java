@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.zalnelix.phone.android.trip.Favorite;
+
+public class FavoriteClearConfirmListener implements View.OnClickListener{
+
+	final Favorite favorite;
+
+	public FavoriteClearConfirmListener(final Favorite favorite) {
+		this.favorite = favorite;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// The confirm dialog is refused while loading, so a clear cannot start in the middle of a
+		// load.
+		if (!Favorite.isLoading(favorite)){
+			// The clear runs only from the dialog's positive button; cancel does nothing.
+			new AlertDialog.Builder(favorite)
+	    		.setTitle("确定清空收藏？")
+	    		.setMessage("注意：此操作不可逆！！！")
+	    		.setPositiveButton("清空", new FavoriteClearDialogListener(this))
+	    		.setNegativeButton("取消", null)
+	    		.show();
+		}else{
+			// 2131230781：操作进行中的提示文字资源
+			Toast.makeText(favorite, 2131230781, Toast.LENGTH_SHORT).show();
+        }
+	}
+	
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zalnelix.phone.android.trip.Favorite;
+import com.zalnelix.phone.android.trip.PostDetail;
+
+import java.io.Serializable;
+
+public class FavoriteItemClickListener2 implements AdapterView.OnItemClickListener{
+
+	final Favorite favorite;
+
+	public FavoriteItemClickListener2(final Favorite favorite) {
+		this.favorite = favorite;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+		try{
+			//启动新页面
+			Intent intent = new Intent();
+			intent.setClass(favorite,PostDetail.class);
+			intent.putExtra("atype","Favorite");
+			// The position indexes the post list, so it must match the adapter's order; a bad
+			// index is logged and swallowed.
+			intent.putExtra("postlinfo",(Serializable)Favorite.getPostList(favorite).get(position));
+			favorite.startActivity(intent);
+		}catch(Exception e){
+			Log.e("Favorite",e.getMessage(),e);
+		}
+	}
+	
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.widget.AbsListView;
+
+import com.zalnelix.phone.android.trip.Favorite;
+
+/**
+ * Triggers paged loading of favorites when the list is scrolled to its end.
+ */
+public class FavoriteScrollListener2 implements AbsListView.OnScrollListener {
+	final Favorite favorite; 
+	
+	public FavoriteScrollListener2(Favorite favorite) {
+		this.favorite = favorite;
+	}
+	
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+	
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		// load the next page once the last row is visible
+		if (view.getLastVisiblePosition() == view.getCount() - 1 && !Favorite.isLoading(favorite)) {
+			FavoriteLoadTask2 loader = new FavoriteLoadTask2(favorite);
+			loader.execute(new String[0]);
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.zalnelix.phone.android.hotel.HotelDetail;
+
+public class FeaturesTabListener implements View.OnClickListener {
+
+	final HotelDetail detail;
+
+	public FeaturesTabListener(HotelDetail detail) {
+		this.detail = detail;
+	}
+
+	@Override
+	public void onClick(View v) {
+		HotelDetail.updateTabs(detail);
+		HotelDetail.getFeaturesTab(detail).setBackgroundResource(R.drawable.tab_bg_middle_down);
+		HotelDetail.getFeaturesTab(detail).setTextColor(Color.WHITE);
+		HotelDetail.getContentLayout(detail).removeAllViews();
+		HotelDetail.getContentLayout(detail).addView(HotelDetail.getCommentsView(detail));
+		// Comments are fetched only once the detail has loaded, and again on every tap after that.
+		if (HotelDetail.isDetailLoaded(detail)) {
+			HotelCommentsTask task = new HotelCommentsTask(detail);
+			task.execute(new String[0]);
+		}
+	}
+}

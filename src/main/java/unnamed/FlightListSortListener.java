@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zalnelix.phone.android.flight.FlightList;
+
+/**
+ * Sort button in the flight list popup: it closes the popup and queries again with ordering 2.
+ */
+public class FlightListSortListener implements View.OnClickListener {
+	final FlightList list;
+	
+    public FlightListSortListener(FlightList list) {
+		this.list = list;
+	}
+
+	@Override
+    public void onClick(View v) {
+		FlightList.getPopupWindow(list).dismiss();
+		// The new order only takes effect through the query started on the next line.
+		FlightList.getRequest(list).OrderBy = 2;
+		new FlightQueryTask(list).execute(new String[0]);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zalnelix.phone.android.hotel.HotelSearch;
+
+/**
+ * Opens the star level dialog of the search screen.
+ */
+public class HotelSearchActionTwoClickListener implements View.OnClickListener
+{
+    final HotelSearch search;
+
+    public HotelSearchActionTwoClickListener(HotelSearch search)
+    {
+        this.search = search;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        HotelSearch.showStarDialog(search);
+    }
+}

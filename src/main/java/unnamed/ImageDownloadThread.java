@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.util.Log;
+
+import java.lang.ref.SoftReference;
+
+/**
+ * Downloads one image off the UI thread and stores it in the shared cache. The handler then
+ * delivers it.
+ */
+class ImageDownloadThread extends Thread {
+    final AsyncImageLoader4 loader;
+    final String url;
+    final Handler handler;
+
+    ImageDownloadThread(AsyncImageLoader4 asyncImageLoader4, String str, Handler handler) {
+        super();
+        this.loader = asyncImageLoader4;
+        this.url = str;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        Log.i("AsyncImageLoader", "loadDrawable run():" + this.url);
+        // A download failure throws a RuntimeException that ends this thread. In that case no
+        // message is sent and the callback never fires.
+        Drawable downloadDrawable = this.loader.downloadDrawable(this.url);
+        // Even a null drawable is cached. It shows up as an empty reference and is downloaded
+        // again on the next load.
+        this.loader.cache.put(this.url, new SoftReference(downloadDrawable));
+        this.handler.sendMessage(this.handler.obtainMessage(0, downloadDrawable));
+        Log.i("AsyncImageLoader", "run() sendMessage");
+    }
+}

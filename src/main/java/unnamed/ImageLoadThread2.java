@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import java.lang.ref.SoftReference;
+
+/**
+ * Downloads one image, caches it under a soft reference, then posts it to the handler.
+ */
+class ImageLoadThread2 extends Thread {
+	final ImageLoader loader;
+	final String url;
+	final Handler handler;
+	
+	ImageLoadThread2(ImageLoader loader, String url, Handler handler){
+		super();
+		this.loader = loader;
+		this.url = url;
+		this.handler = handler;
+	}
+	
+	@Override
+	public void run() {
+		Log.i("AsyncImageLoader", "loadDrawable run():" + url);
+		// A failed download throws here, so nothing is cached or posted.
+		Drawable drawable = loader.downloadDrawable(url);
+		// Soft references let memory pressure drop cached images.
+		loader.cache.put(url, new SoftReference<Drawable>(drawable));
+		// 回调
+		Message message = handler.obtainMessage(0, drawable);
+		handler.sendMessage(message);
+		Log.i("AsyncImageLoader", "run() sendMessage");
+
+	}
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.zalnelix.phone.android.qunaer.view.LoginLayout;
+
+public class LoginTask extends AsyncTask
+{
+    protected String loginInBackground(String... params)
+    {
+        return QueryUtil2.getInstance(layout).login(LoginLayout.getUsername(layout), LoginLayout.getPassword(layout));
+    }
+    
+    final LoginLayout layout;
+    
+    LoginTask(LoginLayout l)
+    {
+        super();
+        layout = l;
+    }
+    
+    protected void handleLoginResult(String result)
+    {
+        super.onPostExecute(result);
+        if (result != null)
+        {
+            int uidint=Integer.valueOf(result).intValue();
+            if (uidint>0)
+            {
+                LoginLayout.setUid(layout, result);
+                LoginLayout.getEditor(layout).putBoolean(layout.getString(R.string.IS_LOGINED), true);
+                LoginLayout.getEditor(layout).putString(layout.getString(R.string.PREF_KEY_USERNAME), LoginLayout.getUid(layout));
+                LoginLayout.getEditor(layout).putString(layout.getString(R.string.PREF_KEY_UID), LoginLayout.getUsername(layout));
+                if (LoginLayout.isAutoLogin(layout))
+                {
+                    LoginLayout.getEditor(layout).putString(layout.getString(R.string.PREF_KEY_PASSWORD), AesHexUtil.encrypt(LoginLayout.getUsername(layout), LoginLayout.getPassword(layout)));
+                }
+                LoginLayout.getEditor(layout).commit();
+                Toast.makeText(layout, "登录成功！", Toast.LENGTH_SHORT).show();
+                Intent intent = new Intent();
+                layout.setResult(-1, intent);
+                layout.finish();
+            }
+            else
+            {
+                Toast.makeText(layout, "登录失败，请检查用户名密码是否输入正确！", Toast.LENGTH_SHORT).show();
+            }
+        }
+        else
+        {
+            Toast.makeText(layout, "登录失败，请检查网络设置！", Toast.LENGTH_SHORT).show();
+        }
+        LoginLayout.getProgressDialog(layout).dismiss();
+    }
+    
+    @Override
+    protected Object doInBackground(Object aobj[])
+    {
+        return loginInBackground((String[])aobj);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj)
+    {
+        handleLoginResult((String)obj);
+    }
+
+    @Override
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+        LoginLayout.getProgressDialog(layout).show();
+    }
+}

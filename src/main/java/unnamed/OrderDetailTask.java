@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import com.zalnelix.phone.android.hotel.bean.GetHotelOrderPartnerReq;
+import com.zalnelix.phone.android.hotel.bean.GetHotelOrderResp;
+import com.zalnelix.phone.android.hotel.bean.MHeader;
+import com.zalnelix.phone.android.qunaer.view.OrderHotelDetail;
+
+/**
+ * Loads a single hotel order, showing a progress dialog for the whole request.
+ */
+public class OrderDetailTask extends AsyncTask {
+
+	final OrderHotelDetail activity;
+
+	public OrderDetailTask (OrderHotelDetail activity) {
+		this.activity = activity;
+	}
+
+	protected GetHotelOrderResp fetchOrder (String... params) {
+		// The request read here is built in onPreExecute, so this must never run before it.
+		return OrderHotelDetail.getOrderService(activity).getHotelOrder(OrderHotelDetail.getRequest(activity));
+	}
+
+	protected void showOrder (GetHotelOrderResp data) {
+		super.onPostExecute(data);
+		OrderHotelDetail.setResponse(activity, data);
+
+		// The response is stored even when it holds an error, and details are shown only when
+		// IsError is false.
+		if (!OrderHotelDetail.getResponse(activity).IsError)
+			OrderHotelDetail.showOrderDetail(activity);
+
+		// The dialog is dismissed on both paths, so a failed load never leaves the spinner
+		// showing.
+		OrderHotelDetail.getProgressDialog(activity).dismiss();
+	}
+
+	@Override
+	protected Object doInBackground (Object[] params) {
+		return fetchOrder((String[]) params);
+	}
+
+	@Override
+	protected void onPostExecute (Object result) {
+		showOrder((GetHotelOrderResp) result);
+	}
+
+	@Override
+	protected void onPreExecute () {
+		super.onPreExecute();
+		OrderHotelDetail.getProgressDialog(activity).show();
+
+		OrderHotelDetail.setRequest(activity, new GetHotelOrderPartnerReq());
+		OrderHotelDetail.getRequest(activity).Header = MHeader.getInstance(activity);
+		// The order number is parsed as a long and then narrowed to int, so values beyond the int
+		// range wrap around.
+		OrderHotelDetail.getRequest(activity).OrderNo = Long
+				.valueOf(OrderHotelDetail.getOrderNo(activity)).intValue();
+	}
+}

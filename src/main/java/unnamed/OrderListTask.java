@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import com.zalnelix.phone.android.qunaer.view.OrderHotelList;
+
+public class OrderListTask extends AsyncTask {
+
+	final OrderHotelList list;
+
+	public OrderListTask (OrderHotelList list) {
+		this.list = list;
+	}
+
+	protected Integer loadOrderCount (String... params) {
+		// List mode "0" goes through the order service, and every other mode goes to
+		// HotelApiClient.
+		if (OrderHotelList.getListMode(list).equals("0"))
+			return OrderHotelList.getOrderService(list).loadOrderList(OrderHotelList.getListMode(list),
+					OrderHotelList.getListParam(list));
+
+		return HotelApiClient.getInstance(list).getOrderBaseList(
+				OrderHotelList.getListMode(list), OrderHotelList.getListParam(list));
+	}
+
+	protected void updateOrderList (Integer count) {
+		super.onPostExecute(count);
+		// A count of 0 leaves the adapter as it is; a null count would throw NullPointerException
+		// when unboxed.
+		if (count != 0)
+			OrderHotelList.getAdapter(list).notifyDataSetChanged();
+
+		// The dialog is closed however many orders come back.
+		OrderHotelList.getProgressDialog(list).dismiss();
+	}
+
+	@Override
+	protected Object doInBackground (Object[] params) {
+		return loadOrderCount((String[]) params);
+	}
+
+	@Override
+	protected void onPostExecute (Object result) {
+		updateOrderList((Integer) result);
+	}
+
+	@Override
+	protected void onPreExecute () {
+		super.onPreExecute();
+		OrderHotelList.getProgressDialog(list).show();
+	}
+}

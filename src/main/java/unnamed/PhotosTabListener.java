@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.zalnelix.phone.android.hotel.HotelDetail;
+
+public class PhotosTabListener implements View.OnClickListener {
+
+	final HotelDetail detail;
+
+	public PhotosTabListener(HotelDetail detail) {
+		this.detail = detail;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Resets every tab style first, then highlights this tab and shows the rooms view as the
+		// only content.
+		HotelDetail.updateTabs(detail);
+		HotelDetail.getPhotosTab(detail).setBackgroundResource(R.drawable.tab_bg_left_down);
+		HotelDetail.getPhotosTab(detail).setTextColor(Color.WHITE);
+		HotelDetail.getContentLayout(detail).removeAllViews();
+		HotelDetail.getContentLayout(detail).addView(HotelDetail.getRoomsView(detail));
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zalnelix.phone.android.hotel.HotelSearch;
+
+/**
+ * Writes the chosen range to the price label and closes the dialog. 999999999 is shown as "不限".
+ */
+public class PriceRangeConfirmClickListener implements View.OnClickListener
+{
+    final HotelSearch search;
+
+    public PriceRangeConfirmClickListener(HotelSearch search)
+    {
+        this.search = search;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        HotelSearch.getPriceLabel(search)
+                .setText("￥" + HotelSearch.getPendingMaxPrice(search) + " - "
+                        + (HotelSearch.getPendingMinPrice(search) == 999999999 ? "不限"
+                                : "￥" + HotelSearch.getPendingMinPrice(search)));
+
+        HotelSearch.getPriceDialog(search)
+                .dismiss();
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Toast;
+
+import com.zalnelix.phone.android.taxi.ProvinceList;
+
+//读取省份列表的异步任务
+public class ProvinceListLoadTask extends AsyncTask{
+
+	final ProvinceList provinceList;
+
+	public ProvinceListLoadTask(final ProvinceList provinceList) {
+		super();
+		this.provinceList = provinceList;
+	}
+
+	//加载省份列表
+	protected String loadProvinces(String... params) {
+		String strResult = null;
+		// "all" requests provinces with no province filter, and the results are appended to the
+		// province list in place.
+		strResult = ProvinceList.getQuery(provinceList).queryDistList("all", null, ProvinceList.getProvinceList(provinceList));
+		return strResult;
+	}
+
+	//显示省份列表结果
+	protected void showResult(String result) {
+		// This calls AsyncTask's base onPostExecute directly, which avoids calling back into this
+		// class's override.
+		super.onPostExecute(result);
+		//隐藏进度条
+		ProvinceList.getRootView(provinceList).findViewById(R.id.progress_dialog).setVisibility(View.GONE);
+		if (result != null) {
+        	// Only "0" refreshes the list; any other code or null shows the network error toast.
+        	if (result.equals("0")){
+        		ProvinceList.getAdapter(provinceList).notifyDataSetChanged();
+        	}else{
+				Toast.makeText(provinceList, "获取列表失败，请检查网络设置", Toast.LENGTH_SHORT).show();
+        	}
+        }else{
+			Toast.makeText(provinceList, "获取列表失败，请检查网络设置", Toast.LENGTH_SHORT).show();
+        }
+	}
+
+	@Override
+	protected Object doInBackground(Object... arg0) {
+		// The cast succeeds only when the task is executed with a String[].
+		return loadProvinces((String[])arg0);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		showResult((String)result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		//显示进度条
+		ProvinceList.getRootView(provinceList).findViewById(R.id.progress_dialog).setVisibility(View.VISIBLE);
+	}
+
+}

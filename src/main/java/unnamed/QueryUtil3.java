@@ -1,0 +1,195 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.zalnelix.phone.android.huochepiao.R;
+import com.zalnelix.phone.android.trip.bean.PostInfo;
+
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Wraps the search server's query-string API. The server signals failure with the bodies "-1" and
+ * "-2" instead of JSON.
+ */
+public class QueryUtil3 {
+	public static final String TAG = "QueryUtil";
+
+	private static QueryUtil3 instance = null;
+
+	private Context context = null;
+
+	private GlobalUtils3 httpClient = null;
+	
+	private String baseUrl = null;
+
+	private QueryUtil3(Context context) {
+		this.context = context;
+		
+		this.baseUrl = this.context.getString(R.string.url_search);
+		
+		this.httpClient = GlobalUtils3.getInstance();
+	}
+
+	/**
+	 * Lazily builds one shared instance without synchronization. The first caller's context is
+	 * kept for the life of the process.
+	 */
+	public static QueryUtil3 getInstance(Context context) {
+		if (instance == null) {
+			instance = new QueryUtil3(context);
+		}
+		return instance;
+	}
+
+	/**
+	 * Returns the raw body for one post, or null when the request fails or the server answers
+	 * "-1".
+	 */
+	public String fetchPost(String post_id) {
+		String url = baseUrl + "mod=view&id=" + post_id;
+		Log.i(TAG, "queryPostList.url：" + (url != null ? url : "null"));
+		String strResult = httpClient.httpGet(url);
+		
+		Log.i(TAG, "queryPostList.strResult：" + (strResult != null ? strResult : "null"));
+		
+		if (strResult != null) {
+			if (strResult.equals("-1")) {
+				strResult = null;
+			}
+		} else {
+			Log.e(TAG, "请求搜索服务器错误!");
+			strResult = null;
+		}
+		return strResult;
+	}
+	
+	/**
+	 * Appends one row per JSON field, with "title" as the field name and "num" as the count plus a
+	 * suffix, so {"a":3} yields title "a", num "3篇攻略". Returns "0" on success, "-1" or "-2" as
+	 * sent by the server, or "-1" on a network or parse failure. Rows parsed before a parse
+	 * failure stay in result.
+	 */
+	public String queryNumbers(String group_id, String type_id, String key_word, ArrayList<Map<String, String>> result) {
+		String url = baseUrl + "mod=num&type=" + group_id;
+		if (group_id.equals("province")) {
+			url += "&province=" + type_id;
+		} else if (group_id.equals("city")) {
+			// For "city" the province is optional, but the city is always appended, even when it
+			// is null.
+			if (type_id != null) {
+				url += "&province=" + type_id;
+			}
+			url += "&city=" + key_word;
+		}
+		Log.i(TAG, "queryNum.url：" + (url != null ? url : "null"));
+		String strResult = httpClient.httpGet(url);
+		Log.i(TAG, "queryColonelList.strResult：" + (strResult != null ? strResult : "null"));	
+		
+		String resultCode = "0";
+		
+		if (strResult != null) {
+			if (strResult.equals("-1") || strResult.equals("-2")) {
+				resultCode = strResult;
+			} else {
+				try {
+					JsonReader reader = new JsonReader(new StringReader(strResult));
+					reader.beginObject();
+					while (reader.hasNext()) {
+						String id = reader.nextName();
+						int num = reader.nextInt();
+						// LinkedHashMap keeps "title" before "num" when the map is iterated.
+						HashMap<String, String> item = new LinkedHashMap<String, String>();
+						item.put("title", id);
+						item.put("num", num + "篇攻略");
+						result.add(item);
+					}
+					reader.endObject();
+				} catch (Exception e) {
+					Log.e(TAG, "解析搜索服务器返回的数据出错");
+					resultCode = "-1";
+				}
+			}
+		} else {
+			Log.e(TAG, "请求搜索服务器错误!");
+			resultCode = "-1";
+		}
+		
+		return resultCode;
+	}
+
+	/**
+	 * Returns null for an unknown search_type, a network failure, "-1", or unparseable JSON.
+	 * Returns an empty page marked loaded for "-2".
+	 */
+	public PostInfoPage searchPosts(String search_type, String key_word, String type_id, String province, 
+			String city, int start, int rows) {
+
+		PostInfoPage page = null;
+		String url = baseUrl + "mod=search";
+		// Parameters are concatenated without URL encoding, so keywords containing '&' or '='
+		// change the query.
+		if (search_type.equals("keyword")) {
+			url += "&search_type=q&q=" + key_word + "&start=" + start + "&rows=" + rows;
+		} else if (search_type.equals("type")) {
+			url += "&search_type=type&type=" + type_id;
+			if (province != null) url += "&province=" + province;
+			url += "&city=" + city + "&start=" + start + "&rows=" + rows;
+		} else {
+			return page;
+		}
+		Log.i(TAG, "queryPostList.url：" + (url != null ? url : "null"));
+		String strResult = httpClient.httpGet(url);
+		Log.i(TAG, "queryPostList.strResult：" + (strResult != null ? strResult : "null"));	
+
+		if (strResult != null) {
+			if (strResult.equals("-1") || strResult.equals("-2")) {
+				if (strResult.equals("-2")) {
+					page = new PostInfoPage();
+					page.loaded = true;
+				}
+			} else {
+				int numFound = 0;
+				String docs = null;
+				try {
+					// Expects {"response":{"numFound":N,"docs":[...]}}. The docs array is
+					// re-serialized so Gson can map it to PostInfo[].
+					JSONObject json = new JSONObject(strResult);
+					JSONObject response = json.getJSONObject("response");
+					numFound = response.getInt("numFound");
+					docs = response.getJSONArray("docs").toString();
+				} catch (JSONException e) {
+					Log.e(TAG, "解析搜索服务器返回的数据出错");
+					return page;
+				}
+				PostInfo[] posts = (new Gson()).fromJson(docs, PostInfo[].class);
+				page = new PostInfoPage();
+				page.posts = posts;
+				// numFound goes into pageIndex and start goes into totalCount.
+				page.pageIndex = numFound;
+				page.totalCount = start;
+			}
+		} else {
+			Log.e(TAG, "请求搜索服务器错误!");
+		}
+		
+		return page;
+	}
+
+	/**
+	 * Cloning is refused so the singleton cannot be duplicated through clone().
+	 */
+	@Override
+	protected Object clone() throws CloneNotSupportedException {
+		throw new CloneNotSupportedException();
+	}
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.Toast;
+
+import com.zalnelix.phone.android.subway.StationListNearby;
+
+/**
+ * Refresh button: clears the list and locates again over the network provider.
+ */
+public class RefreshClickListener2 implements View.OnClickListener {
+	final StationListNearby listActivity;
+
+	public RefreshClickListener2(StationListNearby listActivity) {
+		this.listActivity = listActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// While a locate or load is in progress, isFirstLocate is true, so the tap shows a toast
+		// instead of starting a second task.
+		if (!StationListNearby.isFirstLocate(listActivity)) {
+			StationListNearby.getTitleText(listActivity).setText(2131230777);
+			StationListNearby.getStations(listActivity).clear();
+			StationListNearby.getResults(listActivity).clear();
+			StationListNearby.getListAdapter(listActivity).notifyDataSetChanged();
+			
+			new LocateTask(listActivity).execute(LocationManager.NETWORK_PROVIDER);
+		} else {
+			Toast.makeText(listActivity, 2131230781, Toast.LENGTH_SHORT).show();
+		}       	
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zalnelix.phone.android.flight.FlightSearch;
+
+/**
+ * Tapping the bound view opens the airline selection dialog of the given search screen.
+ */
+public class SearchClickListener4 implements View.OnClickListener {
+    final FlightSearch search;
+
+    public SearchClickListener4(final FlightSearch search) {
+        this.search = search;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        FlightSearch.callShowAirlineDialog(this.search);
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.zalnelix.phone.android.trip.R;
+import com.zalnelix.phone.android.trip.SearchList;
+
+public class SearchListLoadTask extends AsyncTask {
+    final SearchList owner;
+
+    public SearchListLoadTask(SearchList searchList) {
+        super();
+        this.owner = searchList;
+    }
+
+    /**
+     * Runs on the background thread. It always asks for the "all" list with no province or city,
+     * and passes the shared result list into the manager call.
+     */
+    protected String fetchList(String... strArr) {
+        return SearchList.getManager(this.owner).loadList("all", null, null, SearchList.getResults(this.owner));
+    }
+
+    protected void handleResult(String str) {
+        super.onPostExecute(str);
+        SearchList.getFooterView(this.owner).findViewById(R.id.search_list_footer_indicator).setVisibility(8);
+        // A null result and any code other than "0" both show the same network-failure toast. Only
+        // "0" refreshes the adapter.
+        if (str == null) {
+            Toast.makeText(this.owner, "获取列表失败，请检查网络设置", 0).show();
+        } else if (str.equals("0")) {
+            SearchList.getAdapter(this.owner).notifyDataSetChanged();
+        } else {
+            Toast.makeText(this.owner, "获取列表失败，请检查网络设置", 0).show();
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object[] objArr) {
+        return fetchList((String[]) objArr);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj) {
+        handleResult((String) obj);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        SearchList.getFooterView(this.owner).findViewById(R.id.search_list_footer_indicator).setVisibility(0);
+    }
+}

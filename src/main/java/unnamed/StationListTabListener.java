@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.zalnelix.phone.android.subway.StationListNearby;
+import com.zalnelix.phone.android.subway.TabMain;
+
+/**
+ * 附近地铁站列表界面监听器
+ * 
+ */
+public class StationListTabListener implements View.OnClickListener {
+
+    final TabMain tabHost;
+
+    public StationListTabListener(TabMain tabHost) {
+        this.tabHost = tabHost;
+    }
+
+    /**
+     * 当点击附近地铁站列表界面时，会触发当前事件，将界面转移至附近地铁站列表界面。
+     */
+    @Override
+    public void onClick(View v) {
+        // Tab 1 is the nearby station list. Tapping the active tab does nothing, so its activity
+        // is not started again.
+        if (TabMain.getCurrentTab(tabHost) != 1) {
+            TabMain.setCurrentTab(tabHost, 1);
+
+            try {
+                // The tab background is applied to this tab, and the map tab is reset to its plain
+                // background.
+                TabMain.applyTabBackground(tabHost, 2131165184);
+                TabMain.getMapTab(tabHost).setBackgroundResource(
+                        2130837605);
+
+                // Only one screen is in the container: the old view is removed, then the list
+                // activity's window view is added.
+                TabMain.getContentContainer(tabHost).removeAllViews();
+                TabMain.getContentContainer(tabHost).addView(
+                        tabHost
+                                .getLocalActivityManager()
+                                .startActivity(
+                                        "StationListNearby",
+                                        new Intent(tabHost,
+                                                StationListNearby.class))
+                                .getDecorView());
+            } catch (Exception e) {
+                Log.e("TabMain", e.getMessage(), e);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,112 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class StringUtils3 {
+    public static final String EMPTY = "";
+    public static final String TAG = "StringUtils";
+
+    public StringUtils3() {
+    }
+
+    public static boolean isValidText(String text, boolean isEmpty) {
+        boolean result = text != null && !"".equals(text.trim()) && (!isEmpty || !"null".equalsIgnoreCase(text));
+        return result;
+    }
+
+    public static boolean isValidEmail(String email) {
+        int len = email.length();
+        int f1 = email.indexOf('@');
+        int l1 = email.lastIndexOf('@');
+        int f2 = email.indexOf('.', l1 + 1);
+        int l2 = email.lastIndexOf('.');
+        return f1 > 0 && f1 == l1 && l1 + 1 < f2 && f2 <= l2 && l2 < len - 1;
+    }
+
+    public static String formatTimestamp(String time, String fmt) {
+        Long millis = Long.valueOf(Long.parseLong(time) * 1000L);
+        SimpleDateFormat df = new SimpleDateFormat(fmt);
+        return df.format(new Date(millis.longValue()));
+    }
+
+    public static String md5(byte[] data) {
+        String retVal = null;
+        char hexDigits[] = new char[] {
+            '0', '1', '2', '3', '4', '5', '6', '7', '8', '9',
+            'a', 'b', 'c', 'd', 'e', 'f'
+        };
+        try {
+            MessageDigest md = MessageDigest.getInstance("MD5");
+            md.update(data);
+            byte enc[] = md.digest();
+            char str[] = new char[enc.length * 2];
+            int k = 0;
+            for (int i = 0; i < enc.length; i++) {
+                byte byte0 = enc[i];
+                str[k++] = hexDigits[byte0 >>> 4 & 0xf];
+                str[k++] = hexDigits[byte0 & 0xf];
+            }
+            retVal = new String(str);
+        } catch (Exception e) {
+            Log.e("StringUtils", e.getMessage(), e);
+        }
+        return retVal;
+    }
+
+    public static String joinWithChar(Object array[], char separator) {
+        if (array == null) {
+            return null;
+        } else {
+            return joinWithCharRange(array, separator, 0, array.length);
+        }
+    }
+
+    public static String joinWithCharRange(Object array[], char separator, int startIndex, int endIndex) {
+        if (array == null)
+            return null;
+        int bufSize = endIndex - startIndex;
+        if (bufSize <= 0)
+            return "";
+        StringBuilder buf = new StringBuilder(bufSize * 16);
+        for (int i = startIndex; i < endIndex; i++) {
+            if (i > startIndex)
+                buf.append(separator);
+            if (array[i] != null)
+                buf.append(array[i]);
+        }
+
+        return buf.toString();
+    }
+
+    public static String joinWithString(Object array[], String separator) {
+        if (array == null) {
+            return null;
+        } else {
+            return joinWithStringRange(array, separator, 0, array.length);
+        }
+    }
+
+    public static String joinWithStringRange(Object array[], String separator, int startIndex, int endIndex) {
+        if (array == null)
+            return null;
+        if (separator == null)
+            separator = EMPTY;
+        int bufSize = endIndex - startIndex;
+        if (bufSize <= 0)
+            return "";
+        StringBuilder buf = new StringBuilder(bufSize * 16);
+        for (int i = startIndex; i < endIndex; i++) {
+            if (i > startIndex)
+                buf.append(separator);
+            if (array[i] != null)
+                buf.append(array[i]);
+        }
+
+        return buf.toString();
+    }
+
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.zalnelix.phone.android.qunaer.view.More;
+
+public class ToggleImageListener implements View.OnClickListener
+{
+	final More moreActivity;
+	final ImageView imageView;
+	
+	public ToggleImageListener(More more, ImageView imageView)
+	{
+		moreActivity = more;
+		this.imageView = imageView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if(More.isExpanded(moreActivity))
+    	{
+    		imageView.setImageResource(R.drawable.arrow_right);
+    		More.getExpandView(moreActivity).setVisibility(View.GONE);
+    		More.setExpanded(moreActivity, false);
+    	}
+    	else
+    	{
+    		imageView.setImageResource(R.drawable.arrow_down);
+    		More.getExpandView(moreActivity).setVisibility(View.VISIBLE);
+    		More.setExpanded(moreActivity, true);
+    	}
+		
+	}
+}

@@ -1,4 +1,0 @@
-package com.zalnelix.phone.android.huochepiao;
-
-public final class R {
-}

@@ -1,0 +1,7 @@
+package stubserver;
+
+/** The stub server's endpoints for login, register, channel rules (hub and account). */
+class AccountApi {
+	static void register() {
+	}
+}

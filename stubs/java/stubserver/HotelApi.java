@@ -1,0 +1,7 @@
+package stubserver;
+
+/** The stub server's endpoints for hotels and hotel orders. */
+class HotelApi {
+	static void register() {
+	}
+}

@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 
 import com.sydedex.mapapi.GeoPoint;
+import com.zalnelix.phone.android.huochepiao.R;
 import com.sydedex.mapapi.MapView;
 import com.sydedex.mapapi.MyLocationOverlay;
 import com.sydedex.mapapi.Projection;

@@ -23,9 +23,9 @@ public class AgentListTabClickListener implements View.OnClickListener {
 		if (TabMain.getCurrentTab(main) != 1) {
 			TabMain.setCurrentTab(main, 1);
 			try {
-				TabMain.setTabBackground(main, 2131165184);
+				TabMain.applyTabBackgrounds(main, 2131165184);
 				TabMain.getTabSearchLayout(main).setBackgroundResource(
-						R.drawable.pressed);
+						R.drawable.home_item_selector);
 				// The old tab's view is removed before the new activity's view is added.
 				TabMain.getContentLayout(main).removeAllViews();
 				TabMain.getContentLayout(main).addView(

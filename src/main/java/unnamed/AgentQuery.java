@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import android.content.Context;
 import android.util.Log;
 

@@ -24,7 +24,7 @@ public class AgentScrollListener implements AbsListView.OnScrollListener {
 		// progress, to avoid firing duplicate loads.
 		if ((view.getLastVisiblePosition() == view.getCount() - 1) && !AgentList.isAutoLoad(agentList)) {
 			AgentListTask task = new AgentListTask(agentList);
-			task.execute();
+			task.execute(new String[0]);
 		}
 	}
 }

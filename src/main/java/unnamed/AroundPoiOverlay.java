@@ -83,8 +83,8 @@ public class AroundPoiOverlay extends PoiOverlay {
 			View view = mode.getLayoutInflater().inflate(
 					R.layout.popup, null);
 
-			TextView markerText = (TextView) view.findViewById(R.id.marker_poi_name);
-			TextView markerAddress = (TextView) view.findViewById(R.id.marker_poi_address);
+			TextView markerText = (TextView) view.findViewById(R.id.title);
+			TextView markerAddress = (TextView) view.findViewById(R.id.snippet);
 
 			markerText.setText(poiItem.getTitle());
 
@@ -99,7 +99,7 @@ public class AroundPoiOverlay extends PoiOverlay {
 			markerAddress.setText(snippet);
 
 			String id = poiItem.getPoiId();
-			LinearLayout layout = (LinearLayout) view.findViewById(R.id.popup_content);
+			LinearLayout layout = (LinearLayout) view.findViewById(R.id.popup_inside);
 			layout.setOnClickListener(new PoiDetailClickListener(this, mode, id));
 
 			return view;

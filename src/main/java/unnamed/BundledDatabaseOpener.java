@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
@@ -42,6 +43,7 @@ public class BundledDatabaseOpener {
         try {
             if (!new File(path).exists()) {
                 ins = context.getResources().openRawResource(R.raw.elong);
+                new File(path).getParentFile().mkdirs();
                 fs = new FileOutputStream(path);
                 byte[] buffer = new byte[bufferSize];
                 int count = 0;
@@ -66,7 +68,7 @@ public class BundledDatabaseOpener {
      * Each call reopens the database and replaces the stored handle.
      */
     public SQLiteDatabase getDatabase() {
-        database = copyAndOpen(appDataPath + "/databases/" + dbFileName);
+        database = copyAndOpen(context.getDatabasePath(dbFileName).getPath());
         return database;
     }
 }

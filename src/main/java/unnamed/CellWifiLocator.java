@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import com.zalnelix.phone.android.huochepiao.R;
 import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
@@ -140,7 +141,7 @@ public class CellWifiLocator {
 					return null;
 				}
 
-				HttpPost post = new HttpPost("http://www.google.com/loc/json");
+				HttpPost post = new HttpPost(context.getString(R.string.location_url));
 				try {
 					String json = localJSONObject.toString();
 					StringEntity se = new StringEntity(json);

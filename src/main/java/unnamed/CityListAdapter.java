@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;

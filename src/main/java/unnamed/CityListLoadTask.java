@@ -4,6 +4,8 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
+import com.zalnelix.phone.android.huochepiao.R;
+
 import com.zalnelix.phone.android.taxi.CityList;
 
 //读取城市的异步任务

@@ -19,7 +19,7 @@ public class CitySelectedListener implements AdapterView.OnItemSelectedListener 
 			long id) {
 		if (!SearchList.getSelectedCity(list).equals(SearchList.getCityList(list).get(position))
 				&& !SearchList.isProvinceChosen(list)) {
-			SearchList.setSpinnersClickable(list, Boolean.valueOf(false));
+			SearchList.applySpinnersClickable(list, Boolean.valueOf(false));
 			SearchList.setCityChosen(list, true);
 			SearchList.setSelectedCity(list, (String) SearchList.getCityList(list)
 					.get(position));

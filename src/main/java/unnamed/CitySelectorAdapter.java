@@ -45,16 +45,16 @@ public class CitySelectorAdapter  extends BaseAdapter{
 		// Names starting with "+" mark the hot-city header; names starting with "-" are letter
 		// headers whose text follows the dash, e.g. "-B" shows "B".
 		if (currentItem.getName().startsWith("+")) {// 热门城市特殊处理
-			view = CitySelector.getInflater(selector).inflate(R.layout.city_header, null);
+			view = CitySelector.getInflater(selector).inflate(R.layout.city_list_item_city_index, null);
 			TextView headText = (TextView) view.findViewById(R.id.header_text);
 			headText.setText("热门城市");
 		} else if (currentItem.getName().startsWith("-")) { // 拼音首字母
-			view = CitySelector.getInflater(selector).inflate(R.layout.city_header, null);
+			view = CitySelector.getInflater(selector).inflate(R.layout.city_list_item_city_index, null);
 			TextView headText = (TextView) view.findViewById(R.id.header_text);
 			headText.setText(currentItem.getName().substring(1, currentItem.getName().length()));
 		} else {
 			// A new view is inflated on every call and convertView is not reused.
-			view = CitySelector.getInflater(selector).inflate(R.layout.city_item, null);
+			view = CitySelector.getInflater(selector).inflate(R.layout.city_list_item_city, null);
 
 			TextView cityView = (TextView) view.findViewById(R.id.city_text);
 			cityView.setText(currentItem.getName());

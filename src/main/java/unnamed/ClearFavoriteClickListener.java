@@ -15,7 +15,7 @@ public class ClearFavoriteClickListener implements View.OnClickListener {
 	
 	public void onClick(View v) {
 		// The lists are cleared and reloaded only when no favorites task is running.
-		if (!Favorite.getAutoLoad(favorite)) {
+		if (!Favorite.isAutoLoad(favorite)) {
 
 			Favorite.getFavorites(favorite).clear();
 			Favorite.getFavoriteDetails(favorite).clear();

@@ -16,7 +16,7 @@ public class ClearFavoriteConfirmListener implements View.OnClickListener {
 	
 	public void onClick(View v) {
 		// The confirmation dialog appears only when no favorites task is running.
-		if (!Favorite.getAutoLoad(favorite)) {
+		if (!Favorite.isAutoLoad(favorite)) {
 			new AlertDialog.Builder(favorite)
 			.setTitle("确定清空收藏？")
 			.setMessage("注意：此操作不可逆！！！")

@@ -13,7 +13,7 @@ public class ClearFavoritesTask extends AsyncTask {
 	}
 	
 	protected Boolean clearInBackground(String... params) {
-		return Favorite.getDbHelper(favorite).clearAll();
+		return Favorite.getDbHelper(favorite).clearFavorites();
 	}
 
 	protected void showClearResult(Boolean result) {

@@ -55,7 +55,7 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
                 FlightSearch.getDateFormat(
                         this.owner.search)
                         .format(today)) >= 0) {
-            FlightSearch.getDateText(
+            FlightSearch.getDateView(
                     this.owner.search)
                     .setText(
                             FlightSearch.getDateFormat(

@@ -12,14 +12,14 @@ import java.util.Calendar;
  * picker expects.
  */
 public class DepartDateButtonClickListener implements View.OnClickListener {
-	final FlightSearch activity;
+	final FlightSearch search;
 	public DepartDateButtonClickListener(FlightSearch flightSearch) {
-		activity = flightSearch;
+		search = flightSearch;
 	}
 
 	public void onClick(View v) {
-		new DatePickerDialog(activity, new DateSetListener(this),
-				FlightSearch.getCalendar(activity).get(Calendar.YEAR), FlightSearch.getCalendar(activity).get(Calendar.MONTH),
-				FlightSearch.getCalendar(activity).get(Calendar.DAY_OF_MONTH)).show();
+		new DatePickerDialog(search, new DateSetListener(this),
+				FlightSearch.getCalendar(search).get(Calendar.YEAR), FlightSearch.getCalendar(search).get(Calendar.MONTH),
+				FlightSearch.getCalendar(search).get(Calendar.DAY_OF_MONTH)).show();
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.qunaer.view.SystemSetting;
 
 public class DisableSwitchListener implements View.OnClickListener {
@@ -15,15 +16,15 @@ public class DisableSwitchListener implements View.OnClickListener {
 	@Override
 	public void onClick (View v) {
 		// This mirrors EnableSwitchListener and only acts when the switch is currently on.
-		if (SystemSetting.isSwitchOn(setting)) {
-			SystemSetting.setSwitchOn(setting, false);
-			SystemSetting.getOnRadio(setting).setChecked(SystemSetting.isSwitchOn(setting));
-			SystemSetting.getOffRadio(setting).setChecked(!SystemSetting.isSwitchOn(setting));
-			SystemSetting.getEditor(setting).putBoolean(
+		if (SystemSetting.isEnabled(setting)) {
+			SystemSetting.setEnabled(setting, false);
+			SystemSetting.getEnabledRadio(setting).setChecked(SystemSetting.isEnabled(setting));
+			SystemSetting.getDisabledRadio(setting).setChecked(!SystemSetting.isEnabled(setting));
+			SystemSetting.getPreferencesEditor(setting).putBoolean(
 					setting.getString(R.string.notification_enabled),
-					SystemSetting.isSwitchOn(setting));
+					SystemSetting.isEnabled(setting));
 			// A commit is needed for the off state to outlast the screen.
-			SystemSetting.getEditor(setting).commit();
+			SystemSetting.getPreferencesEditor(setting).commit();
 		}
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.qunaer.view.SystemSetting;
 
 public class EnableSwitchListener implements View.OnClickListener
@@ -17,15 +18,15 @@ public class EnableSwitchListener implements View.OnClickListener
 	public void onClick (View v)
 	{
 		// This only acts when the switch is off, so a second click does not write the prefs again.
-		if (!SystemSetting.isSwitchOn(setting)) {
-			SystemSetting.setSwitchOn(setting, true);
+		if (!SystemSetting.isEnabled(setting)) {
+			SystemSetting.setEnabled(setting, true);
 			// The radios are set from the field just updated, which keeps them mutually exclusive.
-			SystemSetting.getOnRadio(setting).setChecked(SystemSetting.isSwitchOn(setting));
-			SystemSetting.getOffRadio(setting).setChecked(!SystemSetting.isSwitchOn(setting));
-			SystemSetting.getEditor(setting).putBoolean(
+			SystemSetting.getEnabledRadio(setting).setChecked(SystemSetting.isEnabled(setting));
+			SystemSetting.getDisabledRadio(setting).setChecked(!SystemSetting.isEnabled(setting));
+			SystemSetting.getPreferencesEditor(setting).putBoolean(
 					setting.getString(R.string.notification_enabled),
-					SystemSetting.isSwitchOn(setting));
-			SystemSetting.getEditor(setting).commit();
+					SystemSetting.isEnabled(setting));
+			SystemSetting.getPreferencesEditor(setting).commit();
 		}
 	}
 }

@@ -16,12 +16,12 @@ public class FavoriteClearClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		// The reload runs only when no load is in progress, otherwise a toast is shown.
-		if (!Favorite.isLoading(favorite)){
+		if (!Favorite.isHasMore(favorite)){
 			// The page and both lists are reset before the adapter is notified, so the view never
 			// shows stale rows while the reload runs.
 			Favorite.setPage(favorite,0);
-			Favorite.getItemList(favorite).clear();
-			Favorite.getPostList(favorite).clear();
+			Favorite.getItems(favorite).clear();
+			Favorite.getFavorites(favorite).clear();
     	    Favorite.getAdapter(favorite).notifyDataSetChanged();
     	    new FavoriteLoadTask2(favorite).execute(new String[0]);
 		}else{

@@ -21,7 +21,7 @@ public class FavoriteClearTask extends AsyncTask {
 	}
 
 	protected Boolean clearFavorites(String... params) {
-		return Favorite.getFavoriteManager(favorite).clearAll();
+		return Favorite.getHelper(favorite).clearFavorites();
 	}
 
 	@Override
@@ -36,15 +36,15 @@ public class FavoriteClearTask extends AsyncTask {
 	 */
 	protected void showClearResult(Boolean result) {
 		if (result) {
-			Favorite.setStart(favorite, 0);
-			Favorite.getListItems(favorite).clear();
-			Favorite.getPostInfos(favorite).clear();
+			Favorite.setPage(favorite, 0);
+			Favorite.getItems(favorite).clear();
+			Favorite.getFavorites(favorite).clear();
 			Favorite.getAdapter(favorite).notifyDataSetChanged();
 			Toast.makeText(favorite, "收藏已清空", Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(favorite, "情空收藏错误，请重试", Toast.LENGTH_SHORT).show();
 		}
-		Favorite.setLoading(favorite, false);
+		Favorite.setHasMore(favorite, false);
 	}
 
 	@Override
@@ -52,6 +52,6 @@ public class FavoriteClearTask extends AsyncTask {
 		super.onPreExecute();
 		// Set before the background clear so the scroll listener does not start a page load that
 		// would race with the clear.
-		Favorite.setLoading(favorite, true);
+		Favorite.setHasMore(favorite, true);
 	}
 }

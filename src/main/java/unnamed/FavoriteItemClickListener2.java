@@ -27,7 +27,7 @@ public class FavoriteItemClickListener2 implements AdapterView.OnItemClickListen
 			intent.putExtra("atype","Favorite");
 			// The position indexes the post list, so it must match the adapter's order; a bad
 			// index is logged and swallowed.
-			intent.putExtra("postlinfo",(Serializable)Favorite.getPostList(favorite).get(position));
+			intent.putExtra("postlinfo",(Serializable)Favorite.getFavorites(favorite).get(position));
 			favorite.startActivity(intent);
 		}catch(Exception e){
 			Log.e("Favorite",e.getMessage(),e);

@@ -28,7 +28,7 @@ public class FavoriteLoadTask extends AsyncTask {
 	 * returns how many were found.
 	 */
 	protected Integer queryAgents(String... params) {
-		return Favorite.getDbHelper(favorite).queryFavorites(
+		return Favorite.getDbHelper(favorite).loadFavorites(
 				Favorite.getFavorites(favorite).size(), 10,
 				Favorite.getFavoriteDetails(favorite));
 
@@ -36,14 +36,14 @@ public class FavoriteLoadTask extends AsyncTask {
 
 	protected void handleResult(Integer result) {
 		super.onPostExecute(result);
-		Favorite.getFooterView(favorite).findViewById(R.id.LoadingLayout)
+		Favorite.getFooterView(favorite).findViewById(R.id.progress_bar)
 				.setVisibility(View.GONE);
 		// A zero result means nothing new: an empty list gets "no favorites yet", else "no more
 		// results".
 		if (result != 0) {
 			// Rebuilds a row for every entry in the details list, so that list should hold only
 			// the newly fetched page.
-			for (int i = 0; i < Favorite.getFavoriteDetails(favorite).size(); i++) {
+			for (int i = Favorite.getFavorites(favorite).size(); i < Favorite.getFavoriteDetails(favorite).size(); i++) {
 				HashMap item = new HashMap();
 				item.put("name",
 						((AgentInfo) Favorite.getFavoriteDetails(favorite).get(i)).ticket_name);
@@ -103,7 +103,7 @@ public class FavoriteLoadTask extends AsyncTask {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		Favorite.setAutoLoad(favorite, true);
-		Favorite.getFooterView(favorite).findViewById(R.id.LoadingLayout)
+		Favorite.getFooterView(favorite).findViewById(R.id.progress_bar)
 				.setVisibility(View.VISIBLE);
 	}
 

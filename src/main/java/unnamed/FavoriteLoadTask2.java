@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.trip.Favorite;
 
 import java.util.LinkedHashMap;
@@ -27,7 +28,7 @@ public class FavoriteLoadTask2 extends AsyncTask {
 	protected Integer loadFavorites(String... params) {
 		// Loaded records are appended to the shared post list; the returned count says how many
 		// new entries begin at the current start offset.
-		return Favorite.getFavoriteManager(favorite).loadFavorites(Favorite.getStart(favorite), Favorite.getPageSize(favorite), Favorite.getPostInfos(favorite));
+		return Favorite.getHelper(favorite).queryFavorites(Favorite.getPage(favorite), Favorite.getPageSize(favorite), Favorite.getFavorites(favorite));
 	}
 	
 	@Override
@@ -40,36 +41,36 @@ public class FavoriteLoadTask2 extends AsyncTask {
    		Favorite.getFooterView(favorite).findViewById(R.id.LoadingWord).setVisibility(View.GONE);
    		if (result != 0){			
 			// Reads only the records just appended: with start 20 and result 10, indexes 20 to 29.
-			for (int i = Favorite.getStart(favorite); i < Favorite.getStart(favorite) + result; i++){
+			for (int i = Favorite.getPage(favorite); i < Favorite.getPage(favorite) + result; i++){
 				LinkedHashMap<String, String> listitem = new LinkedHashMap<String, String>();
-				listitem.put("title", Favorite.getPostInfos(favorite).get(i).title);
-				listitem.put("province", "省份：" + Favorite.getPostInfos(favorite).get(i).province);
-				listitem.put("city", "城市：" + Favorite.getPostInfos(favorite).get(i).city);
-				listitem.put("type", "类别：" + Favorite.getPostInfos(favorite).get(i).type);
-				Favorite.getListItems(favorite).add(listitem);
+				listitem.put("title", Favorite.getFavorites(favorite).get(i).title);
+				listitem.put("province", "省份：" + Favorite.getFavorites(favorite).get(i).province);
+				listitem.put("city", "城市：" + Favorite.getFavorites(favorite).get(i).city);
+				listitem.put("type", "类别：" + Favorite.getFavorites(favorite).get(i).type);
+				Favorite.getItems(favorite).add(listitem);
 			}			
 			// Advanced after the loop because the loop bounds read start on every pass.
-			Favorite.increaseStart(favorite, result);
-			Log.i("Favorite", "onPostExecute contents:" + Favorite.getListItems(favorite).toString());			
+			Favorite.addPage(favorite, result);
+			Log.i("Favorite", "onPostExecute contents:" + Favorite.getItems(favorite).toString());			
 			Favorite.getAdapter(favorite).notifyDataSetChanged();
-			Log.i("Favorite", "onPostExecute start: " + Favorite.getStart(favorite));
+			Log.i("Favorite", "onPostExecute start: " + Favorite.getPage(favorite));
    		} else {
    			// A zero count at start 0 means no favorites at all; at a later offset it means the
    			// last page was already shown.
-   			if (Favorite.getStart(favorite) == 0) { // initial load with no results
+   			if (Favorite.getPage(favorite) == 0) { // initial load with no results
 				Toast.makeText(favorite, "您还没有收藏！", Toast.LENGTH_SHORT).show(); 				
 			} else { // no more results
 				Toast.makeText(favorite, "没有更多结果！", Toast.LENGTH_SHORT).show();
 			}
 		}
 		// Cleared on every path so scrolling can trigger the next load again.
-		Favorite.setLoading(favorite, false);
+		Favorite.setHasMore(favorite, false);
 	}
 	
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		Favorite.setLoading(favorite, true);
+		Favorite.setHasMore(favorite, true);
 		Favorite.getFooterView(favorite).findViewById(R.id.LoadingWord).setVisibility(View.VISIBLE);		
 	}
 }

@@ -18,7 +18,7 @@ public class FavoriteScrollListener implements AbsListView.OnScrollListener {
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Loads the next page when the last row is visible and no task is running.
 		if (view.getLastVisiblePosition() == view.getCount() - 1) {
-			if (!Favorite.getAutoLoad(favorite)) {
+			if (!Favorite.isAutoLoad(favorite)) {
 				new FavoriteLoadTask(favorite).execute(new String[0]);
 			}
 		}

@@ -22,7 +22,7 @@ public class FavoriteScrollListener2 implements AbsListView.OnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// load the next page once the last row is visible
-		if (view.getLastVisiblePosition() == view.getCount() - 1 && !Favorite.isLoading(favorite)) {
+		if (view.getLastVisiblePosition() == view.getCount() - 1 && !Favorite.isHasMore(favorite)) {
 			FavoriteLoadTask2 loader = new FavoriteLoadTask2(favorite);
 			loader.execute(new String[0]);
 		}

@@ -23,9 +23,9 @@ public class FavoriteTabClickListener implements View.OnClickListener {
 		if (TabMain.getCurrentTab(main) != 3) {
 			TabMain.setCurrentTab(main, 3);
 			try {
-				TabMain.setTabBackground(main, 2131165184);
+				TabMain.applyTabBackgrounds(main, 2131165184);
 				TabMain.getTabMoreLayout(main).setBackgroundResource(
-						R.drawable.pressed);
+						R.drawable.home_item_selector);
 				// The old tab's view is removed before the new activity's view is added.
 				TabMain.getContentLayout(main).removeAllViews();
 				TabMain.getContentLayout(main).addView(

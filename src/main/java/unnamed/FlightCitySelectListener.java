@@ -20,7 +20,7 @@ public class FlightCitySelectListener implements
 		Intent intent = new Intent();
 		intent.setClass(setting, CitySelector.class);
 		// The current flight city is passed on so the selector can mark it.
-		intent.putExtra("city_selected", SystemSetting.getFlightCity(setting));
+		intent.putExtra("city_selected", SystemSetting.getFirstCity(setting));
 		// Request code 0 marks a flight city result, and HotelCitySelectListener uses 1.
 		setting.startActivityForResult(intent, 0);
 	}

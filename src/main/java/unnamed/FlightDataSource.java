@@ -11,12 +11,12 @@ import java.util.ArrayList;
 public class FlightDataSource {
 	public static final String DATABASE_NAME = "FlightDB";
 
-	private FlightDbHelper dbHelper = null;
+	private BundledDatabaseOpener dbHelper = null;
 
 	private SQLiteDatabase database = null;
 
 	public FlightDataSource(Context context) {
-		dbHelper = new FlightDbHelper(context);
+		dbHelper = new BundledDatabaseOpener(context);
 		database = dbHelper.getDatabase();
 	}
 

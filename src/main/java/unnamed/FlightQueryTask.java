@@ -22,7 +22,7 @@ public class FlightQueryTask extends AsyncTask<String, String, GetFlightListResp
 
 	@Override
 	protected GetFlightListResp doInBackground(String... params) {
-		return FlightList.getDataManager(activity).queryFlightList(FlightList.getRequest(activity));
+		return FlightList.getDataManager(activity).getFlightList(FlightList.getRequest(activity));
 	}
 
 	@Override
@@ -35,30 +35,30 @@ public class FlightQueryTask extends AsyncTask<String, String, GetFlightListResp
 					Map<String, Object> itemMap = new HashMap<String, Object>();
 					// Only the first cabin offer (Sites[0]) is shown. Any state other than "A"
 					// shows the low-stock icon.
-					if (!com.zalnelix.phone.android.flight.FlightList[i].Sites[0].RemainTicketState.equals("A")) {
-						itemMap.put("ticket_amount_logo", R.drawable.less);
+					if (!FlightList.getResponse(activity).FlightList[i].Sites[0].RemainTicketState.equals("A")) {
+						itemMap.put("ticket_amount_logo", R.drawable.ticket_amount_logo);
 					} else {
 						itemMap.put("ticket_amount_logo", R.drawable.many);
 					}
 					itemMap.put("depart_time", FlightList.getDateHelper(activity)
-							.formatDate(com.zalnelix.phone.android.flight.FlightList[i].DepartTime, "HH:mm"));
+							.formatDate(FlightList.getResponse(activity).FlightList[i].DepartTime, "HH:mm"));
 					itemMap.put("arrive_time", FlightList.getDateHelper(activity)
-							.formatDate(com.zalnelix.phone.android.flight.FlightList[i].ArriveTime, "HH:mm"));
+							.formatDate(FlightList.getResponse(activity).FlightList[i].ArriveTime, "HH:mm"));
 					// Resolves the drawable "air_line_<code in lowercase>" by name. An unknown
 					// code returns 0.
 					itemMap.put("air_logo", activity.getResources()
-							.getIdentifier("air_line_" + com.zalnelix.phone.android.flight.FlightList[i].AirCorpCode.toLowerCase(), "drawable", "com.zalnelix.phone.android.huochepiao"));
-					itemMap.put("airline_short_name",	com.zalnelix.phone.android.flight.FlightList[i].AirCorpName);
-					itemMap.put("flight_name", com.zalnelix.phone.android.flight.FlightList[i].FlightNumber);
-					itemMap.put("depart_airport", com.zalnelix.phone.android.flight.FlightList[i].DepartAirport);
-					itemMap.put("arrive_airport", com.zalnelix.phone.android.flight.FlightList[i].ArriveAirport);
-					itemMap.put("flight_price", "￥" + com.zalnelix.phone.android.flight.FlightList[i].Sites[0].Price);
+							.getIdentifier("air_line_" + FlightList.getResponse(activity).FlightList[i].AirCorpCode.toLowerCase(), "drawable", "com.zalnelix.phone.android.huochepiao"));
+					itemMap.put("airline_short_name",	FlightList.getResponse(activity).FlightList[i].AirCorpName);
+					itemMap.put("flight_name", FlightList.getResponse(activity).FlightList[i].FlightNumber);
+					itemMap.put("depart_airport", FlightList.getResponse(activity).FlightList[i].DepartAirport);
+					itemMap.put("arrive_airport", FlightList.getResponse(activity).FlightList[i].ArriveAirport);
+					itemMap.put("flight_price", "￥" + FlightList.getResponse(activity).FlightList[i].Sites[0].Price);
 					// A discount of 0 shows the special-fare label and 1 shows the full-fare
 					// label. Any other value is a fraction times ten, so 0.75 becomes "7.5折".
-					itemMap.put("flight_rate", com.zalnelix.phone.android.flight.FlightList[i].Sites[0].Discount == 0 ? "特价" : 
-																		com.zalnelix.phone.android.flight.FlightList[i].Sites[0].Discount == 1 ? "全价" : 
-																			(com.zalnelix.phone.android.flight.FlightList[i].Sites[0].Discount * 10.0f) + "折");
-					itemMap.put("flight_class", com.zalnelix.phone.android.flight.FlightList[i].Sites[0].TypeName + com.zalnelix.phone.android.flight.FlightList[i].Sites[0].ClassTag);
+					itemMap.put("flight_rate", FlightList.getResponse(activity).FlightList[i].Sites[0].Discount == 0 ? "特价" : 
+																		FlightList.getResponse(activity).FlightList[i].Sites[0].Discount == 1 ? "全价" : 
+																			(FlightList.getResponse(activity).FlightList[i].Sites[0].Discount * 10.0f) + "折");
+					itemMap.put("flight_class", FlightList.getResponse(activity).FlightList[i].Sites[0].TypeName + FlightList.getResponse(activity).FlightList[i].Sites[0].ClassTag);
 					FlightList.getFlightItems(activity).add(itemMap);
 				}
 				FlightList.getAdapter(activity).notifyDataSetChanged();

@@ -21,7 +21,7 @@ public class FlightRegulateTask extends AsyncTask {
 	 */
 	protected String loadRegulations(String... params) {
 		String s = null;
-		s = FlightDetail.getDataManager(detail).queryRegulations(FlightDetail.getFlightRequest(detail), FlightDetail.getFlightItem(detail));
+		s = FlightDetail.getDataManager(detail).getFlightDetail(FlightDetail.getFlightRequest(detail), FlightDetail.getFlightItem(detail));
 		return s;
 	}
 

@@ -16,12 +16,12 @@ public class FlightSwapClickListener implements OnClickListener {
 	public void onClick(View v) {
 		// Swaps departure and arrival cities, updates the title, then queries again with the
 		// swapped route.
-		FlightList.getOptionsDialog(list).dismiss();
+		FlightList.getPopupWindow(list).dismiss();
 		String siteTemp;
-		siteTemp = FlightList.getQuery(list).DepartCityName;
-		FlightList.getQuery(list).DepartCityName = FlightList.getQuery(list).ArrivalCityName;
-		FlightList.getQuery(list).ArrivalCityName = siteTemp;
-		FlightList.getTitleView(list).setText(FlightList.getQuery(list).DepartCityName  + "  →  " + FlightList.getQuery(list).ArrivalCityName);
+		siteTemp = FlightList.getRequest(list).DepartCityName;
+		FlightList.getRequest(list).DepartCityName = FlightList.getRequest(list).ArrivalCityName;
+		FlightList.getRequest(list).ArrivalCityName = siteTemp;
+		FlightList.getRouteText(list).setText(FlightList.getRequest(list).DepartCityName  + "  →  " + FlightList.getRequest(list).ArrivalCityName);
 		// The query task reads the already swapped cities, so the swap must come first.
 		FlightQueryTask task = new FlightQueryTask(list);
 		task.execute(new String[0]);

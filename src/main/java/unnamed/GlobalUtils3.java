@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import com.zalnelix.phone.android.trip.R;
+import com.zalnelix.phone.android.huochepiao.R;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;

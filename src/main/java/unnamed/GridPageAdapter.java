@@ -25,7 +25,7 @@ public class GridPageAdapter extends PagerAdapter
     // 减少页面时调用,将前面的页面View从container中移除
     @Override
     public void destroyItem(View container, int position, Object object) {
-        ((ViewPager) container).removeView(GridviewPageMain.getPageViews(activity).get(position));
+        ((ViewPager) container).removeView(GridviewPageMain.getPages(activity).get(position));
     }
 
     @Override
@@ -36,14 +36,14 @@ public class GridPageAdapter extends PagerAdapter
     // 返回页面的个数
     @Override
     public int getCount() {
-        return GridviewPageMain.getPageViews(activity).size();
+        return GridviewPageMain.getPages(activity).size();
     }
 
     // 初始化一个页面时被调用.将一个View添加到container中，并返回包含页面View的对象(也可以直接使用View对象)
     @Override
     public Object instantiateItem(View container, int position) {
-        ((ViewPager) container).addView(GridviewPageMain.getPageViews(activity).get(position), 0);
-        return GridviewPageMain.getPageViews(activity).get(position);
+        ((ViewPager) container).addView(GridviewPageMain.getPages(activity).get(position), 0);
+        return GridviewPageMain.getPages(activity).get(position);
     }
 
     // 判断instantiateItem(View container, int position)函数所返回来的Key与一个页面View是否是 原来那个key与页面

@@ -29,8 +29,8 @@ public class HotListItemClickListener implements OnItemClickListener {
 			intent.putExtra("type", "city");
 			// Position indexes the hot list row items directly; the row title is sent as both the
 			// city and the screen title.
-			intent.putExtra("city", HotList.getListItems(list).get(position).get("title"));
-			intent.putExtra("title", HotList.getListItems(list).get(position).get("title"));
+			intent.putExtra("city", HotList.getHotItems(list).get(position).get("title"));
+			intent.putExtra("title", HotList.getHotItems(list).get(position).get("title"));
 			list.startActivity(intent);
 		}
 		catch (Exception e)

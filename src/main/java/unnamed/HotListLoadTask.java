@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.trip.HotList;
 
 /**
@@ -23,7 +24,7 @@ public class HotListLoadTask extends AsyncTask{
 	
 	protected String fetchHotList(String... params) {
 		// Rows are filled into the shared item list by the source; a result of "0" means success.
-		return HotList.getDataSource(list).fetchList("hot", null, null, HotList.getListItems(list));
+		return HotList.getHelper(list).queryNumbers("hot", null, null, HotList.getHotItems(list));
 	}
 	
 	@Override

@@ -27,7 +27,7 @@ public class HotListSearchClickListener implements OnClickListener {
 			// when empty.
 			Intent intent = new Intent();
 			intent.setClass(list, SearchResult.class);
-			HotList.setKeyword(list, HotList.getSearchEdit(list).getText().toString());
+			HotList.setKeyword(list, HotList.getSearchInput(list).getText().toString());
 			// An empty field opens nothing and shows a prompt instead.
 			if (HotList.getKeyword(list) != null && !HotList.getKeyword(list).equals("")){
 				intent.putExtra("atype", "HotList");

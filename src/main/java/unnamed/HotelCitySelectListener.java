@@ -19,7 +19,7 @@ public class HotelCitySelectListener implements
 	public void onClick (View v) {
 		Intent intent = new Intent();
 		intent.setClass(setting, CitySelector.class);
-		intent.putExtra("city_selected", SystemSetting.getHotelCity(setting));
+		intent.putExtra("city_selected", SystemSetting.getSecondCity(setting));
 		// Request code 1 tells a hotel city result apart from the flight result, which uses 0.
 		setting.startActivityForResult(intent, 1);
 	}

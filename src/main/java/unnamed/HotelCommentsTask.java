@@ -28,7 +28,7 @@ class HotelCommentsTask extends AsyncTask
 	
 	protected GetHotelCommentsResp requestComments(String... params)
 	{
-		HotelManager mgr = HotelDetail.getHotelManager(detail);
+		HotelApiClient mgr = HotelDetail.getHotelManager(detail);
 		return mgr.getHotelComments(HotelDetail.getCommentsRequest(detail));
 	}
 	

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -48,6 +49,7 @@ public class HotelDbHelper extends SQLiteOpenHelper {
 	  // is.
 	  if (!new File(dbPath).exists()) {
 	    InputStream is = context.getResources().openRawResource(R.raw.elong);
+		new File(dbPath).getParentFile().mkdirs();
 		FileOutputStream fos = new FileOutputStream(dbPath);
 			
 		byte[] buffer = new byte[bufferSize];
@@ -77,7 +79,7 @@ public class HotelDbHelper extends SQLiteOpenHelper {
 	
   public SQLiteDatabase openDatabase() {
 	// The databases subfolder must already exist, or FileOutputStream fails.
-	database = copyAndOpen(DB_DIR + "/databases/" + ELONG_DB_NAME);
+	database = copyAndOpen(context.getDatabasePath(ELONG_DB_NAME).getPath());
 	return database;
   }
 

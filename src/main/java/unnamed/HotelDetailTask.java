@@ -25,7 +25,7 @@ public class HotelDetailTask extends AsyncTask
 	
 	protected GetHotelDetailResp requestDetail(String... params)
 	{
-		HotelManager mgr = HotelDetail.getHotelManager(detail);
+		HotelApiClient mgr = HotelDetail.getHotelManager(detail);
 		return mgr.getHotelDetail(HotelDetail.getDetailRequest(detail));
 	}
 	

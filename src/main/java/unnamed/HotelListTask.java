@@ -29,7 +29,7 @@ public class HotelListTask extends AsyncTask
 	
 	protected GetHotelListResp requestHotels(String... params)
 	{
-		HotelManager mgr = HotelList.getHotelManager(list);
+		HotelApiClient mgr = HotelList.getHotelManager(list);
 		return mgr.getHotelList(HotelList.getListRequest(list));
 	}
 	

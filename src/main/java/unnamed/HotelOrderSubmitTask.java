@@ -29,7 +29,7 @@ class HotelOrderSubmitTask extends AsyncTask
 	
 	protected GenerateHotelOrderResp requestOrder(String... params)
 	{
-		return HotelOrderConfirm.getDataManager(confirm).generateOrder(HotelOrderConfirm.getUserId(confirm),
+		return HotelOrderConfirm.getDataManager(confirm).generateHotelOrder(HotelOrderConfirm.getUserId(confirm),
 		    HotelOrderConfirm.getHotelDetailResponse(confirm).HotelName, HotelOrderConfirm.getOrderRequest(confirm));
 	}
 	

@@ -19,6 +19,6 @@ public class HotelSearchActionOneClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        HotelSearch.showPriceDialog(search);
+        HotelSearch.openPriceDialog(search);
     }
 }

@@ -19,6 +19,6 @@ public class HotelSearchActionTwoClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        HotelSearch.showStarDialog(search);
+        HotelSearch.openStarDialog(search);
     }
 }

@@ -95,7 +95,7 @@ public class HotelSearchSubmitClickListener implements View.OnClickListener
             HotelSearch.getProgressDialog(search)
                     .show();
             // The progress dialog is shown before the location request starts.
-            HotelSearch.requestLocationFor(search);
+            HotelSearch.startLocation(search);
         }
     }
 }

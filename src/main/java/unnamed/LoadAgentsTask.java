@@ -24,7 +24,7 @@ public class LoadAgentsTask extends AsyncTask {
 	protected QueryResult fetchPage(String... params) {
 		// Offset is the number of rows shown, page size 10; clearing the lists first restarts at
 		// page one.
-		return SearchList.getManager(list).searchAgents(SearchList.getSearchQuery(list),
+		return SearchList.getManager(list).queryAgentListByRegion(SearchList.getSearchQuery(list),
 				SearchList.getProvinceKey(list), SearchList.getSelectedProvince(list),
 				SearchList.getSelectedCity(list), SearchList.getSelectedDistrict(list),
 				SearchList.getDataList(list).size(), 10, SearchList.getProvinceList(list),
@@ -33,7 +33,7 @@ public class LoadAgentsTask extends AsyncTask {
 
 	protected void handleResult(QueryResult result) {
 		super.onPostExecute(result);
-		SearchList.getFooterView(list).findViewById(R.id.LoadingLayout)
+		SearchList.getFooterView(list).findViewById(R.id.progress_bar)
 				.setVisibility(8);
 		// Null means the request failed; last means no further page exists.
 		if (result != null) {
@@ -85,7 +85,7 @@ public class LoadAgentsTask extends AsyncTask {
 		SearchList.setFirstLoad(list, false);
 		SearchList.setProvinceChosen(list, false);
 		SearchList.setCityChosen(list, false);
-		SearchList.setSpinnersClickable(list, Boolean.valueOf(true));
+		SearchList.applySpinnersClickable(list, Boolean.valueOf(true));
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class LoadAgentsTask extends AsyncTask {
 		super.onPreExecute();
 		// Set while loading so scrolling to the bottom cannot start a second load.
 		SearchList.setFirstLoad(list, true);
-		SearchList.getFooterView(list).findViewById(R.id.LoadingLayout)
+		SearchList.getFooterView(list).findViewById(R.id.progress_bar)
 				.setVisibility(View.VISIBLE);
 	}
 

@@ -5,6 +5,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.zalnelix.phone.android.huochepiao.R;
+
 import com.zalnelix.phone.android.subway.StationListNearby;
 
 import java.util.HashMap;
@@ -22,7 +24,7 @@ public class LoadStationsTask extends AsyncTask<String, Void, StationListResult>
     protected StationListResult queryStations(String... params) {
     	// The offset equals the count already loaded, so each call fetches the next page; clearing
     	// stations restarts at zero.
-    	return StationListNearby.getDatabase(listActivity).findStations(StationListNearby.getSearchKeyword(listActivity), 
+    	return StationListNearby.getDatabase(listActivity).queryStationListByCoords(StationListNearby.getSearchKeyword(listActivity), 
     			StationListNearby.getRange(listActivity), StationListNearby.getStations(listActivity).size(), 10);
     }
     

@@ -8,6 +8,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.zalnelix.phone.android.huochepiao.R;
+
 import com.zalnelix.phone.android.subway.StationListNearby;
 
 /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import com.zalnelix.phone.android.huochepiao.R;
 import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
@@ -57,7 +58,7 @@ public class LocationFinder {
 	 *根据所选服务器类型获取相应当前位置 
 	 * This method should be called from a background thread as it blocks on http(s) requests. 
 	 * */
-	public Location getLocation4(String loctype,LocationManager lm) {
+	public Location getLocation(String loctype,LocationManager lm) {
 		// Any loctype other than GPS or network returns the previous lastLocation unchanged, which
 		// may be null.
 		if (loctype.equals(LocationManager.GPS_PROVIDER)) {
@@ -136,7 +137,7 @@ public class LocationFinder {
 					return null;
 				}
 
-				HttpPost post = new HttpPost("http://www.google.com/loc/json");
+				HttpPost post = new HttpPost(context.getString(R.string.location_url));
 				try {
 					//向服务器发送数据
 					StringEntity stringEntity = new StringEntity(dataset.toString());

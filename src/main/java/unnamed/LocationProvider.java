@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import com.zalnelix.phone.android.huochepiao.R;
 import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
@@ -52,7 +53,7 @@ public class LocationProvider {
 	 * Returns the last known fix for GPS and, for the network type, asks the web service built
 	 * from cell and Wi-Fi data; any other loctype returns the previously stored location.
 	 */
-	public Location getLocation3(String loctype, LocationManager locationManager) {
+	public Location getLocation2(String loctype, LocationManager locationManager) {
 		if (loctype.equals(LocationManager.GPS_PROVIDER)) {
 			Log.i(LOG_TAG, "getLocation().loctype:" + loctype);
 			Criteria criteria = new Criteria();
@@ -133,7 +134,7 @@ public class LocationProvider {
 					return null;
 				}
 				HttpPost request = new HttpPost(
-						"http://www.google.com/loc/json");
+						context.getString(R.string.location_url));
 				try {
 					String data = jsonObj.toString();
 					StringEntity strEntity = new StringEntity(data);

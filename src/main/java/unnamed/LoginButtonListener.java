@@ -16,9 +16,9 @@ public class LoginButtonListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        LoginLayout.setUsername(layout, LoginLayout.getUsernameEdit(layout).getText().toString());
-        LoginLayout.setPassword(layout, LoginLayout.getPasswordEdit(layout).getText().toString());
-        if (StringUtils3.isValidText(LoginLayout.getUsername(layout), false) && StringUtils3.isValidText(LoginLayout.getUsername(layout), false))
+        LoginLayout.setAccount(layout, LoginLayout.getAccountInput(layout).getText().toString());
+        LoginLayout.setPassword(layout, LoginLayout.getPasswordInput(layout).getText().toString());
+        if (StringUtils3.isValidText(LoginLayout.getAccount(layout), false) && StringUtils3.isValidText(LoginLayout.getPassword(layout), false))
         {
             LoginTask loginTask = new LoginTask(layout);
             loginTask.execute(new String[0]);

@@ -4,13 +4,14 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.qunaer.view.LoginLayout;
 
 public class LoginTask extends AsyncTask
 {
     protected String loginInBackground(String... params)
     {
-        return QueryUtil2.getInstance(layout).login(LoginLayout.getUsername(layout), LoginLayout.getPassword(layout));
+        return QueryUtil2.getInstance(layout).login(LoginLayout.getAccount(layout), LoginLayout.getPassword(layout));
     }
     
     final LoginLayout layout;
@@ -29,15 +30,15 @@ public class LoginTask extends AsyncTask
             int uidint=Integer.valueOf(result).intValue();
             if (uidint>0)
             {
-                LoginLayout.setUid(layout, result);
-                LoginLayout.getEditor(layout).putBoolean(layout.getString(R.string.IS_LOGINED), true);
-                LoginLayout.getEditor(layout).putString(layout.getString(R.string.PREF_KEY_USERNAME), LoginLayout.getUid(layout));
-                LoginLayout.getEditor(layout).putString(layout.getString(R.string.PREF_KEY_UID), LoginLayout.getUsername(layout));
-                if (LoginLayout.isAutoLogin(layout))
+                LoginLayout.setCachedUser(layout, result);
+                LoginLayout.getPrefsEditor(layout).putBoolean(layout.getString(R.string.IS_LOGINED), true);
+                LoginLayout.getPrefsEditor(layout).putString(layout.getString(R.string.PREF_KEY_UID), LoginLayout.getCachedUser(layout));
+                LoginLayout.getPrefsEditor(layout).putString(layout.getString(R.string.PREF_KEY_USERNAME), LoginLayout.getAccount(layout));
+                if (LoginLayout.isRememberPassword(layout))
                 {
-                    LoginLayout.getEditor(layout).putString(layout.getString(R.string.PREF_KEY_PASSWORD), AesHexUtil.encrypt(LoginLayout.getUsername(layout), LoginLayout.getPassword(layout)));
+                    LoginLayout.getPrefsEditor(layout).putString(layout.getString(R.string.PREF_KEY_PASSWORD), AesHexUtil.encrypt(LoginLayout.getAccount(layout), LoginLayout.getPassword(layout)));
                 }
-                LoginLayout.getEditor(layout).commit();
+                LoginLayout.getPrefsEditor(layout).commit();
                 Toast.makeText(layout, "登录成功！", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent();
                 layout.setResult(-1, intent);
@@ -52,7 +53,7 @@ public class LoginTask extends AsyncTask
         {
             Toast.makeText(layout, "登录失败，请检查网络设置！", Toast.LENGTH_SHORT).show();
         }
-        LoginLayout.getProgressDialog(layout).dismiss();
+        LoginLayout.getLoginDialog(layout).dismiss();
     }
     
     @Override
@@ -71,6 +72,6 @@ public class LoginTask extends AsyncTask
     protected void onPreExecute()
     {
         super.onPreExecute();
-        LoginLayout.getProgressDialog(layout).show();
+        LoginLayout.getLoginDialog(layout).show();
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.os.AsyncTask;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.qunaer.view.GridviewPageMain;
 import com.zalnelix.phone.android.qunaer.view.Welcome;
 
@@ -20,11 +21,11 @@ public class LoginTask2 extends AsyncTask {
 		String response = "-1";
 		if (Welcome.isAutoLogin(welcome)) {
 			response = QueryUtil2.getInstance(welcome).loginAndGetRule(
-					Welcome.getUserId(welcome), Welcome.getPassword(welcome),
-					Welcome.getRules(welcome), Welcome.getRequestParam(welcome));
+					Welcome.getUsername(welcome), Welcome.getPassword(welcome),
+					Welcome.getParams(welcome), Welcome.getChannel(welcome));
 		} else
-			QueryUtil2.getInstance(welcome).login(Welcome.getRules(welcome),
-					Welcome.getRequestParam(welcome));
+			QueryUtil2.getInstance(welcome).getRule(Welcome.getParams(welcome),
+					Welcome.getChannel(welcome));
 
 		return response;
 	}
@@ -32,7 +33,7 @@ public class LoginTask2 extends AsyncTask {
 	protected void handleLoginResult (String response) {
 		super.onPostExecute(response);
 		// Logged-in starts as false and is set true only after a successful auto-login.
-		Welcome.getEditor(welcome).putBoolean(
+		Welcome.getPreferencesEditor(welcome).putBoolean(
 				welcome.getString(R.string.logged_in), false);
 		if (Welcome.isAutoLogin(welcome)) {
 			if (response != null) {
@@ -44,7 +45,7 @@ public class LoginTask2 extends AsyncTask {
 					Welcome.getToast(welcome).cancel();
 					Welcome.getToast(welcome).setText("登录成功！");
 					Welcome.getToast(welcome).show();
-					Welcome.getEditor(welcome).putBoolean(
+					Welcome.getPreferencesEditor(welcome).putBoolean(
 							welcome.getString(R.string.logged_in), true);
 				} else {
 					Welcome.getToast(welcome).cancel();
@@ -60,34 +61,34 @@ public class LoginTask2 extends AsyncTask {
 
 		// The hide flags are reset every time, so a rule missing from this login clears the old
 		// setting.
-		Welcome.getEditor(welcome).putBoolean(
+		Welcome.getPreferencesEditor(welcome).putBoolean(
 				welcome.getString(R.string.hide_apps_suggestion), false);
-		Welcome.getEditor(welcome).putBoolean(
+		Welcome.getPreferencesEditor(welcome).putBoolean(
 				welcome.getString(R.string.hide_about), false);
-		Welcome.getEditor(welcome).putBoolean(
+		Welcome.getPreferencesEditor(welcome).putBoolean(
 				welcome.getString(R.string.hide_hotel_order), false);
 
 		// A flag is only hidden when its rule value is exactly the string "1".
-		if (Welcome.getRules(welcome).containsKey("隐藏推荐应用")
-				&& ((String) Welcome.getRules(welcome)
+		if (Welcome.getParams(welcome).containsKey("隐藏推荐应用")
+				&& ((String) Welcome.getParams(welcome)
 						.get("隐藏推荐应用"))
 						.equals("1"))
-			Welcome.getEditor(welcome).putBoolean(
+			Welcome.getPreferencesEditor(welcome).putBoolean(
 					welcome.getString(R.string.hide_apps_suggestion), true);
-		if (Welcome.getRules(welcome).containsKey("隐藏关于慢乐")
-				&& ((String) Welcome.getRules(welcome)
+		if (Welcome.getParams(welcome).containsKey("隐藏关于慢乐")
+				&& ((String) Welcome.getParams(welcome)
 						.get("隐藏关于慢乐"))
 						.equals("1"))
-			Welcome.getEditor(welcome).putBoolean(
+			Welcome.getPreferencesEditor(welcome).putBoolean(
 					welcome.getString(R.string.hide_about), true);
-		if (Welcome.getRules(welcome).containsKey("隐藏酒店下单")
-				&& ((String) Welcome.getRules(welcome)
+		if (Welcome.getParams(welcome).containsKey("隐藏酒店下单")
+				&& ((String) Welcome.getParams(welcome)
 						.get("隐藏酒店下单"))
 						.equals("1"))
-			Welcome.getEditor(welcome).putBoolean(
+			Welcome.getPreferencesEditor(welcome).putBoolean(
 					welcome.getString(R.string.hide_hotel_order), true);
 
-		Welcome.getEditor(welcome).commit();
+		Welcome.getPreferencesEditor(welcome).commit();
 
 		Intent intent = new Intent();
 		intent.setClass(welcome, GridviewPageMain.class);
@@ -113,13 +114,13 @@ public class LoginTask2 extends AsyncTask {
 
 		if (Welcome.isAutoLogin(welcome)) {
 			Welcome.getToast(welcome).show();
-			Welcome.setUserId(
+			Welcome.setUsername(
 					welcome,
 					Welcome.getPreferences(welcome).getString(
 							welcome.getString(R.string.userid_saved), ""));
 			// The stored password is decrypted with the user id as the key input, so it must be
 			// read after the user id.
-			Welcome.setPassword(welcome, AesHexUtil.decrypt(Welcome.getUserId(welcome),
+			Welcome.setPassword(welcome, AesHexUtil.decrypt(Welcome.getUsername(welcome),
 					Welcome.getPreferences(welcome).getString(
 							welcome.getString(R.string.password_saved), "")));
 		}

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.qunaer.view.LoginLayout;
 import com.zalnelix.phone.android.qunaer.view.MyAccountLayout;
 
@@ -19,7 +20,7 @@ public class LogoutClickListener implements View.OnClickListener {
 	public void onClick (View v) {
 		// When the logged-in flag is true, this click asks to confirm logout; otherwise it opens
 		// the login screen.
-		if (MyAccountLayout.getPreferences(layout).getBoolean(layout.getString(R.string.logged_in), false)) {
+		if (MyAccountLayout.getPrefs(layout).getBoolean(layout.getString(R.string.logged_in), false)) {
 			new AlertDialog.Builder(layout)
 					.setTitle("提示")
 					.setMessage("您要退出登录吗？")

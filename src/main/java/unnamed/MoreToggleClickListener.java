@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.trip.More;
 
 /**
@@ -21,14 +22,14 @@ public class MoreToggleClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The arrow icon, panel visibility and stored flag change together so they always agree.
-		if (More.isExpanded(more)) {
+		if (More.isFlag(more)) {
 			icon.setImageResource(R.drawable.com_composite_down);
-			More.getExpandPanel(more).setVisibility(View.GONE);
-			More.setExpanded(more, false);
+			More.getContainer(more).setVisibility(View.GONE);
+			More.setFlag(more, false);
 		} else {
 			icon.setImageResource(R.drawable.com_composite_up);
-			More.getExpandPanel(more).setVisibility(View.VISIBLE);
-			More.setExpanded(more, true);
+			More.getContainer(more).setVisibility(View.VISIBLE);
+			More.setFlag(more, true);
 		}
 	}
 }

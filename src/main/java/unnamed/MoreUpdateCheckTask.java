@@ -27,7 +27,7 @@ public class MoreUpdateCheckTask extends AsyncTask {
 	 * the first goes to the network.
 	 */
 	protected String[] fetchDownloadInfo(String... params) {
-		String Result[] = { More.getUpdateHelper(more).getDownloadUrl(more, params[0]), params[1],
+		String Result[] = { More.getHelper(more).fetchLatestAppUrl(more, params[0]), params[1],
 				params[2] };
 		return Result;
 	}

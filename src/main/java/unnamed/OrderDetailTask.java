@@ -20,21 +20,21 @@ public class OrderDetailTask extends AsyncTask {
 
 	protected GetHotelOrderResp fetchOrder (String... params) {
 		// The request read here is built in onPreExecute, so this must never run before it.
-		return OrderHotelDetail.getOrderService(activity).getHotelOrder(OrderHotelDetail.getRequest(activity));
+		return OrderHotelDetail.getBookingHelper(activity).getHotelOrderByPartner(OrderHotelDetail.getPartnerRequest(activity));
 	}
 
 	protected void showOrder (GetHotelOrderResp data) {
 		super.onPostExecute(data);
-		OrderHotelDetail.setResponse(activity, data);
+		OrderHotelDetail.setOrderResponse(activity, data);
 
 		// The response is stored even when it holds an error, and details are shown only when
 		// IsError is false.
-		if (!OrderHotelDetail.getResponse(activity).IsError)
-			OrderHotelDetail.showOrderDetail(activity);
+		if (!OrderHotelDetail.getOrderResponse(activity).IsError)
+			OrderHotelDetail.refreshDetails(activity);
 
 		// The dialog is dismissed on both paths, so a failed load never leaves the spinner
 		// showing.
-		OrderHotelDetail.getProgressDialog(activity).dismiss();
+		OrderHotelDetail.getQueryDialog(activity).dismiss();
 	}
 
 	@Override
@@ -50,13 +50,13 @@ public class OrderDetailTask extends AsyncTask {
 	@Override
 	protected void onPreExecute () {
 		super.onPreExecute();
-		OrderHotelDetail.getProgressDialog(activity).show();
+		OrderHotelDetail.getQueryDialog(activity).show();
 
-		OrderHotelDetail.setRequest(activity, new GetHotelOrderPartnerReq());
-		OrderHotelDetail.getRequest(activity).Header = MHeader.getInstance(activity);
+		OrderHotelDetail.setPartnerRequest(activity, new GetHotelOrderPartnerReq());
+		OrderHotelDetail.getPartnerRequest(activity).Header = MHeader.getInstance(activity);
 		// The order number is parsed as a long and then narrowed to int, so values beyond the int
 		// range wrap around.
-		OrderHotelDetail.getRequest(activity).OrderNo = Long
+		OrderHotelDetail.getPartnerRequest(activity).OrderNo = Long
 				.valueOf(OrderHotelDetail.getOrderNo(activity)).intValue();
 	}
 }

@@ -19,6 +19,6 @@ public class OrderEditorActionOneClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        HotelOrderEditor.showRoomCountDialog(editor);
+        HotelOrderEditor.showRoomCountDialogFor(editor);
     }
 }

@@ -19,6 +19,6 @@ public class OrderEditorActionTwoClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        HotelOrderEditor.showArriveTimeDialog(editor);
+        HotelOrderEditor.showArriveTimeDialogFor(editor);
     }
 }

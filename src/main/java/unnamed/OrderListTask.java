@@ -15,12 +15,12 @@ public class OrderListTask extends AsyncTask {
 	protected Integer loadOrderCount (String... params) {
 		// List mode "0" goes through the order service, and every other mode goes to
 		// HotelApiClient.
-		if (OrderHotelList.getListMode(list).equals("0"))
-			return OrderHotelList.getOrderService(list).loadOrderList(OrderHotelList.getListMode(list),
-					OrderHotelList.getListParam(list));
+		if (OrderHotelList.getUserId(list).equals("0"))
+			return OrderHotelList.getOrderLoader(list).queryOrders(OrderHotelList.getUserId(list),
+					OrderHotelList.getOrderList(list));
 
 		return HotelApiClient.getInstance(list).getOrderBaseList(
-				OrderHotelList.getListMode(list), OrderHotelList.getListParam(list));
+				OrderHotelList.getUserId(list), OrderHotelList.getOrderList(list));
 	}
 
 	protected void updateOrderList (Integer count) {

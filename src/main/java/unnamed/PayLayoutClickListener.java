@@ -84,5 +84,6 @@ public class PayLayoutClickListener implements View.OnClickListener {
 		// Attaches the card info to the order request; submitting happens elsewhere.
 		CreditCardLayout.getOrderReq(layout).CreditCard = CreditCardLayout
 				.getCardInfo(layout);
+		new HotelOrderTask(layout).execute();
 	}
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.zalnelix.phone.android.subway.AroundMapMode;
 import com.sydedex.mapapi.MapView;
+import com.zalnelix.phone.android.huochepiao.R;
 import com.sydedex.mapapi.PoiItem;
 import com.sydedex.mapapi.PoiOverlay;
 

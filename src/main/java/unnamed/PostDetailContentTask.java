@@ -22,7 +22,7 @@ public class PostDetailContentTask extends AsyncTask {
 	}
 	
 	protected String fetchContent(String... params) {
-		return PostDetail.getContentSource(detail).fetchContent(PostDetail.getPostInfo(detail).id);
+		return PostDetail.getLoader(detail).fetchPost(PostDetail.getPostInfo(detail).id);
 	}
 	
 	@Override
@@ -44,13 +44,13 @@ public class PostDetailContentTask extends AsyncTask {
 		}
 		// Progress is hidden and the loading flag cleared on both outcomes, which lets the
 		// favorite button respond again.
-		PostDetail.getProgressView(detail).setVisibility(View.GONE);
-		PostDetail.setContentLoading(detail, false);
+		PostDetail.getLayout(detail).setVisibility(View.GONE);
+		PostDetail.setNeedLoad(detail, false);
 	}
 	
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		PostDetail.setContentLoading(detail, true);
+		PostDetail.setNeedLoad(detail, true);
 	}
 }

@@ -29,7 +29,7 @@ public class PostListItemClickListener implements OnItemClickListener {
 			intent.putExtra("atype", "PostList");
 			// Position must match the post list index, since rows and records are appended in the
 			// same order.
-			intent.putExtra("postlinfo", (Serializable) PostList.getPostInfos(list).get(position));
+			intent.putExtra("postlinfo", (Serializable) PostList.getPosts(list).get(position));
 			list.startActivity(intent);
 		} catch (Exception e) {
 			Log.e("PostList", e.getMessage(), e);

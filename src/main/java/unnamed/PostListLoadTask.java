@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.trip.PostList;
 
 import java.util.LinkedHashMap;
@@ -25,8 +26,8 @@ public class PostListLoadTask extends AsyncTask{
 	}
 	
 	protected PostInfoPage fetchPosts(String... params) {
-		return PostList.getPostSource(list).searchPosts(PostList.getType(list), PostList.getSearchType(list), PostList.getKeyword(list), 
-								PostList.getProvince(list), PostList.getCity(list), PostList.getStart(list), PostList.getPageSize(list));
+		return PostList.getManager(list).searchPosts(PostList.getSearchType(list), PostList.getKeyword(list), PostList.getType(list), 
+								PostList.getProvince(list), PostList.getCity(list), PostList.getPage(list), PostList.getPageSize(list));
 	}
 	
 	@Override
@@ -43,20 +44,20 @@ public class PostListLoadTask extends AsyncTask{
     			for (int i = 0; i < result.posts.length; i++){
     				// Each record and its display row are appended together so the indexes of both
     				// lists stay aligned for item clicks.
-    				PostList.getPostInfos(list).add(result.posts[i]);
+    				PostList.getPosts(list).add(result.posts[i]);
     				LinkedHashMap<String, String> listitem = new LinkedHashMap<String, String>();
     				listitem.put("title", result.posts[i].title);
     				listitem.put("province", "省份：" + result.posts[i].province);
     				listitem.put("city", "城市：" + result.posts[i].city);
     				listitem.put("type", "类别：" + result.posts[i].type);
-    				PostList.getListItems(list).add(listitem);
+    				PostList.getDataList(list).add(listitem);
     				// Start advances once per post, so the next request begins right after the
     				// last one received.
-    				PostList.incrementStart(list);
+    				PostList.nextPage(list);
     			}
-    			Log.i("PostList", "onPostExecute contents:" + PostList.getListItems(list).toString());    			
+    			Log.i("PostList", "onPostExecute contents:" + PostList.getDataList(list).toString());    			
     			PostList.getAdapter(list).notifyDataSetChanged();
-    			Log.i("PostList", "onPostExecute start: " + PostList.getStart(list));
+    			Log.i("PostList", "onPostExecute start: " + PostList.getPage(list));
     		} else {
     			Toast.makeText(list, "没有更多结果", Toast.LENGTH_SHORT).show();
     		}	 
@@ -65,13 +66,13 @@ public class PostListLoadTask extends AsyncTask{
     		Toast.makeText(list, "获取列表失败，请检查网络设置", Toast.LENGTH_SHORT).show(); 
     	}
     	// Cleared on every path so the next scroll can load again.
-    	PostList.setLoading(list, false);
+    	PostList.setHasMore(list, false);
     }
     
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		PostList.setLoading(list, true);
+		PostList.setHasMore(list, true);
 		PostList.getFooterView(list).findViewById(R.id.LoadingWord).setVisibility(View.VISIBLE);
 	}
 }

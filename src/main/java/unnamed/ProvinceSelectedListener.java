@@ -20,7 +20,7 @@ public class ProvinceSelectedListener implements AdapterView.OnItemSelectedListe
 		// Reselecting the current province does nothing.
 		if (!SearchList.getSelectedProvince(list).equals(SearchList.getProvinceList(list).get(position))) {
 			// Spinners stay locked until LoadAgentsTask finishes and unlocks them.
-			SearchList.setSpinnersClickable(list, Boolean.valueOf(false));
+			SearchList.applySpinnersClickable(list, Boolean.valueOf(false));
 			// Marks the province as chosen so the city and district listeners ignore the selection
 			// events this reset triggers.
 			SearchList.setProvinceChosen(list, true);

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import com.zalnelix.phone.android.huochepiao.R;
+
 import java.util.HashMap;
 import java.util.Iterator;
 

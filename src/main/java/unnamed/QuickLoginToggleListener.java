@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.qunaer.view.LoginLayout;
 
 public class QuickLoginToggleListener implements View.OnClickListener
@@ -16,10 +17,10 @@ public class QuickLoginToggleListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        LoginLayout.setQuickLogin(layout, !LoginLayout.isQuickLogin(layout));
-        LoginLayout.getQuickLoginBox(layout).setBackgroundResource(LoginLayout.isQuickLogin(layout) ? R.drawable.checkbox_on : R.drawable.checkbox_off);
-        LoginLayout.getEditor(layout).putBoolean(layout.getString(R.string.IS_QUICK_LOGIN), LoginLayout.isQuickLogin(layout));
-        LoginLayout.getEditor(layout).commit();
+        LoginLayout.setAutoLogin(layout, !LoginLayout.isAutoLogin(layout));
+        LoginLayout.getHintView(layout).setBackgroundResource(LoginLayout.isAutoLogin(layout) ? R.drawable.button_checked : R.drawable.button_unchecked);
+        LoginLayout.getPrefsEditor(layout).putBoolean(layout.getString(R.string.IS_QUICK_LOGIN), LoginLayout.isAutoLogin(layout));
+        LoginLayout.getPrefsEditor(layout).commit();
     }
     
 }

@@ -25,7 +25,7 @@ public class RangeSelectedListener implements AdapterView.OnItemSelectedListener
 			AgentList.getAgentAdapter(agentList).notifyDataSetChanged();
 			
 			AgentListTask task = new AgentListTask(agentList);
-			task.execute();
+			task.execute(new String[0]);
 		}
 		// Runs whether or not the range changed.
 		parent.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ public class RefreshClickListener implements View.OnClickListener {
 			AgentList.getAgentAdapter(agentList).notifyDataSetChanged();
 			InitLocationTask2 task = new InitLocationTask2(agentList);
 			// Uses the "network" provider for location.
-			task.execute("network");
+			task.execute(new String[] { "network" });
 		} else {
 			Toast.makeText(agentList, R.string.onloading_tip, Toast.LENGTH_SHORT).show();
 		}

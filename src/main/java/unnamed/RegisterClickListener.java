@@ -17,12 +17,12 @@ public class RegisterClickListener implements View.OnClickListener {
 	public void onClick (View v) {
 		// The four field values are copied into the layout first, because the validation and
 		// RegisterTask both read them from there.
-		RegistLayout.setUserName(layout, RegistLayout.getUserNameEdit(layout).getText().toString());
+		RegistLayout.setUsername(layout, RegistLayout.getUsernameEdit(layout).getText().toString());
 		RegistLayout.setPassword(layout, RegistLayout.getPasswordEdit(layout).getText().toString());
-		RegistLayout.setConfirmPassword(layout, RegistLayout.getConfirmPasswordEdit(layout).getText().toString());
-		RegistLayout.setEmail(layout, RegistLayout.getEmailEdit(layout).getText().toString());
+		RegistLayout.setConfirmPassword(layout, RegistLayout.getConfirmEdit(layout).getText().toString());
+		RegistLayout.setEmail(layout, RegistLayout.getPhoneEdit(layout).getText().toString());
 		// If any field fails validation, this returns quietly without telling the user why.
-		if (!StringUtils3.isValidText(RegistLayout.getUserName(layout), false)
+		if (!StringUtils3.isValidText(RegistLayout.getUsername(layout), false)
 				|| !StringUtils3.isValidText(RegistLayout.getPassword(layout), false)
 				|| !StringUtils3.isValidText(RegistLayout.getConfirmPassword(layout), false)
 				|| !StringUtils3.isValidText(RegistLayout.getEmail(layout), false)) {

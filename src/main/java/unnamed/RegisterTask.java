@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.qunaer.view.MyAccountLayout;
 import com.zalnelix.phone.android.qunaer.view.RegistLayout;
 
@@ -20,7 +21,7 @@ public class RegisterTask extends AsyncTask {
 
 	protected String requestRegister (String... params ) {
 		return QueryUtil2.getInstance(layout).register(
-				RegistLayout.getUserName(layout), RegistLayout.getPassword(layout),
+				RegistLayout.getUsername(layout), RegistLayout.getPassword(layout),
 				RegistLayout.getEmail(layout));
 	}
 
@@ -52,19 +53,19 @@ public class RegisterTask extends AsyncTask {
 					// A JSON body that lacks "uid" throws, and the catch shows a generic failure.
 					JSONObject obj = new JSONObject(response);
 					RegistLayout.setUid(layout, obj.getString("uid"));
-					RegistLayout.getEditor(layout).putBoolean(
+					RegistLayout.getPreferencesEditor(layout).putBoolean(
 							layout.getString(R.string.logged_in), true);
 					// The uid returned by the server is saved as the token, and the entered user
 					// name as the saved user id.
-					RegistLayout.getEditor(layout).putString(
+					RegistLayout.getPreferencesEditor(layout).putString(
 							layout.getString(R.string.token_saved),
 							RegistLayout.getUid(layout));
-					RegistLayout.getEditor(layout).putString(
+					RegistLayout.getPreferencesEditor(layout).putString(
 							layout.getString(R.string.userid_saved),
-							RegistLayout.getUserName(layout));
+							RegistLayout.getUsername(layout));
 					// A single commit writes the logged-in flag, the token and the user id
 					// together.
-					RegistLayout.getEditor(layout).commit();
+					RegistLayout.getPreferencesEditor(layout).commit();
 
 					Toast.makeText(layout, "注册成功！", Toast.LENGTH_SHORT)
 							.show();

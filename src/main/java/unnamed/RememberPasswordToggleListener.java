@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.qunaer.view.LoginLayout;
 
 public class RememberPasswordToggleListener implements View.OnClickListener
@@ -16,20 +17,20 @@ public class RememberPasswordToggleListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        LoginLayout.setRememberPassword(layout, !LoginLayout.isRememberPassword(layout));
-        LoginLayout.getRememberPasswordBox(layout).setBackgroundResource(LoginLayout.isRememberPassword(layout) ? R.drawable.checkbox_on : R.drawable.checkbox_off);
-        LoginLayout.getEditor(layout).putBoolean(layout.getString(R.string.IS_PASSWORD_REMEMBERED), LoginLayout.isRememberPassword(layout));
-        LoginLayout.getEditor(layout).commit();
-        if (!LoginLayout.isRememberPassword(layout))
+        LoginLayout.setRememberAccount(layout, !LoginLayout.isRememberAccount(layout));
+        LoginLayout.getRememberAccountView(layout).setBackgroundResource(LoginLayout.isRememberAccount(layout) ? R.drawable.button_checked : R.drawable.button_unchecked);
+        LoginLayout.getPrefsEditor(layout).putBoolean(layout.getString(R.string.IS_PASSWORD_REMEMBERED), LoginLayout.isRememberAccount(layout));
+        LoginLayout.getPrefsEditor(layout).commit();
+        if (!LoginLayout.isRememberAccount(layout))
         {
+            LoginLayout.setRememberPassword(layout, false);
+            LoginLayout.getRememberPasswordView(layout).setBackgroundResource(R.drawable.button_unchecked);
+            LoginLayout.getPrefsEditor(layout).putBoolean(layout.getString(R.string.IS_PASSWORD_AUTO), LoginLayout.isRememberPassword(layout));
+            LoginLayout.getPrefsEditor(layout).putString(layout.getString(R.string.PREF_KEY_PASSWORD), "");
             LoginLayout.setAutoLogin(layout, false);
-            LoginLayout.getAutoLoginBox(layout).setBackgroundResource(R.drawable.checkbox_off);
-            LoginLayout.getEditor(layout).putBoolean(layout.getString(R.string.IS_PASSWORD_AUTO), LoginLayout.isAutoLogin(layout));
-            LoginLayout.getEditor(layout).putString(layout.getString(R.string.PREF_KEY_PASSWORD), "");
-            LoginLayout.setQuickLogin(layout, false);
-            LoginLayout.getQuickLoginBox(layout).setBackgroundResource(R.drawable.checkbox_off);
-            LoginLayout.getEditor(layout).putBoolean(layout.getString(R.string.IS_QUICK_LOGIN), LoginLayout.isQuickLogin(layout));
-            LoginLayout.getEditor(layout).commit();
+            LoginLayout.getHintView(layout).setBackgroundResource(R.drawable.button_unchecked);
+            LoginLayout.getPrefsEditor(layout).putBoolean(layout.getString(R.string.IS_QUICK_LOGIN), LoginLayout.isAutoLogin(layout));
+            LoginLayout.getPrefsEditor(layout).commit();
         }
     }
     

@@ -16,6 +16,6 @@ public class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        FlightSearch.callShowClassPopup(this.search);
+        FlightSearch.openClassPopup(this.search);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import android.graphics.Color;
 import android.view.View;
 

@@ -19,7 +19,7 @@ public class RouteClickListener implements View.OnClickListener {
 		if (AroundMapMode.getCurrentLocation(mode) != null || AroundMapMode.getLastLocation(mode) != null) {
 			new RouteTask(mode).execute(new Void[0]);
 		} else {
-			AroundMapMode.showMessage(mode, mode.getString(R.string.need_position_data));
+			AroundMapMode.displayToast(mode, mode.getString(R.string.need_position_data));
 		}
 	}
 }

@@ -67,7 +67,7 @@ public class RouteTask extends AsyncTask {
 		}
 
 		if (route == null) {
-			AroundMapMode.showMessage(mode, "没有查询到公交线路");
+			AroundMapMode.displayToast(mode, "没有查询到公交线路");
 		} else {
 			// Any earlier route overlay is removed first, so only one route is drawn at a time.
 			if (mode.routeOverlay != null) {

@@ -3,6 +3,8 @@ package unnamed;
 import android.util.Log;
 import android.view.View;
 
+import com.zalnelix.phone.android.huochepiao.R;
+
 import com.zalnelix.phone.android.subway.AroundMapMode;
 
 public class SearchClickListener2 implements View.OnClickListener

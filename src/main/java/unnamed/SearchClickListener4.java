@@ -16,6 +16,6 @@ public class SearchClickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        FlightSearch.callShowAirlineDialog(this.search);
+        FlightSearch.openAirlineDialog(this.search);
     }
 }

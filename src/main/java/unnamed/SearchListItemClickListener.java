@@ -28,8 +28,8 @@ public class SearchListItemClickListener implements OnItemClickListener {
 			intent.putExtra("atype", "SearchList");
 			intent.putExtra("type", "province");
 			// The row title is sent as both the province filter and the screen title.
-			intent.putExtra("province", SearchList.getListItems(list).get(position).get("title"));
-			intent.putExtra("title", SearchList.getListItems(list).get(position).get("title"));
+			intent.putExtra("province", SearchList.getResults(list).get(position).get("title"));
+			intent.putExtra("title", SearchList.getResults(list).get(position).get("title"));
 			list.startActivity(intent);
 		}
 		catch (Exception e)

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.zalnelix.phone.android.trip.R;
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.trip.SearchList;
 
 public class SearchListLoadTask extends AsyncTask {
@@ -19,7 +19,7 @@ public class SearchListLoadTask extends AsyncTask {
      * and passes the shared result list into the manager call.
      */
     protected String fetchList(String... strArr) {
-        return SearchList.getManager(this.owner).loadList("all", null, null, SearchList.getResults(this.owner));
+        return SearchList.getManager(this.owner).queryNumbers("all", null, null, SearchList.getResults(this.owner));
     }
 
     protected void handleResult(String str) {

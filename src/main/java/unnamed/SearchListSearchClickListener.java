@@ -25,7 +25,7 @@ public class SearchListSearchClickListener implements OnClickListener {
 		{
 			Intent intent = new Intent();
 			intent.setClass(list, PostList.class);
-			SearchList.setKeyword(list, SearchList.getSearchEdit(list).getText().toString());
+			SearchList.setKeyword(list, SearchList.getKeywordInput(list).getText().toString());
 			
 			// An empty keyword opens nothing and shows a prompt instead.
 			if (SearchList.getKeyword(list) != null && !SearchList.getKeyword(list).equals("")){

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.zalnelix.phone.android.trip.R;
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.trip.SearchResult;
 
 public class SearchResultLoadTask extends AsyncTask {
@@ -17,7 +17,7 @@ public class SearchResultLoadTask extends AsyncTask {
     protected String fetchCategories(String... strArr) {
         // The type, province and city come from the owning screen, so the request matches whatever
         // level that screen is showing.
-        return SearchResult.getManager(this.owner).loadList(SearchResult.getType(this.owner), SearchResult.getProvince(this.owner), SearchResult.getCity(this.owner), SearchResult.getResults(this.owner));
+        return SearchResult.getManager(this.owner).queryNumbers(SearchResult.getType(this.owner), SearchResult.getProvince(this.owner), SearchResult.getCity(this.owner), SearchResult.getResults(this.owner));
     }
 
     protected void handleResult(String str) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.subway.bean.StationInfo;
 
 import org.json.JSONException;

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.zalnelix.phone.android.trip.Favorite;
-import com.zalnelix.phone.android.trip.R;
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.trip.TabMain;
 
 public class TabMainFavoriteClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ public class TabMainFavoriteClickListener implements View.OnClickListener {
             TabMain.setCurrentTab(this.owner, 3);
             try {
                 TabMain.updateTabBackground(this.owner, 2131165184);
-                TabMain.getTabThird(this.owner).setBackgroundResource(R.drawable.footbar_bg_selected);
+                TabMain.getTabThird(this.owner).setBackgroundResource(R.drawable.home_item_selector);
                 // Only one embedded activity view is kept in the container at a time.
                 TabMain.getContentContainer(this.owner).removeAllViews();
                 TabMain.getContentContainer(this.owner).addView(this.owner.getLocalActivityManager().startActivity("Favorite", new Intent(this.owner, Favorite.class)).getDecorView());

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.zalnelix.phone.android.trip.HotList;
-import com.zalnelix.phone.android.trip.R;
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.trip.TabMain;
 
 public class TabMainHotClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public class TabMainHotClickListener implements View.OnClickListener {
             try {
                 // Clears the backgrounds of all tabs before marking this one as selected.
                 TabMain.updateTabBackground(this.owner, 2131165184);
-                TabMain.getTabFirst(this.owner).setBackgroundResource(R.drawable.footbar_bg_selected);
+                TabMain.getTabFirst(this.owner).setBackgroundResource(R.drawable.home_item_selector);
                 // The container holds only the current tab's view, so the old view is removed
                 // before the new one is added.
                 TabMain.getContentContainer(this.owner).removeAllViews();

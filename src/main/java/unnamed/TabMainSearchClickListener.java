@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import com.zalnelix.phone.android.trip.R;
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.trip.SearchList;
 import com.zalnelix.phone.android.trip.TabMain;
 
@@ -23,7 +23,7 @@ public class TabMainSearchClickListener implements View.OnClickListener {
             TabMain.setCurrentTab(this.owner, 2);
             try {
                 TabMain.updateTabBackground(this.owner, 2131165184);
-                TabMain.getTabSecond(this.owner).setBackgroundResource(R.drawable.footbar_bg_selected);
+                TabMain.getTabSecond(this.owner).setBackgroundResource(R.drawable.home_item_selector);
                 // Replaces the container contents with the decor view of the SearchList activity
                 // run by the local activity manager.
                 TabMain.getContentContainer(this.owner).removeAllViews();

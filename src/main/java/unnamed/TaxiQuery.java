@@ -60,7 +60,7 @@ public class TaxiQuery {
 		String strURL = baseUrl + "mod=taxi_dist&type=" + type;
 		// The province parameter is sent only for type "province".
 		if (type.equals("province"))
-			strURL += "&province=" + province;
+			strURL += "&province=" + android.net.Uri.encode(province);
 		Log.i(TAG,"queryDistList.url："+strURL);
 		//********* 调用请求函数 *********
 		String strResult = http.get(strURL);

@@ -20,7 +20,7 @@ public class ToggleClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View arg0) {
-		if (More.getAutoUpdate(more)) {
+		if (More.isAutoUpdate(more)) {
 			imageView.setImageResource(R.drawable.bt_off);
 			More.getContentLayout(more).setVisibility(View.GONE);
 			More.setAutoUpdate(more, false);

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.qunaer.view.More;
 
 public class ToggleImageListener implements View.OnClickListener
@@ -18,17 +19,17 @@ public class ToggleImageListener implements View.OnClickListener
 
 	@Override
 	public void onClick(View v) {
-		if(More.isExpanded(moreActivity))
+		if(More.isNotified(moreActivity))
     	{
     		imageView.setImageResource(R.drawable.arrow_right);
-    		More.getExpandView(moreActivity).setVisibility(View.GONE);
-    		More.setExpanded(moreActivity, false);
+    		More.getPhoneLayout(moreActivity).setVisibility(View.GONE);
+    		More.setNotified(moreActivity, false);
     	}
     	else
     	{
     		imageView.setImageResource(R.drawable.arrow_down);
-    		More.getExpandView(moreActivity).setVisibility(View.VISIBLE);
-    		More.setExpanded(moreActivity, true);
+    		More.getPhoneLayout(moreActivity).setVisibility(View.VISIBLE);
+    		More.setNotified(moreActivity, true);
     	}
 		
 	}

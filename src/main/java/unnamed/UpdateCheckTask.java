@@ -23,7 +23,7 @@ public class UpdateCheckTask extends AsyncTask {
 	 * and message.
 	 */
 	protected String[] getUpdateInfo(String... params) {
-		String downloadUrl = More.getSettings(more).getDownloadUrl(more, params[0]);
+		String downloadUrl = More.getSettings(more).getLatestAppUrl(more, params[0]);
 		String[] results = { downloadUrl, params[1], params[2] };
 		return results;
 	}

@@ -21,7 +21,7 @@ public class VillageSelectedListener implements AdapterView.OnItemSelectedListen
 				.get(position))
 				&& !SearchList.isProvinceChosen(list)
 				&& !SearchList.isCityChosen(list)) {
-			SearchList.setSpinnersClickable(list, Boolean.valueOf(false));
+			SearchList.applySpinnersClickable(list, Boolean.valueOf(false));
 			SearchList.setSelectedDistrict(list, (String) SearchList.getDistrictList(list)
 					.get(position));
 			SearchList.setProvinceKey(list, "village");

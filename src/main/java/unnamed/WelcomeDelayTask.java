@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.qunaer.view.GridviewPageMain;
 import com.zalnelix.phone.android.qunaer.view.Welcome;
 
@@ -34,16 +35,16 @@ public class WelcomeDelayTask extends AsyncTask {
 		super.onPostExecute(response);
 		// Logged-in is reset and every hide flag is cleared, because no rules come in on this
 		// path.
-		Welcome.getEditor(welcome).putBoolean(
+		Welcome.getPreferencesEditor(welcome).putBoolean(
 				welcome.getString(R.string.logged_in), false);
-		Welcome.getEditor(welcome).putBoolean(
+		Welcome.getPreferencesEditor(welcome).putBoolean(
 				welcome.getString(R.string.hide_apps_suggestion), false);
-		Welcome.getEditor(welcome).putBoolean(
+		Welcome.getPreferencesEditor(welcome).putBoolean(
 				welcome.getString(R.string.hide_about), false);
-		Welcome.getEditor(welcome).putBoolean(
+		Welcome.getPreferencesEditor(welcome).putBoolean(
 				welcome.getString(R.string.hide_hotel_order), false);
 
-		Welcome.getEditor(welcome).commit();
+		Welcome.getPreferencesEditor(welcome).commit();
 		try {
 			Intent intent = new Intent();
 			intent.setClass(welcome, GridviewPageMain.class);

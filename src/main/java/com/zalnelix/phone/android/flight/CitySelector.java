@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mobclick.android.MobclickAgent;
+import com.zalnelix.phone.android.huochepiao.R;
 
 import java.util.ArrayList;
 
@@ -127,7 +128,7 @@ public class CitySelector extends Activity implements OnScrollListener {
 
         listView.setOnScrollListener(this);
 
-        overlayView = (TextView) inflater.inflate(R.layout.letter_overlay, null);
+        overlayView = (TextView) inflater.inflate(R.layout.list_position, null);
         overlayView.setVisibility(View.INVISIBLE);
         // Showing the overlay is posted rather than done here, so it runs after onCreate returns.
         handler.post(new CitySelectorShowRunnable(this));
@@ -142,7 +143,7 @@ public class CitySelector extends Activity implements OnScrollListener {
         cityList = cityDatabase.getCities();
         refreshDisplayList();
 
-        setContentView(R.layout.city_selector_layout);
+        setContentView(R.layout.city_select_layout);
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         //初始化数据
         listView = (ListView) findViewById(R.id.city_list_view);

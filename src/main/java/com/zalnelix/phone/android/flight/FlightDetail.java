@@ -13,8 +13,9 @@ import android.widget.TextView;
 import com.zalnelix.phone.android.flight.bean.FlightItem;
 import com.zalnelix.phone.android.flight.bean.GetFlightListReq;
 import com.mobclick.android.MobclickAgent;
+import com.zalnelix.phone.android.huochepiao.R;
 
-import unnamed.DataManager;
+import unnamed.FlightQueryUtil;
 import unnamed.FlightPriceClickListener;
 import unnamed.FlightRegulateTask;
 import unnamed.GlobalUtils;
@@ -57,7 +58,7 @@ public class FlightDetail extends Activity
 
     private ProgressDialog progressDialog;
 
-    private DataManager dataManager;
+    private FlightQueryUtil dataManager;
     private GlobalUtils dateHelper;
 
     public static GetFlightListReq getFlightRequest(FlightDetail FlightDetail)
@@ -70,7 +71,7 @@ public class FlightDetail extends Activity
         return FlightDetail.flightItem;
     }
 
-    public static DataManager getDataManager(FlightDetail FlightDetail)
+    public static FlightQueryUtil getDataManager(FlightDetail FlightDetail)
     {
         return FlightDetail.dataManager;
     }
@@ -162,7 +163,7 @@ public class FlightDetail extends Activity
 
     private void initDataHelpers()
     {
-        dataManager = DataManager.from(this);
+        dataManager = FlightQueryUtil.getInstance(this);
         dateHelper = GlobalUtils.getInstance();
     }
 

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.zalnelix.phone.android.flight.bean.GetFlightListReq;
 import com.zalnelix.phone.android.flight.bean.GetFlightListResp;
 import com.mobclick.android.MobclickAgent;
+import com.zalnelix.phone.android.huochepiao.R;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -30,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.DataManager;
+import unnamed.FlightQueryUtil;
 import unnamed.DepartDateClickListener;
 import unnamed.FlightItemClickListener;
 import unnamed.FlightListDismissListener;
@@ -138,7 +139,7 @@ public class FlightList extends Activity
     private Date departDate;
     private Calendar calendar;
 
-    private DataManager dataManager;
+    private FlightQueryUtil dataManager;
 
     public static GetFlightListReq getRequest(FlightList flightList)
     {
@@ -181,7 +182,7 @@ public class FlightList extends Activity
         return flightList.dateFormat;
     }
 
-    public static DataManager getDataManager(FlightList flightList)
+    public static FlightQueryUtil getDataManager(FlightList flightList)
     {
         return flightList.dataManager;
     }
@@ -326,7 +327,7 @@ public class FlightList extends Activity
 
     private void initData()
     {
-        dataManager = DataManager.from(this);
+        dataManager = FlightQueryUtil.getInstance(this);
         dateHelper = GlobalUtils.getInstance();
 
         flightItems = new ArrayList();
@@ -337,7 +338,7 @@ public class FlightList extends Activity
         departDate = dateHelper.parseJsonDate(request.DepartDate);
         calendar.setTime(departDate);
 
-        listAnimation = AnimationUtils.loadAnimation(this, R.anim.list_anim);
+        listAnimation = AnimationUtils.loadAnimation(this, R.anim.listview_animatonset);
         // The list animation is kept as a controller so a list refresh can apply it again through
         // getLayoutAnimation.
         layoutAnimation = new LayoutAnimationController(listAnimation);
@@ -396,7 +397,7 @@ public class FlightList extends Activity
     private void initPopupWindow()
     {
         LayoutInflater inflater = getLayoutInflater();
-        popupView = (ViewGroup) inflater.inflate(R.layout.flight_list_parameter, null);
+        popupView = (ViewGroup) inflater.inflate(R.layout.quickaction, null);
 
         popupOverlay = (View) popupView.findViewById(R.id.flight_list_popup_overlay);
 

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.zalnelix.phone.android.flight.bean.AirLine;
 import com.mobclick.android.MobclickAgent;
+import com.zalnelix.phone.android.huochepiao.R;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -211,7 +212,7 @@ public class FlightSearch extends Activity {
 		if (classPopup == null) {
 			// initialize popup
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View class_select_popup_view = inflater.inflate(R.layout.flight_class_select_popup, null);
+			View class_select_popup_view = inflater.inflate(R.layout.flight_popup_class_select, null);
 			
 			String[] from = { "name" };
 			int[] to = { R.id.name };
@@ -234,7 +235,7 @@ public class FlightSearch extends Activity {
 			classItems.add(map);
 			
 			classList = (ListView) class_select_popup_view.findViewById(R.id.list_city_select_popup);
-			SimpleAdapter simple_adapter = new SimpleAdapter(this, classItems, R.layout.list_item, from, to);
+			SimpleAdapter simple_adapter = new SimpleAdapter(this, classItems, R.layout.flight_class_list_item, from, to);
 			// A cache colour hint of 0 stops the list from painting a solid colour while it
 			// scrolls over the translucent background.
 			classList.setCacheColorHint(0);
@@ -256,7 +257,7 @@ public class FlightSearch extends Activity {
 		if (airlineDialog == null) {
 			// initialize dialog
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View airline_select_dialog_view = inflater.inflate(R.layout.flight_airline_select_dialog, null);
+			View airline_select_dialog_view = inflater.inflate(R.layout.flight_popup_airline_select, null);
 		
 			String[] from = { "air_logo", "name" };
 			int[] to = { R.id.air_logo, R.id.name };

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import com.mobclick.android.MobclickAgent;
+import com.zalnelix.phone.android.huochepiao.R;
 
 /**
  * 启动界面
@@ -23,7 +24,7 @@ public class Welcome extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		Log.i(TAG, "onCreate()");
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.flight_welcome);
+		setContentView(R.layout.welcome);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.zalnelix.phone.android.hotel;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -164,6 +165,44 @@ public class CitySelector extends Activity implements AbsListView.OnScrollListen
 	@Override
 	public void onStop() {
 		super.onStop();
+	}
+
+	public static ArrayList<HotCity> getFilteredCities(CitySelector selector) {
+		return selector.filteredCities;
+	}
+
+	public static ArrayList<HotCity> getCities(CitySelector selector) {
+		return selector.cities;
+	}
+
+	public static LayoutInflater getInflater(CitySelector selector) {
+		return selector.inflater;
+	}
+
+	public static String getSelectedCity(CitySelector selector) {
+		return selector.selectedCity;
+	}
+
+	public static String setSelectedCity(CitySelector selector, String selectedCity) {
+		selector.selectedCity = selectedCity;
+		return selectedCity;
+	}
+
+	public static boolean setResumed(CitySelector selector, boolean resumed) {
+		selector.resumed = resumed;
+		return resumed;
+	}
+
+	public static WindowManager getWindowManager(CitySelector selector) {
+		return selector.windowManager;
+	}
+
+	public static TextView getTipView(CitySelector selector) {
+		return selector.tipView;
+	}
+
+	public static void invokeHideTip(CitySelector selector) {
+		selector.hideTipIfShowing();
 	}
 
 }

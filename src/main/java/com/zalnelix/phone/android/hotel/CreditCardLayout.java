@@ -1,5 +1,6 @@
 package com.zalnelix.phone.android.hotel;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -288,6 +289,117 @@ public class CreditCardLayout extends Activity {
 		super.onStop();
 	}
 
-	
-	
+	public static TextView getBankNameView(CreditCardLayout layout) {
+		return layout.bankNameView;
+	}
+
+	public static TextView getCardTypeView(CreditCardLayout layout) {
+		return layout.cardTypeView;
+	}
+
+	public static AlertDialog getBankDialog(CreditCardLayout layout) {
+		return layout.bankDialog;
+	}
+
+	public static AlertDialog getCardTypeDialog(CreditCardLayout layout) {
+		return layout.cardTypeDialog;
+	}
+
+	public static AlertDialog getMessageDialog(CreditCardLayout layout) {
+		return layout.messageDialog;
+	}
+
+	public static EditText getCardNumberEdit(CreditCardLayout layout) {
+		return layout.cardNumberEdit;
+	}
+
+	public static EditText getNameEdit(CreditCardLayout layout) {
+		return layout.nameEdit;
+	}
+
+	public static EditText getCvvEdit(CreditCardLayout layout) {
+		return layout.cvvEdit;
+	}
+
+	public static EditText getIdNumberEdit(CreditCardLayout layout) {
+		return layout.idNumberEdit;
+	}
+
+	public static EditText getExpireYearEdit(CreditCardLayout layout) {
+		return layout.expiryEdit;
+	}
+
+	public static EditText getExpireMonthEdit(CreditCardLayout layout) {
+		return layout.expiryEdit;
+	}
+
+	public static CreditCardType getCardType(CreditCardLayout layout) {
+		return layout.cardType;
+	}
+
+	public static CreditCardInfo getCardInfo(CreditCardLayout layout) {
+		return layout.cardInfo;
+	}
+
+	public static HotelApiClient getPaymentManager(CreditCardLayout layout) {
+		return layout.paymentManager;
+	}
+
+	public static String getMemberId(CreditCardLayout layout) {
+		return layout.memberId;
+	}
+
+	public static GenerateHotelOrderReq getOrderReq(CreditCardLayout layout) {
+		return layout.orderReq;
+	}
+
+	public static GenerateHotelOrderResp getOrderResp(CreditCardLayout layout) {
+		return layout.orderResp;
+	}
+
+	public static GetHotelListReq getHotelListReq(CreditCardLayout layout) {
+		return layout.hotelListReq;
+	}
+
+	public static GetHotelDetailReq getHotelDetailReq(CreditCardLayout layout) {
+		return layout.hotelDetailReq;
+	}
+
+	public static GetHotelDetailResp getHotelDetailResp(CreditCardLayout layout) {
+		return layout.hotelDetailResp;
+	}
+
+	public static int getRoomIndex(CreditCardLayout layout) {
+		return layout.roomIndex;
+	}
+
+	public static boolean isSubmitting(CreditCardLayout layout) {
+		return layout.submitting;
+	}
+
+	public static HotelDao getDataLoader(CreditCardLayout layout) {
+		return layout.dataLoader;
+	}
+
+	public static ProgressDialog getProgressDialog(CreditCardLayout layout) {
+		return layout.progressDialog;
+	}
+
+	public static GenerateHotelOrderResp setOrderResp(CreditCardLayout layout, GenerateHotelOrderResp orderResp) {
+		layout.orderResp = orderResp;
+		return orderResp;
+	}
+
+	public static boolean setSubmitting(CreditCardLayout layout, boolean submitting) {
+		layout.submitting = submitting;
+		return submitting;
+	}
+
+	public static void invokeShowBankDialog(CreditCardLayout layout) {
+		layout.showBankDialog();
+	}
+
+	public static void invokeShowCardTypeDialog(CreditCardLayout layout) {
+		layout.showCardTypeDialog();
+	}
 }

@@ -205,7 +205,7 @@ public class HotelDetail extends Activity {
 		inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);		
         // Inflated up front, unlike the other tab views, because buildCommentsSummary and
         // buildCommentViews look up children inside it.
-        commentsView = inflater.inflate(R.layout.comments_main, null);
+        commentsView = inflater.inflate(R.layout.hotel_comment_layout, null);
         
 		title = getString(R.string.huoche_piao_jiu_dian_xiang_qing_ym);
 		
@@ -386,7 +386,7 @@ public class HotelDetail extends Activity {
 	 */
 	private void buildCommentViews() {		
 		for (HotelCommentItem hotelCommentItem : commentsResponse.Comments){
-			View aCommentView = inflater.inflate(R.layout.comment_info, null);
+			View aCommentView = inflater.inflate(R.layout.hotel_comment_item, null);
 			TextView userNameView = (TextView) aCommentView.findViewById(R.id.title);
 			TextView commentDateView = (TextView) aCommentView.findViewById(R.id.comment_date);
 			ImageView recommendView = (ImageView) aCommentView.findViewById(R.id.recommend);
@@ -396,9 +396,9 @@ public class HotelDetail extends Activity {
 			// RecommendType 0 shows the good icon and 2 the bad icon. Any other value leaves the
 			// image unset.
 			if (hotelCommentItem.RecommendType == 0) {
-				recommendView.setImageResource(R.drawable.good);
+				recommendView.setImageResource(R.drawable.ico_good);
 			} else if(hotelCommentItem.RecommendType == 2) {
-				recommendView.setImageResource(R.drawable.bad);
+				recommendView.setImageResource(R.drawable.ico_bad);
 			}		
 			commentView.setText(hotelCommentItem.Content);
 			commentsLayout.addView(aCommentView);

@@ -196,7 +196,7 @@ public class HotelList extends Activity {
 
 	    // The footer starts hidden, and clicking it loads more results. It is added before
 	    // setAdapter, matching the order older ListView versions require.
-	    footerView = LayoutInflater.from(this).inflate(R.layout.hotel_list_footer, null);     
+	    footerView = LayoutInflater.from(this).inflate(R.layout.hotel_list_load_more, null);     
 	    footerView.setOnClickListener(new HotelListRefreshClick(this));
 	    footerView.setVisibility(View.GONE);
 	    listView.addFooterView(footerView);
@@ -275,7 +275,7 @@ public class HotelList extends Activity {
         // The seek bars are positioned only when the dialog is first built. Later openings keep
         // whatever positions they were left at.
         if (filterDialog == null) {
-            final View dialogView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.hotel_filter_dialog, null);
+            final View dialogView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.hotel_popup_filtering, null);
             lowPriceLabel = (TextView) dialogView.findViewById(R.id.lowest_price);
             highPriceLabel = (TextView) dialogView.findViewById(R.id.highest_price);
             starLabel = (TextView) dialogView.findViewById(R.id.star_code);
@@ -330,7 +330,7 @@ public class HotelList extends Activity {
 		listRequest.Header = null;
 		listRequest = null;
 		
-		com.zalnelix.phone.android.hotel.HotelList = null;
+		hotelManager = null;
 		listResponse = null;
 
 		

@@ -1,5 +1,6 @@
 package com.zalnelix.phone.android.hotel;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -67,7 +68,7 @@ public class HotelMapMode extends MapActivity {
 		}
 		//友盟统计错误信息
 		MobclickAgent.onError(this);
-		setContentView(R.layout.hotel_map_mode);
+		setContentView(R.layout.hotel_map_view);
 		hotelDetail = (GetHotelDetailResp) getIntent().getSerializableExtra(
 				"GetHotelDetailResp");
 

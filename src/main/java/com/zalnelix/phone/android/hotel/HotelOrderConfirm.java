@@ -1,5 +1,6 @@
 package com.zalnelix.phone.android.hotel;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -135,6 +136,8 @@ public class HotelOrderConfirm extends Activity {
      */
     private void applyVouchSet()
     {
+    	orderRequest.VouchSetType = 0;
+        orderRequest.VouchMoney = 0.0F;
         VouchSet vouchset = hotelDetailResponse.Rooms[roomIndex].VouchSet;
         if(vouchset == null)
         {
@@ -218,8 +221,6 @@ public class HotelOrderConfirm extends Activity {
 
     private void initPaymentViews()
     {
-    	orderRequest.VouchSetType = 0;
-        orderRequest.VouchMoney = 0.0F;
         
         payTypeView = (TextView)findViewById(R.id.text_pay_type_name);
         priceView = (TextView)findViewById(R.id.text_hotel_price);

@@ -1,5 +1,6 @@
 package com.zalnelix.phone.android.hotel;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -237,7 +238,7 @@ public class HotelOrderEditor extends Activity {
         // is View.GONE.
         for(int i = 0; i < 5; i++)
         {
-            View view = layoutinflater.inflate(R.layout.edit_guest_name_item, null);
+            View view = layoutinflater.inflate(R.layout.hotel_customer_info_item, null);
             TextView textview = (TextView)view.findViewById(R.id.text_field_label);
             // Labels are 1-based, from "1" to "5".
             textview.setText((new StringBuilder()).append(i + 1).toString());
@@ -295,7 +296,7 @@ public class HotelOrderEditor extends Activity {
         // Built only on first use and then reused, so the item list is created once.
         if(arriveTimeDialog == null)
         {
-            View view = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.choose_list_item, null);
+            View view = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.hotel_order_popup_layout, null);
             ((TextView)view.findViewById(R.id.text_choose_title)).setText("选择到店时间");
             String as[] = new String[1];
             as[0] = "name";
@@ -329,7 +330,7 @@ public class HotelOrderEditor extends Activity {
             hashmap7.put("name", "21:00 - 00:00");
             arriveTimeItems.add(hashmap7);
             arriveTimeList = (ListView)view.findViewById(R.id.choose_list_items);
-            SimpleAdapter simpleadapter = new SimpleAdapter(this, arriveTimeItems, R.layout.choose_list_row_item, as, ai);
+            SimpleAdapter simpleadapter = new SimpleAdapter(this, arriveTimeItems, R.layout.hotel_order_popup_item, as, ai);
             arriveTimeList.setCacheColorHint(0);
             arriveTimeList.setAdapter(simpleadapter);
             arriveTimeList.setOnItemClickListener(new GuestPopupItemClickListener(this));
@@ -343,7 +344,7 @@ public class HotelOrderEditor extends Activity {
     {
         if(roomCountDialog == null)
         {
-            View view = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.choose_list_item, null);
+            View view = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.hotel_order_popup_layout, null);
             ((TextView)view.findViewById(R.id.text_choose_title)).setText("选择房间数");
             String as[] = new String[1];
             as[0] = "name";
@@ -367,7 +368,7 @@ public class HotelOrderEditor extends Activity {
             hashmap4.put("name", "五间");
             roomCountItems.add(hashmap4);
             roomCountList = (ListView)view.findViewById(R.id.choose_list_items);
-            SimpleAdapter simpleadapter = new SimpleAdapter(this, roomCountItems, R.layout.choose_list_row_item, as, ai);
+            SimpleAdapter simpleadapter = new SimpleAdapter(this, roomCountItems, R.layout.hotel_order_popup_item, as, ai);
             roomCountList.setCacheColorHint(0);
             roomCountList.setAdapter(simpleadapter);
             roomCountList.setOnItemClickListener(new RoomPopupItemClickListener(this));
@@ -409,7 +410,7 @@ public class HotelOrderEditor extends Activity {
     {
         Log.i(TAG, "onCreate()");
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.hotel_order_editor);
+        setContentView(R.layout.hotel_order_layout);
         readIntentExtras();
         initDataAndHeader();
         initViews();

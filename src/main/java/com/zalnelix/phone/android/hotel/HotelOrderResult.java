@@ -1,5 +1,6 @@
 package com.zalnelix.phone.android.hotel;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -97,7 +98,7 @@ public class HotelOrderResult extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         Log.i(TAG, "onCreate()");
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.hotel_order_result);
+        setContentView(R.layout.hotel_order_result_layout);
         // 初始化数据
         initData();
         // 初始化UI

@@ -1,5 +1,6 @@
 package com.zalnelix.phone.android.hotel;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -47,7 +48,7 @@ import unnamed.HotelSearchActionTwoClickListener;
 import unnamed.RadiusSeekListener;
 import unnamed.InitLocationTask;
 import unnamed.LocationProvider;
-import unnamed.NetworkUtil2;
+import com.zalnelix.phone.android.huochepiao.util.NetworkUtil;
 
 /**
  * Search form for hotels: city, keyword, check-in and check-out dates, price range, star level and
@@ -504,8 +505,8 @@ public class HotelSearch extends Activity {
         if (!locationManager
                 .isProviderEnabled(LocationManager.GPS_PROVIDER)
                 && (!locationManager
-                        .isProviderEnabled(LocationManager.NETWORK_PROVIDER) || !NetworkUtil2
-                            .isNetworkAvailable(this))) {
+                        .isProviderEnabled(LocationManager.NETWORK_PROVIDER) || !NetworkUtil
+                            .getNetStatus(this))) {
             Toast.makeText(this,
                     "请打开GPS或网络定位后重试！", 0).show();
             return;
@@ -530,7 +531,7 @@ public class HotelSearch extends Activity {
         if (priceDialog == null) {
             LayoutInflater inflater = (LayoutInflater) this
                     .getSystemService(LAYOUT_INFLATER_SERVICE);
-            View view = inflater.inflate(R.layout.hotel_search_dialog_price,
+            View view = inflater.inflate(R.layout.hotel_popup_price_select,
                     null);
             lowPriceView = (TextView) view.findViewById(R.id.low_price_text);
             highPriceView = (TextView) view.findViewById(R.id.high_price_text);
@@ -572,7 +573,7 @@ public class HotelSearch extends Activity {
         if (starDialog == null) {
             LayoutInflater inflater = (LayoutInflater) this
                     .getSystemService(LAYOUT_INFLATER_SERVICE);
-            View view = inflater.inflate(R.layout.hotel_search_dialog_star,
+            View view = inflater.inflate(R.layout.hotel_popup_star_select,
                     null);
 
             // The keys map each row's "star_logo" and "name" entries to the item layout's logo and
@@ -611,7 +612,7 @@ public class HotelSearch extends Activity {
             starList = (ListView) view.findViewById(R.id.hotel_star_select);
 
             SimpleAdapter adapter = new SimpleAdapter(this, starOptions,
-                    R.layout.hotel_search_dialog_star_listitem, items,
+                    R.layout.hotel_star_list_item, items,
                     new int[] { R.id.hotel_search_listitem_star_logo,
                             R.id.hotel_search_listitem_star_name });
             // A transparent cache colour hint keeps the list from drawing a solid background while

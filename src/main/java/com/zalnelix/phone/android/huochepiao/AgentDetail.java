@@ -180,7 +180,7 @@ public class AgentDetail extends Activity{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.agent_info);
+        setContentView(R.layout.agent_detail);
         dbHelper = new FavoriteDatabase(this);
     	agents = new ArrayList();
     	loadAgentInfo();

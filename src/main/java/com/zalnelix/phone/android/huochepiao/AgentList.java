@@ -33,7 +33,7 @@ import unnamed.AgentItemClickListener;
 import unnamed.AgentScrollListener;
 import unnamed.InitLocationTask2;
 import unnamed.LocationProvider;
-import unnamed.NetworkUtil2;
+import com.zalnelix.phone.android.huochepiao.util.NetworkUtil;
 import unnamed.AgentQuery;
 
 /**
@@ -201,7 +201,7 @@ public class AgentList extends Activity {
     
     private void initSpinner(){
         rangeSpinner = (Spinner) findViewById(R.id.range_combo);
-        rangeAdapter = new ArrayAdapter(this, R.layout.simple_spinner_item,rangeLabels);
+        rangeAdapter = new ArrayAdapter(this, R.layout.agent_myspinner_range,rangeLabels);
         rangeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         rangeSpinner.setAdapter(rangeAdapter);
         rangeSpinner.setSelection(rangeIndex);
@@ -216,7 +216,7 @@ public class AgentList extends Activity {
     	countText = (TextView) findViewById(R.id.agent_count);
         agentAdapter = new SimpleAdapter(AgentList.this,agentData, R.layout.detail_list_item, mapKeys, viewIds);
         agentListView = (ListView) findViewById(R.id.list_view);
-        footerView = LayoutInflater.from(AgentList.this).inflate(R.layout.list_footer, null);
+        footerView = LayoutInflater.from(AgentList.this).inflate(R.layout.loading, null);
         footerText = (TextView) footerView.findViewById(R.id.footer_text);
         // The footer is added before setAdapter, as ListView needs on older platform versions; its
         // progress bar starts hidden.
@@ -246,7 +246,7 @@ public class AgentList extends Activity {
      */
     public void checkLocationProviders() {
         boolean isGPSEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        if (!isGPSEnabled && !(locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) && NetworkUtil2.isNetworkAvailable(AgentList.this))) {
+        if (!isGPSEnabled && !(locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) && NetworkUtil.getNetStatus(AgentList.this))) {
             Log.i(TAG, "initLocation() failed");
             new AlertDialog.Builder(AgentList.this)
                     .setTitle("无法定位")

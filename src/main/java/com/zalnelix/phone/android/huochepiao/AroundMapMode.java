@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.location.Address;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -65,6 +66,16 @@ public class AroundMapMode extends MapActivity {
 		return mode.currentLocation;
 	}
 	
+	/**
+	 * The device's last known network fix when the map opened, the route's start while no new fix
+	 * has come in.
+	 */
+	private Location lastLocation = null;
+
+	public static Location getLastLocation(AroundMapMode mode){
+		return mode.lastLocation;
+	}
+
 	public static Location setCurrentLocation(AroundMapMode mode, Location location){
 		mode.currentLocation = location;
 		return location;
@@ -146,11 +157,12 @@ public class AroundMapMode extends MapActivity {
             setMapMode(MAP_MODE_VECTOR);
         }
         MobclickAgent.onError(AroundMapMode.this);
-		setContentView(R.layout.mapview);
+		setContentView(R.layout.agent_around_mapmode);
         Intent intent = getIntent();
         agents = (ArrayList)intent.getSerializableExtra("agent_list");		
 		currentAddress = (Address)intent.getParcelableExtra("currentAddress");
 		range = intent.getDoubleExtra("range", 3.0d);
+		lastLocation = ((LocationManager) getSystemService(LOCATION_SERVICE)).getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 		mapView = (MapView)findViewById(R.id.map_view);
 		mapView.setBuiltInZoomControls(true);
 		mapController = mapView.getController();

@@ -88,7 +88,7 @@ public class Favorite extends Activity{
         // be displayed.
         favoriteAdapter = new SimpleAdapter(Favorite.this,favorites, R.layout.detail_list_item, columnKeys, viewIds);
         favoriteListView = (ListView) findViewById(R.id.favorite_list);
-        footerView = LayoutInflater.from(Favorite.this).inflate(R.layout.list_footer, null);
+        footerView = LayoutInflater.from(Favorite.this).inflate(R.layout.loading, null);
         // Footer is added before setAdapter, which older ListViews require; its progress bar
         // starts hidden.
         favoriteListView.addFooterView(footerView);
@@ -102,7 +102,7 @@ public class Favorite extends Activity{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.favorite_list_view);
+        setContentView(R.layout.agent_favorite);
         UMFeedbackService.enableNewReplyNotification(Favorite.this, NotificationType.AlertDialog);
         // Database and lists are created before the listeners and the load task that use them.
         initDbHelper();

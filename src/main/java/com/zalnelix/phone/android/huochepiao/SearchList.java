@@ -20,13 +20,13 @@ import com.mobclick.android.MobclickAgent;
 import java.util.ArrayList;
 
 import unnamed.CitySelectedListener;
-import unnamed.DataManager;
-import unnamed.DistrictSelectedListener;
-import unnamed.LoadResultsTask;
+import unnamed.AgentQuery;
+import unnamed.VillageSelectedListener;
+import unnamed.LoadAgentsTask;
 import unnamed.ProvinceSelectedListener;
-import unnamed.ResultItemClickListener;
-import unnamed.ResultScrollListener;
-import unnamed.SearchButtonClickListener;
+import unnamed.AgentItemClickListener2;
+import unnamed.LoadMoreScrollListener;
+import unnamed.SearchClickListener;
 
 /**
  * Activity that lists results filtered by the province, city and district spinners. It is shown
@@ -48,7 +48,7 @@ public class SearchList extends Activity
   private View footerView;
   private boolean firstLoad;
   private boolean isSearch;
-  private DataManager manager;
+  private AgentQuery manager;
   private String[] mapKeys;
   private ArrayList provinceList;
   private Spinner provinceSpinner;
@@ -230,7 +230,7 @@ public class SearchList extends Activity
     return list.provinceKey;
   }
 
-  public static DataManager getManager(SearchList list)
+  public static AgentQuery getManager(SearchList list)
   {
     return list.manager;
   }
@@ -255,7 +255,7 @@ public class SearchList extends Activity
       this.titleView.setText("\"" + this.searchQuery + "\"" + "的搜索结果");
     }
     else {
-    	searchButton.setOnClickListener(new SearchButtonClickListener(this));
+    	searchButton.setOnClickListener(new SearchClickListener(this));
     }
   }
   
@@ -276,7 +276,7 @@ public class SearchList extends Activity
     this.resultList = new ArrayList();
     // The manager is created before the list and the load task, because both read it through
     // getManager.
-    this.manager = DataManager.getInstance(this);
+    this.manager = AgentQuery.getInstance(this);
   }
 
   private void initListView()
@@ -292,8 +292,8 @@ public class SearchList extends Activity
     this.footerView.findViewById(2131427803).setVisibility(8);
     this.listView.setCacheColorHint(0);
     this.listView.setAdapter(this.listAdapter);
-    this.listView.setOnItemClickListener(new ResultItemClickListener(this));
-    this.listView.setOnScrollListener(new ResultScrollListener(this));
+    this.listView.setOnItemClickListener(new AgentItemClickListener2(this));
+    this.listView.setOnScrollListener(new LoadMoreScrollListener(this));
   }
 
   /**
@@ -322,7 +322,7 @@ public class SearchList extends Activity
     this.districtAdapter.setDropDownViewResource(17367049);
     this.districtSpinner.setAdapter(this.districtAdapter);
     this.districtSpinner.setSelection(0);
-    this.districtSpinner.setOnItemSelectedListener(new DistrictSelectedListener(this));
+    this.districtSpinner.setOnItemSelectedListener(new VillageSelectedListener(this));
   }
 
   /**
@@ -338,7 +338,7 @@ public class SearchList extends Activity
     initSpinners();
     initListView();
     initSearchButton();
-    new LoadResultsTask(this).execute(new String[0]);
+    new LoadAgentsTask(this).execute(new String[0]);
   }
 
   protected void onDestroy()

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 
 import com.mobclick.android.MobclickAgent;
 
-import unnamed.MoreTabClickListener;
-import unnamed.OrderTabClickListener;
-import unnamed.SearchTabClickListener;
+import unnamed.FavoriteTabClickListener;
+import unnamed.SearchListTabClickListener;
+import unnamed.AgentListTabClickListener;
 
 /**
  * Activity group hosting three tabs. The content of the selected tab is swapped into contentLayout
@@ -82,11 +82,11 @@ public class TabMain extends ActivityGroup
   private void initTabs()
   {
     this.tabSearchLayout = ((LinearLayout)findViewById(2131427393));
-    this.tabSearchLayout.setOnClickListener(new SearchTabClickListener(this));
+    this.tabSearchLayout.setOnClickListener(new AgentListTabClickListener(this));
     this.tabOrderLayout = ((LinearLayout)findViewById(2131427396));
-    this.tabOrderLayout.setOnClickListener(new OrderTabClickListener(this));
+    this.tabOrderLayout.setOnClickListener(new SearchListTabClickListener(this));
     this.tabMoreLayout = ((LinearLayout)findViewById(2131427399));
-    this.tabMoreLayout.setOnClickListener(new MoreTabClickListener(this));
+    this.tabMoreLayout.setOnClickListener(new FavoriteTabClickListener(this));
   }
 
   public void onCreate(Bundle savedInstanceState)

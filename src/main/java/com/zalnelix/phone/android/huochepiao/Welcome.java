@@ -9,9 +9,9 @@ import android.widget.Toast;
 import com.zalnelix.phone.android.pull.service.huochepiao.ServiceManager;
 import com.mobclick.android.MobclickAgent;
 
-import unnamed.DataHelper;
-import unnamed.NetworkHelper;
-import unnamed.StartupTask;
+import com.zalnelix.phone.android.huochepiao.util.NetworkUtil;
+import unnamed.GlobalUtils2;
+import unnamed.WelcomeTask;
 
 /**
  * Launch screen. It sets up analytics and the push service, shows a status text, and starts
@@ -20,7 +20,7 @@ import unnamed.StartupTask;
 public class Welcome extends Activity
 {
   public static final String TAG = "Welcome";
-  private DataHelper dataHelper = null;
+  private GlobalUtils2 dataHelper = null;
   private TextView statusView;
 
   public void onCreate(Bundle savedInstanceState)
@@ -33,19 +33,19 @@ public class Welcome extends Activity
     MobclickAgent.update(this);
     MobclickAgent.setUpdateOnlyWifi(false);
     new ServiceManager(this).startService();
-    this.dataHelper = DataHelper.getInstance();
+    this.dataHelper = GlobalUtils2.getInstance();
     this.statusView = ((TextView)findViewById(2131428065));
-    this.statusView.setText(this.dataHelper.getStatusText(this));
+    this.statusView.setText(this.dataHelper.getVersionName(this));
     // StartupTask runs whether or not the network is available. The only difference is a long
     // toast (duration 1 is LENGTH_LONG) saying only offline favourites can be viewed.
-    if (!NetworkHelper.isNetworkAvailable(this))
+    if (!NetworkUtil.getNetStatus(this))
     {
       Toast.makeText(this, "未检测到有效的网络连接,您暂时只能查看离线收藏", 1).show();
-      new StartupTask(this).execute(new String[0]);
+      new WelcomeTask(this).execute(new String[0]);
     }
     else
     {
-      new StartupTask(this).execute(new String[0]);
+      new WelcomeTask(this).execute(new String[0]);
     }
   }
 

@@ -92,7 +92,7 @@ public class More extends Activity {
      */
     private void initRecommendApp() {
         UMFeedbackService.enableNewReplyNotification(this, NotificationType.AlertDialog);
-        more_recommendapp_layout = (RelativeLayout) findViewById(R.id.more_recommendapp_layout);
+        more_recommendapp_layout = (RelativeLayout) findViewById(R.id.more_item_feedback);
         more_recommendapp_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,14 +108,14 @@ public class More extends Activity {
      */
     private void initAbout() {
         
-        more_appversion = (TextView) findViewById(R.id.more_appversion);
+        more_appversion = (TextView) findViewById(R.id.tv_version_value);
         more_appversion.setText(globalutils.getVersion(this));
         
         aboutus_txt = (TextView) findViewById(R.id.aboutus_txt);
         aboutus_txt.setText(R.string.aboutus);
         
-        more_aboutus_detail = (LinearLayout) findViewById(R.id.more_aboutus_detail_layout);
-        aboutus = (RelativeLayout) findViewById(R.id.more_aboutus_layout);
+        more_aboutus_detail = (LinearLayout) findViewById(R.id.more_item_phone_layout);
+        aboutus = (RelativeLayout) findViewById(R.id.more_item_update);
         // The arrow is taken as the third child of the about row, so reordering that layout's
         // children breaks this cast. It is captured by the listener below and must stay
         // effectively final.
@@ -137,7 +137,7 @@ public class More extends Activity {
             }
         });
         
-        feedback = (RelativeLayout) findViewById(R.id.more_feedback_layout);
+        feedback = (RelativeLayout) findViewById(R.id.more_item_about);
         feedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

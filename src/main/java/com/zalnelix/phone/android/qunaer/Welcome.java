@@ -13,6 +13,7 @@ import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.huochepiao.util.GlobalUtils;
 import com.zalnelix.phone.android.huochepiao.util.NetworkUtil;
 import com.zalnelix.phone.android.pull.service.huochepiao.ServiceManager;
+import com.zalnelix.phone.android.qunaer.view.Main;
 import com.mobclick.android.MobclickAgent;
 
 /**
@@ -52,7 +53,7 @@ public class Welcome extends Activity {
         globalutils = GlobalUtils.getGlobalUtils();
         
         
-        app_version = (TextView) findViewById(R.id.app_version);
+        app_version = (TextView) findViewById(R.id.version_text);
         app_version.setText(globalutils.getVersion(this));
         
         // 检测网络是否可用

@@ -18,6 +18,7 @@ import com.sydedex.mapapi.MapController;
 import com.sydedex.mapapi.PoiItem;
 import com.sydedex.mapapi.RouteOverlay;
 import com.mobclick.android.MobclickAgent;
+import com.zalnelix.phone.android.huochepiao.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,7 +167,7 @@ public class AroundMapMode extends MapActivity {
 		}
 		MobclickAgent.onError(this);    
 		
-		setContentView(R.layout.around_map_mode);
+		setContentView(R.layout.subway_around_mapmode);
 		title = getString(R.string.around_title);
 
 		// 获取传递参数

@@ -10,6 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.mobclick.android.MobclickAgent;
+import com.zalnelix.phone.android.huochepiao.R;
 
 import unnamed.MapChromeClient;
 import unnamed.MapWebViewClient;
@@ -70,7 +71,7 @@ public class MapView extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.map_view);
+		setContentView(R.layout.subway_map_view);
 		// 读取启动activity传递进来的参数
 		readIntent();
 		// 初始化等待画面

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 
 import com.mobclick.android.MobclickAgent;
+import com.zalnelix.phone.android.huochepiao.R;
 
 public class SearchList extends Activity {
 	public static final String TAG = "SearchList";
@@ -13,7 +14,7 @@ public class SearchList extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.search_list);
+		setContentView(R.layout.subway_search_list);
 
 	}
 

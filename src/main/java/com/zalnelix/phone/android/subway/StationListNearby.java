@@ -19,7 +19,9 @@ import android.widget.TextView;
 
 import com.feedback.NotificationType;
 import com.feedback.UMFeedbackService;
+import com.zalnelix.phone.android.huochepiao.util.NetworkUtil;
 import com.mobclick.android.MobclickAgent;
+import com.zalnelix.phone.android.huochepiao.R;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -33,7 +35,6 @@ import unnamed.StationItemClickListener;
 import unnamed.LoadMoreScrollListener2;
 import unnamed.LocateTask;
 import unnamed.LocationFinder;
-import unnamed.NetworkHelper;
 import unnamed.StationQuery;
 
 /**
@@ -249,7 +250,7 @@ public class StationListNearby extends Activity {
 		titleText = (TextView) findViewById(R.id.StationListNearbyTitle);
 		// 填充绑定数据
 		listAdapter = new SimpleAdapter(this, stationList,
-				R.layout.station_list_item, fromKeys, toViewIds);// 生成适配器的ImageItem 与动态数组的元素相对应
+				R.layout.subway_station_list_item, fromKeys, toViewIds);// 生成适配器的ImageItem 与动态数组的元素相对应
 		listView = (ListView) findViewById(R.id.StationListNearbyView);
 		// 添加页脚
 		footerView = LayoutInflater.from(this).inflate(
@@ -278,8 +279,8 @@ public class StationListNearby extends Activity {
 		// is off or there is no network.
 		if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
 				&& !(locationManager
-						.isProviderEnabled(LocationManager.NETWORK_PROVIDER) && NetworkHelper
-						.isNetworkAvailable(this))) {
+						.isProviderEnabled(LocationManager.NETWORK_PROVIDER) && NetworkUtil
+						.getNetStatus(this))) {
 			Log.i(TAG, "initLocation() failed");
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("无法定位").setMessage("请打开GPS或网络定位后重试").setPositiveButton(
@@ -297,7 +298,7 @@ public class StationListNearby extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(R.layout.station_list_nearby);
+		setContentView(R.layout.subway_station_list_nearby);
 
 		UMFeedbackService.enableNewReplyNotification(this,
 				NotificationType.AlertDialog);

@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 
 import com.mobclick.android.MobclickAgent;
+import com.zalnelix.phone.android.huochepiao.R;
 
 import unnamed.StationListTabListener;
 import unnamed.MapTabListener;
@@ -78,7 +79,7 @@ public class TabMain extends ActivityGroup {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(R.layout.main_tab);
+		setContentView(R.layout.subway_tab_main);
 
 		initContainer();
 		initTabs();

@@ -10,6 +10,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.mobclick.android.MobclickAgent;
+import com.zalnelix.phone.android.huochepiao.R;
 
 import java.util.ArrayList;
 
@@ -65,10 +66,22 @@ public class CityList extends Activity {
 		return ous.helper;
 	}
 
+	public static TaxiQuery getQuery(CityList ous) {
+		return ous.helper;
+	}
+
+	public static ArrayList getCityList(CityList ous) {
+		return ous.cities;
+	}
+
+	public static View getRootView(CityList ous) {
+		return ous.footerView;
+	}
+
 	private void initListView() {
 		// The adapter wraps the same cities list that later loading fills, so that list must exist
 		// before this runs.
-		adapter = new SimpleAdapter(this, cities, R.layout.taxi_city_item, keys,
+		adapter = new SimpleAdapter(this, cities, R.layout.taxi_dist_list_item, keys,
 				ids);
 
 		listView = (ListView) findViewById(R.id.listview);
@@ -111,7 +124,7 @@ public class CityList extends Activity {
 		// This is always true here because the list was just created, so every creation starts a
 		// load.
 		if (cities.isEmpty()) {
-			new CityListLoadTask(this).execute();
+			new CityListLoadTask(this).execute(new String[0]);
 		}
 	}
 

@@ -13,6 +13,7 @@ import android.widget.SimpleAdapter;
 import com.feedback.NotificationType;
 import com.feedback.UMFeedbackService;
 import com.mobclick.android.MobclickAgent;
+import com.zalnelix.phone.android.huochepiao.R;
 
 import java.util.ArrayList;
 
@@ -82,9 +83,33 @@ public class ProvinceList extends Activity {
 		return ous.helper;
 	}
 
+	public static TaxiQuery getQuery(ProvinceList ous) {
+		return ous.helper;
+	}
+
+	public static ArrayList getProvinceList(ProvinceList ous) {
+		return ous.cities;
+	}
+
+	public static View getRootView(ProvinceList ous) {
+		return ous.footerView;
+	}
+
+	public static AutoCompleteTextView getSearchEdit(ProvinceList ous) {
+		return ous.searchInput;
+	}
+
+	public static String setKeyword(ProvinceList ous, String param) {
+		return setProvince(ous, param);
+	}
+
+	public static String getKeyword(ProvinceList ous) {
+		return ous.province;
+	}
+
 	private void initListView() {
 		// The adapter is bound to the cities list, so initData must have created it first.
-		adapter = new SimpleAdapter(this, cities, R.layout.taxi_city_item, keys,
+		adapter = new SimpleAdapter(this, cities, R.layout.taxi_dist_list_item, keys,
 				ids);
 
 		listView = (ListView) findViewById(R.id.province_listview);
@@ -119,7 +144,7 @@ public class ProvinceList extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(R.layout.taxi_add);
+		setContentView(R.layout.taxi_province_list);
 		UMFeedbackService.enableNewReplyNotification(this,
 				NotificationType.AlertDialog);
 
@@ -133,7 +158,7 @@ public class ProvinceList extends Activity {
 		// This is always true here because the list was just created, so the province load always
 		// starts.
 		if (cities.isEmpty()) {
-			new ProvinceListLoadTask(this).execute();
+			new ProvinceListLoadTask(this).execute(new String[0]);
 		}
 	}
 

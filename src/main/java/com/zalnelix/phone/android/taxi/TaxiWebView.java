@@ -8,6 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.mobclick.android.MobclickAgent;
+import com.zalnelix.phone.android.huochepiao.R;
 
 import unnamed.TaxiWebChromeClient;
 import unnamed.TaxiWebViewClient;
@@ -68,7 +69,7 @@ public class TaxiWebView extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(R.layout.taxi_web_view);
+		setContentView(R.layout.taxi_webview);
 
 		initProgressDialog();
 		readIntentExtras();

@@ -10,6 +10,8 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
+import com.zalnelix.phone.android.huochepiao.R;
+import com.zalnelix.phone.android.trip.bean.PostInfo;
 import com.feedback.NotificationType;
 import com.feedback.UMFeedbackService;
 import com.mobclick.android.MobclickAgent;
@@ -68,7 +70,7 @@ public class Favorite extends Activity {
 	private final int[] ids = new int[] { R.id.title, R.id.province, R.id.city,
 			R.id.type };
 
-	private ArrayList favorites = null;
+	private ArrayList<PostInfo> favorites = null;
 
 	public static int setPage(Favorite favorite, int page) {
 		favorite.page = page;
@@ -141,7 +143,7 @@ public class Favorite extends Activity {
 		return favorite.adapter;
 	}
 
-	public static ArrayList getFavorites(Favorite favorite) {
+	public static ArrayList<PostInfo> getFavorites(Favorite favorite) {
 		return favorite.favorites;
 	}
 
@@ -150,7 +152,7 @@ public class Favorite extends Activity {
 
 		super.onCreate(savedInstanceState);
 
-		setContentView(R.layout.collect_layout);
+		setContentView(R.layout.trip_favorite);
 		UMFeedbackService.enableNewReplyNotification(this,
 				NotificationType.AlertDialog);
 		
@@ -165,7 +167,7 @@ public class Favorite extends Activity {
 		initListView();
 
 		// Unlike the other lists, the load here runs on every creation with no emptiness check.
-		new FavoriteLoadTask2(this).execute();
+		new FavoriteLoadTask2(this).execute(new String[0]);
 	}
 
 	@Override

@@ -11,11 +11,13 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.feedback.NotificationType;
 import com.feedback.UMFeedbackService;
 import com.mobclick.android.MobclickAgent;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import unnamed.HotListSearchClickListener;
 import unnamed.HotListItemClickListener;
@@ -46,7 +48,7 @@ public class HotList extends Activity {
 
 	private AutoCompleteTextView searchInput = null;
 
-	private ArrayList hotItems = null;
+	private ArrayList<Map<String, String>> hotItems = null;
 
 	private QueryUtil3 helper = null;
 
@@ -72,7 +74,7 @@ public class HotList extends Activity {
 		return ous.searchInput;
 	}
 
-	public static ArrayList getHotItems(HotList ous) {
+	public static ArrayList<Map<String, String>> getHotItems(HotList ous) {
 		return ous.hotItems;
 	}
 
@@ -121,7 +123,7 @@ public class HotList extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(R.layout.selector_layout);
+		setContentView(R.layout.trip_hot_list);
 
 		UMFeedbackService.enableNewReplyNotification(this,
 				NotificationType.AlertDialog);
@@ -135,7 +137,7 @@ public class HotList extends Activity {
 		helper = QueryUtil3.getInstance(this);
 		// This is always true here because the list was just created, so the load always starts.
 		if (hotItems.isEmpty()) {
-			new HotListLoadTask(this).execute();
+			new HotListLoadTask(this).execute(new String[0]);
 		}
 	}
 

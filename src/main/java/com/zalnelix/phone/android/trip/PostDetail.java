@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.trip.bean.PostInfo;
 import com.mobclick.android.MobclickAgent;
 
@@ -142,7 +143,7 @@ public class PostDetail extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(R.layout.post_layout);
+		setContentView(R.layout.trip_post_detail);
 
 		// readIntent runs first because initTitle reads postInfo.
 		readIntent();
@@ -162,7 +163,7 @@ public class PostDetail extends Activity {
 			// 8 is View.GONE; the loading row is hidden because nothing needs fetching.
 			layout.setVisibility(8);
 		} else {
-			new PostDetailContentTask(this).execute();
+			new PostDetailContentTask(this).execute(new String[0]);
 		}
 	}
 

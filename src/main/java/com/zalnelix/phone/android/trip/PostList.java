@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.mobclick.android.MobclickAgent;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class PostList extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.post_list);
+		setContentView(R.layout.trip_post_list);
 		readIntentExtras();// 读取上个活动传递的数据
 		setupTitle();
 		setupListView();
@@ -63,7 +64,7 @@ public class PostList extends Activity {
 		manager = QueryUtil3.getInstance(this);
 		// The first load starts only after the adapter, footer and manager exist; the task reads
 		// all of them through the static accessors.
-		new PostListLoadTask(this).execute();
+		new PostListLoadTask(this).execute(new String[0]);
 	}
 
 	@Override
@@ -117,7 +118,7 @@ public class PostList extends Activity {
 
 	private void setupListView() {
 		dataList = new ArrayList();
-		adapter = new SimpleAdapter(this, dataList, R.layout.post_list_item,
+		adapter = new SimpleAdapter(this, dataList, R.layout.trip_post_list_item,
 				fromKeys, viewIds);
 		listView = (ListView) findViewById(R.id.post_list_listview);
 		footerView = LayoutInflater.from(this).inflate(

@@ -11,11 +11,13 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.feedback.NotificationType;
 import com.feedback.UMFeedbackService;
 import com.mobclick.android.MobclickAgent;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import unnamed.SearchListItemClickListener;
 import unnamed.SearchListSearchClickListener;
@@ -31,7 +33,7 @@ public class SearchList extends Activity {
 	private ListView listView = null;
 	private View footerView = null;
 	private Button searchButton;
-	private ArrayList results;
+	private ArrayList<Map<String, String>> results;
 	private SimpleAdapter adapter;
 	private final String[] fromKeys = new String[] { "title", "num" };
 	private final int[] viewIds = new int[] { R.id.search_list_item_title,
@@ -48,7 +50,7 @@ public class SearchList extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.search_list);
+		setContentView(R.layout.trip_search_list);
 		
 		UMFeedbackService.enableNewReplyNotification(this, NotificationType.AlertDialog);
 		
@@ -63,7 +65,7 @@ public class SearchList extends Activity {
 		// results is always empty at this point, so the initial load always runs; the check only
 		// matters if initResults changes.
 		if(results.isEmpty()){
-			new SearchListLoadTask(this).execute();
+			new SearchListLoadTask(this).execute(new String[0]);
 		}
 	}
 
@@ -118,7 +120,7 @@ public class SearchList extends Activity {
     
 	private void setupListView() {
 		adapter = new SimpleAdapter(this, results,
-				R.layout.search_list_item, fromKeys, viewIds);
+				R.layout.trip_search_list_item, fromKeys, viewIds);
 		listView = (ListView) findViewById(R.id.search_list_listview);
 		footerView = LayoutInflater.from(this).inflate(
 				R.layout.common_list_loader, null);
@@ -136,7 +138,7 @@ public class SearchList extends Activity {
 		return activity.adapter;
 	}
 
-	public static ArrayList getResults(SearchList activity) {
+	public static ArrayList<Map<String, String>> getResults(SearchList activity) {
 		return activity.results;
 	}
 

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.mobclick.android.MobclickAgent;
 
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public class SearchResult extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(R.layout.search_result);
+		setContentView(R.layout.trip_search_result);
 		
 		readIntentExtras();//读取上个活动传递的数据
 		setupTitle();
@@ -59,7 +60,7 @@ public class SearchResult extends Activity {
 		
 		// The load starts only after setupListView and the manager are set, since the task reads
 		// both through the accessors.
-		new SearchResultLoadTask(this).execute();
+		new SearchResultLoadTask(this).execute(new String[0]);
 	}
 
 	@Override
@@ -120,7 +121,7 @@ public class SearchResult extends Activity {
 		// than replace it.
 		results = new ArrayList();
 		adapter = new SimpleAdapter(this, results,
-				R.layout.search_list_item, fromKeys, viewIds);
+				R.layout.trip_search_list_item, fromKeys, viewIds);
 		listView = (ListView) findViewById(R.id.search_result_listview);
 		footerView = LayoutInflater.from(this).inflate(
 				R.layout.common_list_loader, null);

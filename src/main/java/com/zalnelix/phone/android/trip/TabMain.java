@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.LinearLayout;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.mobclick.android.MobclickAgent;
 
 import unnamed.TabMainHotClickListener;
@@ -33,7 +34,7 @@ public class TabMain extends ActivityGroup {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.tab_main);
+		setContentView(R.layout.trip_tab_main);
 		bindContainer();
 		bindTabs();
 		// currentTab 2 means the second, search tab, which is the one shown below.
@@ -41,7 +42,7 @@ public class TabMain extends ActivityGroup {
 		try {
 			// Every tab gets this background first, so only the tab set next appears focused.
 			setTabBackground(2131165184);
-			tabSecond.setBackgroundResource(R.drawable.tab_bar_focused);
+			tabSecond.setBackgroundResource(R.drawable.home_item_selector);
 			// The container is cleared before adding, so it holds exactly one embedded activity's
 			// window.
 			contentContainer.removeAllViews();

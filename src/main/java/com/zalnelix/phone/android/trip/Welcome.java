@@ -6,12 +6,13 @@ import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.pull.service.huochepiao.ServiceManager;
+import com.zalnelix.phone.android.huochepiao.util.NetworkUtil;
 import com.mobclick.android.MobclickAgent;
 
 import unnamed.WelcomeTask2;
 import unnamed.GlobalUtils3;
-import unnamed.NetworkUtil3;
 
 /**
  * Start screen that shows the version name and runs WelcomeTask2.
@@ -40,16 +41,16 @@ public class Welcome extends Activity {
 		
 		appConfig = GlobalUtils3.getInstance();
 
-		statusView = (TextView) this.findViewById(R.id.welcome_status);
+		statusView = (TextView) this.findViewById(R.id.version_text);
 		statusView.setText(appConfig.getVersionName(this));
 
 		// Without a network only a toast is added; WelcomeTask2 runs on both paths.
-		if (!NetworkUtil3.isNetworkAvailable(this)) {
+		if (!NetworkUtil.getNetStatus(this)) {
 			Toast.makeText(this, "未检测到有效的网络连接,您暂时只能查看离线收藏", Toast.LENGTH_LONG)
 			.show();
-			new WelcomeTask2(this).execute();
+			new WelcomeTask2(this).execute(new String[0]);
 		} else {			
-			new WelcomeTask2(this).execute();			
+			new WelcomeTask2(this).execute(new String[0]);			
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.huochepiao.util;
 
 import android.content.Context;
+import com.zalnelix.phone.android.huochepiao.R;
 import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
@@ -136,7 +137,7 @@ public class GearLocator {
 					return null;
 				}
 
-				HttpPost post = new HttpPost("http://www.google.com/loc/json");
+				HttpPost post = new HttpPost(ctx.getString(R.string.location_url));
 
 				try {
 					String data = holder.toString();

@@ -78,12 +78,12 @@ public class NotificationSettingsActivity extends PreferenceActivity {
 		                if(checked){		                	
 		                	// The service is started by an action-string intent; an empty stored
 		                	// SERVICE_NAME gives an intent with no target.
-		                	startService(new Intent(service_name));
+		                	startService(new Intent().setClassName(NotificationSettingsActivity.this, service_name));
 		                	Log.i(LOGTAG, "startService: " + service_name);
 		                	preference.setTitle(GlobalUtil.getInstance().getResid(NotificationSettingsActivity.this, "string", "Pull_Notifications_Enabled"));
 		                } else {
 		                	new AlertDialog.Builder(NotificationSettingsActivity.this) .setTitle("确定不再接收推送信息？").setMessage("注意：您可能会错过我们发布的重要信息！").setNeutralButton("我知道了", null).show();		                	
-		                	stopService(new Intent(service_name));		
+		                	stopService(new Intent().setClassName(NotificationSettingsActivity.this, service_name));		
 		                	Log.i(LOGTAG, "stopService: " + service_name);
 		                	preference.setTitle(GlobalUtil.getInstance().getResid(NotificationSettingsActivity.this, "string", "Pull_Notifications_Disabled"));
 		                }		 

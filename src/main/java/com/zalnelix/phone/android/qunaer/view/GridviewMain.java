@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.GridView;
 
-import com.zalnelix.phone.android.qunaer.R;
+import com.zalnelix.phone.android.huochepiao.R;
 import com.mobclick.android.MobclickAgent;
 
 import unnamed.ImageAdapter2;

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.GridView;
 
-import com.zalnelix.phone.android.qunaer.R;
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.qunaer.view.widget.PageControlView;
 import com.mobclick.android.MobclickAgent;
 
@@ -32,7 +32,7 @@ public class GridviewPageMain extends Activity
 {
   public static final String TAG = "GridviewPageMain";
   private ViewPager viewPager;
-  private List pages;
+  private List<View> pages;
   private LayoutInflater inflater;
   private GridPageAdapter pagerAdapter;
 
@@ -71,6 +71,8 @@ public class GridviewPageMain extends Activity
     gridView2.setAdapter(gridAdapter2);
 
     gridView2.setOnItemClickListener(new GridPageItemClickSimpleListener(this));
+
+    this.pages.add(view2);
   }
 
   public void onCreate(Bundle savedInstanceState)
@@ -79,7 +81,13 @@ public class GridviewPageMain extends Activity
 
     setContentView(2130903066);
 
-    // The adapter is created before the pages list exists.
+    // The list must exist before initPages adds views to it.
+    this.pages = new ArrayList();
+
+    // initPages reads the inflater, so it has to be assigned first.
+    this.inflater = getLayoutInflater();
+    initPages();
+
     this.pagerAdapter = new GridPageAdapter(this, null);
 
     this.viewPager = ((ViewPager)findViewById(R.id.viewPager));
@@ -87,13 +95,6 @@ public class GridviewPageMain extends Activity
     // The page-change listener gets this activity, reached through the static accessors at the
     // bottom.
     this.viewPager.setOnPageChangeListener(new GridPageAccessTag(this));
-
-    // The list must exist before initPages adds views to it.
-    this.pages = new ArrayList();
-
-    // initPages reads the inflater, so it has to be assigned first.
-    this.inflater = getLayoutInflater();
-    initPages();
 
     this.pageControl = ((PageControlView)findViewById(R.id.pageControl));
     // The indicator's count is read after initPages, so it matches however many views were added
@@ -150,7 +151,7 @@ public class GridviewPageMain extends Activity
   public static PageControlView getPageControl(GridviewPageMain object)
   {
     return object.pageControl; } 
-  public static List getPages(GridviewPageMain object) {
+  public static List<View> getPages(GridviewPageMain object) {
     return object.pages;
   }
 }

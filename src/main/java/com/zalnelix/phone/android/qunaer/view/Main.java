@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Button;
 
-import com.zalnelix.phone.android.qunaer.R;
+import com.zalnelix.phone.android.huochepiao.R;
 import com.mobclick.android.MobclickAgent;
 
 import unnamed.OpenTrainListener;

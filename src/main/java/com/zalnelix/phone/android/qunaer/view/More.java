@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.feedback.NotificationType;
 import com.feedback.UMFeedbackService;
-import com.zalnelix.phone.android.qunaer.R;
+import com.zalnelix.phone.android.huochepiao.R;
 import com.mobclick.android.MobclickAgent;
 
 import unnamed.GlobalUtils2;

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zalnelix.phone.android.qunaer.R;
+import com.zalnelix.phone.android.huochepiao.R;
 import com.mobclick.android.MobclickAgent;
 
 import unnamed.OpenAccountListener;

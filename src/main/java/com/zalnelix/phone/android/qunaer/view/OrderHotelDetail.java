@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zalnelix.phone.android.hotel.bean.GetHotelOrderPartnerReq;
 import com.zalnelix.phone.android.hotel.bean.GetHotelOrderResp;
-import com.zalnelix.phone.android.qunaer.R;
+import com.zalnelix.phone.android.huochepiao.R;
 import com.mobclick.android.MobclickAgent;
 
 import unnamed.CommonUtils;

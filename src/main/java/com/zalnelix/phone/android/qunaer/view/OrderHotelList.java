@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.mobclick.android.MobclickAgent;
+import com.zalnelix.phone.android.huochepiao.R;
 
 import java.util.ArrayList;
 
@@ -46,7 +47,7 @@ public class OrderHotelList extends Activity {
 		Log.i(TAG, "onCreate()");
 
 		super.onCreate(savedInstanceState);
-		setContentView(R.xml.order_list);
+		setContentView(R.layout.hotel_order_list_layout);
 
 		initProgressDialog();
 		// Must run before initListView, because the adapter wraps the orderList created here.
@@ -55,7 +56,7 @@ public class OrderHotelList extends Activity {
 
 		// Started last, after the dialog, loader, list, user id and adapter all exist for the task
 		// to read.
-		new OrderListTask(this).execute();
+		new OrderListTask(this).execute(new String[0]);
 	}
 
 	@Override
@@ -121,7 +122,7 @@ public class OrderHotelList extends Activity {
 	}
 
 	private void initListView() {
-		adapter = new AsyncImageAdapter(this, orderList, R.xml.order_item, fromKeys, toViewIds);
+		adapter = new AsyncImageAdapter(this, orderList, R.layout.hotel_order_item, fromKeys, toViewIds);
 		listView = (ListView) findViewById(R.id.listview);
 
 		// A cache color hint of 0 is transparent, so the list background stays visible while

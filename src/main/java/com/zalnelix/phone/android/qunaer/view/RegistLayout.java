@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.mobclick.android.MobclickAgent;
+import com.zalnelix.phone.android.huochepiao.R;
 
 import unnamed.RegisterClickListener;
 
@@ -38,11 +39,13 @@ public class RegistLayout extends Activity {
 	 */
 	private String nickname;
 	private String email;
+	/** The uid the server gave on registering. */
+	private String uid;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.xml.regist);
+		setContentView(R.layout.regist_layout);
 
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		// One editor is shared through getPreferencesEditor. Its edits persist only when a caller
@@ -191,5 +194,15 @@ public class RegistLayout extends Activity {
 		activity.email = email;
 
 		return email;
+	}
+
+	public static String getUid(RegistLayout activity) {
+		return activity.uid;
+	}
+
+	public static String setUid(RegistLayout activity, String uid) {
+		activity.uid = uid;
+
+		return uid;
 	}
 }

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.qunaer.view.widget.RadioButton;
 import com.mobclick.android.MobclickAgent;
 
@@ -49,7 +50,7 @@ public class SystemSetting extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.xml.system_setting);
+		setContentView(R.layout.system_set_layout);
 
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		preferencesEditor = preferences.edit();

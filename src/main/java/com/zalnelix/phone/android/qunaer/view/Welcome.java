@@ -10,12 +10,13 @@ import android.widget.Toast;
 
 import com.zalnelix.phone.android.pull.service.huochepiao.ServiceManager;
 import com.mobclick.android.MobclickAgent;
+import com.zalnelix.phone.android.huochepiao.R;
+import com.zalnelix.phone.android.huochepiao.util.NetworkUtil;
 
 import java.util.HashMap;
 
 import unnamed.CommonUtils2;
 import unnamed.LoginTask2;
-import unnamed.NetworkUtil2;
 import unnamed.WelcomeDelayTask;
 
 /**
@@ -55,7 +56,7 @@ public class Welcome extends Activity {
 		Log.i(TAG, "onCreate()");
 
 		super.onCreate(savedInstanceState);
-		setContentView(R.xml.welcome);
+		setContentView(R.layout.welcome);
 		MobclickAgent.onError(this);
 		MobclickAgent.updateOnlineConfig(this);
 		MobclickAgent.update(this);
@@ -80,16 +81,16 @@ public class Welcome extends Activity {
 
 		// Exactly one task is started. WelcomeDelayTask runs without a network, and LoginTask2
 		// runs otherwise.
-		if (!(NetworkUtil2.isNetworkAvailable(this))) {
+		if (!(NetworkUtil.getNetStatus(this))) {
 			// Cancels any showing toast before changing its text, so the new message is shown on
 			// its own.
 			toast.cancel();
 			toast.setText("未检测到有效的网络连接，请检查网络设置！");
 			toast.show();
 
-			new WelcomeDelayTask(this).execute();
+			new WelcomeDelayTask(this).execute(new String[0]);
 		} else {
-			new LoginTask2(this).execute();
+			new LoginTask2(this).execute(new String[0]);
 		}
 	}
 

@@ -11,19 +11,21 @@ import com.zalnelix.phone.android.trip.bean.PostInfo;
 
 import java.util.ArrayList;
 
+import unnamed.TripDatabaseHelper;
+
 public class TripDb {
 	public static final String TAG = "TripDb";
 	public static final String[] FIELDS = new String[] { "id", "province",
 			"city", "type", "title", "content", "fav" };
 
-	private MySQLiteOpenHelper helper = null;
+	private TripDatabaseHelper helper = null;
 	private SQLiteDatabase db = null;
 
 	/**
 	 * Opens a writable database at construction. The handle stays open until closeDB is called.
 	 */
 	public TripDb(Context context) {
-		helper = new MySQLiteOpenHelper(context);
+		helper = new TripDatabaseHelper(context);
 		db = helper.getWritableDatabase();
 	}
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.zalnelix.phone.android.subway.R;
+import com.zalnelix.phone.android.huochepiao.R;
 
 /**
  * Row of page indicator dots, one ImageView per page; the row is only rebuilt when setCurrentIndex
@@ -56,9 +56,9 @@ public class PageControlView extends LinearLayout {
 				ImageView iv = new ImageView(context);
 				// An index outside 0..count-1 gives a row with no selected dot.
 				if (currentIndex != i) {
-					iv.setImageResource(R.drawable.page_control_normal);
+					iv.setImageResource(R.drawable.page_indicator);
 				} else {
-					iv.setImageResource(R.drawable.page_control_select);
+					iv.setImageResource(R.drawable.page_indicator_focused);
 				}
 				LayoutParams params = new LayoutParams(
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

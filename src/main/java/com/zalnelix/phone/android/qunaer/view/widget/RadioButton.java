@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.zalnelix.phone.android.subway.R;
+import com.zalnelix.phone.android.huochepiao.R;
 
 /**
  * Image-only check box that swaps between two drawables; it keeps no group, so unchecking the
@@ -21,8 +21,8 @@ public class RadioButton extends ImageView {
 		super(context, attrs);
 		// Both drawables are loaded once here, and the view starts in the unchecked image to match
 		// checked = false.
-		uncheckedDrawable =  context.getResources().getDrawable(R.drawable.hot_city_checkbox_unselect);
-		checkedDrawable = context.getResources().getDrawable(R.drawable.hot_city_checkbox_select);
+		uncheckedDrawable =  context.getResources().getDrawable(R.drawable.radio_button_img);
+		checkedDrawable = context.getResources().getDrawable(R.drawable.radio_button_selected);
 		this.setImageDrawable(uncheckedDrawable);
 	}
 

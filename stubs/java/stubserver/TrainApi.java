@@ -10,7 +10,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The stub server's endpoints for train-ticket agents (mod=search) over data/train/agents.txt.
+ * The stub server's endpoints for train-ticket agents (/train?mod=search; R.string.service_base_url)
+ * over data/train/agents.txt.
  * search_type=region: agents filtered by i_province (全国 = all), i_city and i_village (全部 = all)
  * and the keyword q (in name or address), a page of start/rows, plus the region list for type
  * (province: provinces for 全国, else that province's cities; city: that city's districts):
@@ -20,7 +21,7 @@ import java.util.Set;
  */
 class TrainApi {
 	static void register() {
-		StubServer.mod("search", TrainApi::search);
+		StubServer.path("/train", r -> "search".equals(r.params.get("mod")) ? search(r) : new StubServer.Response("-1"));
 	}
 
 	static class Agent {

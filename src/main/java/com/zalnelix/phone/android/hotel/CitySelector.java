@@ -133,7 +133,7 @@ public class CitySelector extends Activity implements AbsListView.OnScrollListen
 		// tip view or the list.
 		if (resumed) {
 			HotCity city = (HotCity) filteredCities.get(middleItem);
-			String tip = city.getPinyin();
+			String tip = city.getPinyin() != null ? city.getPinyin() : city.getCityCode();
 			if (city.getType() == 0) {
 				tip = "热门\n城市";
 			}

@@ -123,7 +123,7 @@ public class HotelDetail extends Activity {
         bindHotelInfo();
         bindTabListeners();
     
-        new HotelDetailTask(this).execute();
+        new HotelDetailTask(this).execute(new String[0]);
     }
         
 

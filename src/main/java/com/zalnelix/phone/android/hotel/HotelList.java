@@ -151,7 +151,7 @@ public class HotelList extends Activity {
         initListView();
         bindButtons();
 
-        new HotelListTask(this).execute();
+        new HotelListTask(this).execute(new String[0]);
     }
     
     private void bindHeader() {

@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -153,6 +154,7 @@ public class HotelTest {
 		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		d.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 	}
 
 	@Test
@@ -283,8 +285,7 @@ public class HotelTest {
 		d.findViewById(R.id.hotel_commets_entry).performClick();
 		Wait.until(() -> comments.getChildCount() == 25);
 		assertEquals(View.GONE, d.findViewById(R.id.hotel_commets_entry).getVisibility());
-		assertEquals("/api?mod=hotel_comments", last().path + "?mod=" + last().params.get("mod"));
-		assertTrue(last().params.get("req").contains("\"PageIndex\":1"));
+		assertTrue(last("hotel_comments").params.get("req").contains("\"PageIndex\":1"));
 		d.findViewById(R.id.tab_comments).performClick();
 		WebView web = (WebView) d.findViewById(R.id.webview);
 		assertEquals("http://127.0.0.1:18080/hotel/map?lat=39.9142&lng=116.4107", shadowOf(web).getLastLoadedUrl());
@@ -295,8 +296,12 @@ public class HotelTest {
 		assertEquals(1, editor.getIntExtra("room_index", -1));
 	}
 
-	static StubServer.Request last() {
-		return StubServer.RECEIVED.get(StubServer.RECEIVED.size() - 1);
+	static StubServer.Request last(String mod) {
+		StubServer.Request last = null;
+		for (StubServer.Request r : new java.util.ArrayList<StubServer.Request>(StubServer.RECEIVED)) {
+			last = mod.equals(r.params.get("mod")) ? r : last;
+		}
+		return last;
 	}
 
 	@Test

@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.AlertDialog;
+import android.app.ApplicationPackageManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.IPackageManager;
+import android.content.res.Configuration;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
@@ -28,7 +32,7 @@ import com.sydedex.mapapi.GeoPoint;
 import com.sydedex.mapapi.MapView;
 import com.zalnelix.phone.android.huochepiao.bean.AgentInfo;
 
-import java.util.ArrayList;
+import java.lang.reflect.Proxy;
 import java.util.List;
 
 import org.junit.Before;
@@ -40,6 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import stubserver.StubServer;
 import testsupport.Wait;
@@ -58,6 +64,13 @@ public class TrainTest {
 		locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
 		Wait.startServer();
 		StubServer.RECEIVED.clear();
+		// lets TabMain's LocalActivityManager start its tabs: Robolectric's system context has no
+		// package manager for sdk 35's SDK-sandbox check
+		Context sys = RuntimeEnvironment.getApplication().getBaseContext().createConfigurationContext(new Configuration());
+		Object pm = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IPackageManager.class }, (p, m, a) -> "");
+		ReflectionHelpers.setField(sys, "mPackageManager", ReflectionHelpers.callConstructor(ApplicationPackageManager.class,
+				ClassParameter.from(sys.getClass(), sys), ClassParameter.from(IPackageManager.class, pm)));
+		ReflectionHelpers.setField(ActivityThread.currentActivityThread(), "mSystemContext", sys);
 	}
 
 	/** The device as a user's phone gives it: network location on, a GSM cell and a Wi-Fi access point. */
@@ -144,6 +157,11 @@ public class TrainTest {
 		rows.performItemClick(rows, 1, 1);
 		Intent detail = shadowOf(list).getNextStartedActivity();
 		assertEquals("西单代售点", ((AgentInfo) detail.getSerializableExtra("AgentInfo")).ticket_name);
+
+		tabs.findViewById(R.id.tab_more).performClick();
+		assertTrue(tabs.getLocalActivityManager().getCurrentActivity() instanceof Favorite);
+		tabs.findViewById(R.id.tab_search).performClick();
+		assertTrue(tabs.getLocalActivityManager().getCurrentActivity() instanceof AgentList);
 	}
 
 	@Test
@@ -199,6 +217,7 @@ public class TrainTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("无法定位", shadowOf(dialog).getTitle().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Wait.until(() -> list.isFinishing());
 		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(list).getNextStartedActivity().getAction());
 		assertTrue(list.isFinishing());
 	}
@@ -339,11 +358,5 @@ public class TrainTest {
 		Activity result = Robolectric.buildActivity(SearchResult.class,
 				new Intent(app, SearchResult.class).putExtra("title", "北京站")).setup().get();
 		assertEquals("北京站", ((TextView) result.findViewById(R.id.agent_search_result_title)).getText().toString());
-
-		TabMain tabs = Robolectric.buildActivity(TabMain.class).setup().get();
-		tabs.findViewById(R.id.tab_more).performClick();
-		assertTrue(tabs.getLocalActivityManager().getCurrentActivity() instanceof Favorite);
-		tabs.findViewById(R.id.tab_search).performClick();
-		assertTrue(tabs.getLocalActivityManager().getCurrentActivity() instanceof AgentList);
 	}
 }

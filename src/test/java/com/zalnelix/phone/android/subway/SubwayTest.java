@@ -20,8 +20,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.zalnelix.phone.android.huochepiao.R;
 
 import java.io.InputStream;
@@ -33,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -47,7 +46,7 @@ public class SubwayTest {
 	@Before
 	public void setUp() {
 		Wait.startServer();
-		app = ApplicationProvider.getApplicationContext();
+		app = RuntimeEnvironment.getApplication();
 	}
 
 	private static String fetch(String url) throws Exception {
@@ -62,7 +61,7 @@ public class SubwayTest {
 		shadowOf(lm).setLocationEnabled(locationOn);
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, locationOn);
-		WifiInfo info = shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
+		WifiInfo info = ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
 		shadowOf(info).setBSSID(bssid);
 		shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
 	}

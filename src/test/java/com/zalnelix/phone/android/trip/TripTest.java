@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.AlertDialog;
+import android.app.ApplicationPackageManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.IPackageManager;
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -18,13 +23,19 @@ import android.widget.TextView;
 import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.trip.bean.PostInfo;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import stubserver.StubServer;
 import testsupport.Wait;
@@ -35,6 +46,16 @@ public class TripTest {
 	@Before
 	public void setUp() {
 		Wait.startServer();
+		embedTabs();
+	}
+
+	/** Lets TabMain's LocalActivityManager start its tabs under Robolectric, whose package manager does not answer sdk 35's SDK-sandbox check. */
+	private static void embedTabs() {
+		Context sys = RuntimeEnvironment.getApplication().getBaseContext().createConfigurationContext(new Configuration());
+		Object pm = Proxy.newProxyInstance(TripTest.class.getClassLoader(), new Class<?>[] { IPackageManager.class }, (p, m, a) -> "");
+		ReflectionHelpers.setField(sys, "mPackageManager", ReflectionHelpers.callConstructor(ApplicationPackageManager.class,
+				ClassParameter.from(sys.getClass(), sys), ClassParameter.from(IPackageManager.class, pm)));
+		ReflectionHelpers.setField(ActivityThread.currentActivityThread(), "mSystemContext", sys);
 	}
 
 	private static String text(View parent, int id) {
@@ -221,7 +242,7 @@ public class TripTest {
 		assertEquals(R.drawable.ic_fav, shadowOf(button.getBackground()).getCreatedFromResId());
 		FavoriteDao dao = new FavoriteDao(a);
 		assertTrue(dao.isFavorite("1001"));
-		java.util.ArrayList<PostInfo> stored = new java.util.ArrayList<PostInfo>();
+		ArrayList<PostInfo> stored = new ArrayList<PostInfo>();
 		dao.queryFavorites(0, 10, stored);
 		assertEquals(content.getText().toString(), stored.get(0).content);
 
@@ -235,7 +256,7 @@ public class TripTest {
 	public void postDetailFromFavoritesUsesStoredTextOffline() {
 		PostInfo p = post("1002", "颐和园游览路线");
 		p.content = "离线保存的正文";
-		FavoriteDao dao = new FavoriteDao(org.robolectric.RuntimeEnvironment.getApplication());
+		FavoriteDao dao = new FavoriteDao(RuntimeEnvironment.getApplication());
 		dao.addFavorite(p);
 		int before = StubServer.RECEIVED.size();
 		PostDetail a = start(PostDetail.class, new Intent().putExtra("atype", "Favorite").putExtra("postlinfo", p));
@@ -250,9 +271,9 @@ public class TripTest {
 
 	@Test
 	public void favoritesPageReloadAndClearAll() {
-		FavoriteDao dao = new FavoriteDao(org.robolectric.RuntimeEnvironment.getApplication());
+		FavoriteDao dao = new FavoriteDao(RuntimeEnvironment.getApplication());
 		for (int i = 1; i <= 12; i++) {
-			dao.addFavorite(post("90" + i, "收藏" + i));
+			dao.addFavorite(post(String.valueOf(900 + i), "收藏" + i));
 		}
 		TabMain tabs = start(TabMain.class, new Intent());
 		tabs.findViewById(R.id.tab_third_container).performClick();

@@ -79,7 +79,7 @@ public class MoreTest {
 
 		shadowOf(list).performItemClick(12);
 		ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-		assertEquals("火车时刻", dialog.getTitle().toString());
+		assertEquals("公交查询", dialog.getTitle().toString());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Intent view = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());

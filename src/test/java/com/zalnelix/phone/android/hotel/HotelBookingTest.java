@@ -53,6 +53,10 @@ public class HotelBookingTest {
 		return Robolectric.buildActivity(HotelOrderEditor.class, shadowOf(d).getNextStartedActivity()).setup().get();
 	}
 
+	static void type(Activity a, int id, String s) {
+		type(a.getWindow().getDecorView(), id, s);
+	}
+
 	static void type(View v, int id, String s) {
 		((TextView) v.findViewById(id)).setText(s);
 	}

@@ -208,7 +208,7 @@ public class HotelTest {
 		ListView lv = (ListView) l.findViewById(R.id.hotel_list_view_hotel_list);
 		assertEquals("3家", text(l, R.id.hotels_count));
 		assertEquals("北京前门如家快捷酒店;北京王府井大酒店;北京西单假日酒店;", names(lv));
-		assertTrue(text(row(lv, 0), R.id.hotel_distance).matches("（距离：\\d+(\\.\\d)?米）"));
+		assertEquals("（距离：1公里）", text(row(lv, 0), R.id.hotel_distance));
 	}
 
 	static GetHotelListReq beijing(int pageSize) {

@@ -223,6 +223,15 @@ public class TrainTest {
 	}
 
 	@Test
+	public void unknownTowersGiveNoPosition() {
+		shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		AgentList list = Robolectric.buildActivity(AgentList.class).setup().get();
+		Wait.until(() -> !AgentList.isAutoLoad(list));
+		assertEquals("暂时无法确定您的位置！", ((TextView) list.findViewById(R.id.agent_count)).getText().toString());
+		assertEquals(0, countRequests("search_type", "coords"));
+	}
+
+	@Test
 	public void mapOfLoadedAgentsWithPopupsAndBusRoute() {
 		AgentList list = nearbyList();
 		list.findViewById(R.id.map_btn).performClick();
@@ -300,6 +309,7 @@ public class TrainTest {
 		detail.findViewById(R.id.favor_btn).performClick();
 		assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(db.isFavorite("bj001"));
+		db.close();
 
 		detail.findViewById(R.id.call_btn).performClick();
 		Intent map = shadowOf(detail).getNextStartedActivity();
@@ -338,6 +348,7 @@ public class TrainTest {
 		Wait.until(() -> rows.getAdapter().getCount() == 1 && !Favorite.isAutoLoad(fav));
 		assertEquals("收藏已清空", ShadowToast.getTextOfLatestToast());
 		assertFalse(db.isFavorite("f1"));
+		db.close();
 	}
 
 	@Test

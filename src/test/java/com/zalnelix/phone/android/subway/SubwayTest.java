@@ -5,12 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.ActivityThread;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.app.ApplicationPackageManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.IPackageManager;
+import android.content.res.Configuration;
 import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +30,11 @@ import android.widget.TextView;
 import com.zalnelix.phone.android.huochepiao.R;
 
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,20 +43,32 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import stubserver.StubServer;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubwayTest {
-	private Context app;
+	private Application app;
 
 	@Before
 	public void setUp() {
 		Wait.startServer();
 		app = RuntimeEnvironment.getApplication();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+				Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+		// lets TabMain's LocalActivityManager start its tabs: Robolectric's system context has no
+		// package manager for sdk 35's SDK-sandbox check
+		Context sys = app.getBaseContext().createConfigurationContext(new Configuration());
+		Object pm = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IPackageManager.class }, (p, m, a) -> "");
+		ReflectionHelpers.setField(sys, "mPackageManager", ReflectionHelpers.callConstructor(ApplicationPackageManager.class,
+				ClassParameter.from(sys.getClass(), sys), ClassParameter.from(IPackageManager.class, pm)));
+		ReflectionHelpers.setField(ActivityThread.currentActivityThread(), "mSystemContext", sys);
 	}
 
 	private static String fetch(String url) throws Exception {
@@ -55,21 +77,31 @@ public class SubwayTest {
 		}
 	}
 
-	/** The device's network position: location on, a network, and a known Wi-Fi access point (near 北京站). */
-	private void deviceAt(String bssid, boolean locationOn) {
+	private void location(boolean on) {
 		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(lm).setLocationEnabled(locationOn);
+		shadowOf(lm).setLocationEnabled(on);
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, locationOn);
-		WifiInfo info = ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
-		shadowOf(info).setBSSID(bssid);
-		shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, on);
 	}
 
-	private StationListNearby openNearby() {
+	/** The Wi-Fi access point the device is connected to, as the screen's context sees it. */
+	private static void wifi(Context screen, String bssid) {
+		WifiInfo info = ShadowWifiInfo.newInstance();
+		shadowOf(info).setBSSID(bssid);
+		shadowOf((WifiManager) screen.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+	}
+
+	/** Opens the nearby tab with network location on, connected to the access point bssid. */
+	private StationListNearby openNearby(String bssid) {
+		location(true);
+		List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
 		TabMain tab = Robolectric.buildActivity(TabMain.class).setup().get();
 		tab.findViewById(R.id.MapTab).performClick();
 		StationListNearby list = (StationListNearby) tab.getLocalActivityManager().getActivity("StationListNearby");
+		wifi(list, bssid);
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		held.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
 		waitIdle(list);
 		return list;
 	}
@@ -91,13 +123,15 @@ public class SubwayTest {
 	public void mapSiteLoadsFollowsLinksAndGoesBack() throws Exception {
 		TabMain tab = Robolectric.buildActivity(TabMain.class).setup().get();
 		MapView map = (MapView) tab.getLocalActivityManager().getActivity("MapView");
-		WebView web = (WebView) tab.findViewById(R.id.WebView);
+		WebView web = (WebView) map.findViewById(R.id.WebView);
 		String start = shadowOf(web).getLastLoadedUrl();
 		assertEquals(map.getString(R.string.url_map), start);
 		assertTrue(fetch(start).contains("<a href=\"bj/route_map.htm\">北京</a>"));
+		shadowOf(web).pushEntryToHistory(start); // the engine has shown the page
 		String route = new URL(new URL(start), "bj/route_map.htm").toString();
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, route));
 		assertEquals(route, shadowOf(web).getLastLoadedUrl());
+		shadowOf(web).pushEntryToHistory(route);
 		assertTrue(fetch(route).contains("<a href=\"stainfo/sta_bj0201.htm\">北京站</a>"));
 		assertTrue(map.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals(1, shadowOf(web).getGoBackInvocations());
@@ -105,8 +139,7 @@ public class SubwayTest {
 
 	@Test
 	public void nearbyStationsRangesPagesAndRelocates() {
-		deviceAt("00:11:22:33:44:55", true);
-		StationListNearby a = openNearby();
+		StationListNearby a = openNearby("00:11:22:33:44:55");
 		assertEquals("北京站", ((TextView) a.findViewById(R.id.StationListNearbyTitle)).getText().toString());
 		assertEquals(10, rows(a));
 		assertEquals("北京站", row(a, 0, R.id.station_name));
@@ -119,13 +152,15 @@ public class SubwayTest {
 
 		// the next page at the last row, then no more
 		ListView lv = (ListView) a.findViewById(R.id.StationListNearbyView);
-		AbsListView.OnScrollListener more = ReflectionHelpers.getField(lv, "mOnScrollListener");
+		AbsListView.OnScrollListener more = shadowOf(lv).getOnScrollListener();
 		lv.setSelection(lv.getCount() - 1);
-		lv.layout(0, 0, 480, 200000);
+		Wait.until(() -> lv.getLastVisiblePosition() == lv.getCount() - 1);
 		more.onScrollStateChanged(lv, 0);
 		waitIdle(a);
 		assertEquals(13, rows(a));
 		assertTrue(row(a, 12, R.id.station_distance).contains("Km"));
+		lv.setSelection(lv.getCount() - 1);
+		Wait.until(() -> lv.getLastVisiblePosition() == lv.getCount() - 1);
 		more.onScrollStateChanged(lv, 0);
 		waitIdle(a);
 		assertEquals("没有更多结果", ShadowToast.getTextOfLatestToast());
@@ -138,7 +173,7 @@ public class SubwayTest {
 		assertEquals("0.5", StubServer.RECEIVED.get(StubServer.RECEIVED.size() - 1).params.get("d"));
 
 		// re-locate, now near 上海站: no station within 500 m
-		deviceAt("00:11:22:33:44:66", true);
+		wifi(a, "00:11:22:33:44:66");
 		a.findViewById(R.id.OpenMapButton).performClick();
 		waitIdle(a);
 		assertEquals("上海站", ((TextView) a.findViewById(R.id.StationListNearbyTitle)).getText().toString());
@@ -148,23 +183,21 @@ public class SubwayTest {
 
 	@Test
 	public void noPositionShowsDialogOrToast() {
-		deviceAt("00:11:22:33:44:55", false);
+		location(false);
 		TabMain tab = Robolectric.buildActivity(TabMain.class).setup().get();
 		tab.findViewById(R.id.MapTab).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("无法定位", shadowOf(dialog).getTitle().toString());
 		assertEquals("转到设置", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 
-		deviceAt("00:00:00:00:00:01", true);
-		StationListNearby a = openNearby();
+		StationListNearby a = openNearby("00:00:00:00:00:01");
 		assertEquals("暂时无法确定您的位置！", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, rows(a));
 	}
 
 	@Test
 	public void stationPageFromRowAndStationsOnMapWithRoute() throws Exception {
-		deviceAt("00:11:22:33:44:55", true);
-		StationListNearby a = openNearby();
+		StationListNearby a = openNearby("00:11:22:33:44:55");
 		ListView lv = (ListView) a.findViewById(R.id.StationListNearbyView);
 		lv.performItemClick(null, 1, 1);
 		Intent page = shadowOf(a).getNextStartedActivity();

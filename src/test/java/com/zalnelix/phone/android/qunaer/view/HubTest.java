@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +42,7 @@ import unnamed.AesHexUtil;
 
 /** The start (Welcome and its tasks) and the hub grid. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // SHA1PRNG seeded as on a desktop JVM, as AesHexUtil expects
 public class HubTest {
 	SharedPreferences prefs;
 
@@ -184,6 +186,6 @@ public class HubTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("确定退出？", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+		Wait.until(() -> ShadowProcess.wasKilled(Process.myPid()));
 	}
 }

@@ -8,14 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityThread;
 import android.app.AlertDialog;
-import android.app.ApplicationPackageManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.IPackageManager;
-import android.content.res.Configuration;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
@@ -32,7 +28,6 @@ import com.sydedex.mapapi.GeoPoint;
 import com.sydedex.mapapi.MapView;
 import com.zalnelix.phone.android.huochepiao.bean.AgentInfo;
 
-import java.lang.reflect.Proxy;
 import java.util.List;
 
 import org.junit.Before;
@@ -45,9 +40,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import stubserver.StubServer;
+import testsupport.Tabs;
 import testsupport.Wait;
 import unnamed.FavoriteDatabase;
 
@@ -64,13 +59,7 @@ public class TrainTest {
 		locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
 		Wait.startServer();
 		StubServer.RECEIVED.clear();
-		// lets TabMain's LocalActivityManager start its tabs: Robolectric's system context has no
-		// package manager for sdk 35's SDK-sandbox check
-		Context sys = RuntimeEnvironment.getApplication().getBaseContext().createConfigurationContext(new Configuration());
-		Object pm = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IPackageManager.class }, (p, m, a) -> "");
-		ReflectionHelpers.setField(sys, "mPackageManager", ReflectionHelpers.callConstructor(ApplicationPackageManager.class,
-				ClassParameter.from(sys.getClass(), sys), ClassParameter.from(IPackageManager.class, pm)));
-		ReflectionHelpers.setField(ActivityThread.currentActivityThread(), "mSystemContext", sys);
+		Tabs.embed();
 	}
 
 	/** The device as a user's phone gives it: network location on, a GSM cell and a Wi-Fi access point. */

@@ -6,14 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.ActivityThread;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.ApplicationPackageManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.IPackageManager;
-import android.content.res.Configuration;
 import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -30,7 +26,6 @@ import android.widget.TextView;
 import com.zalnelix.phone.android.huochepiao.R;
 
 import java.io.InputStream;
-import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -47,9 +42,9 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import stubserver.StubServer;
+import testsupport.Tabs;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,13 +57,7 @@ public class SubwayTest {
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
 				Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
-		// lets TabMain's LocalActivityManager start its tabs: Robolectric's system context has no
-		// package manager for sdk 35's SDK-sandbox check
-		Context sys = app.getBaseContext().createConfigurationContext(new Configuration());
-		Object pm = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IPackageManager.class }, (p, m, a) -> "");
-		ReflectionHelpers.setField(sys, "mPackageManager", ReflectionHelpers.callConstructor(ApplicationPackageManager.class,
-				ClassParameter.from(sys.getClass(), sys), ClassParameter.from(IPackageManager.class, pm)));
-		ReflectionHelpers.setField(ActivityThread.currentActivityThread(), "mSystemContext", sys);
+		Tabs.embed();
 	}
 
 	private static String fetch(String url) throws Exception {

@@ -7,14 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityThread;
 import android.app.AlertDialog;
-import android.app.ApplicationPackageManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.IPackageManager;
-import android.content.res.Configuration;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -23,7 +19,6 @@ import android.widget.TextView;
 import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.trip.bean.PostInfo;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -35,9 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import stubserver.StubServer;
+import testsupport.Tabs;
 import testsupport.Wait;
 import unnamed.FavoriteDao;
 
@@ -46,16 +41,7 @@ public class TripTest {
 	@Before
 	public void setUp() {
 		Wait.startServer();
-		embedTabs();
-	}
-
-	/** Lets TabMain's LocalActivityManager start its tabs under Robolectric, whose package manager does not answer sdk 35's SDK-sandbox check. */
-	private static void embedTabs() {
-		Context sys = RuntimeEnvironment.getApplication().getBaseContext().createConfigurationContext(new Configuration());
-		Object pm = Proxy.newProxyInstance(TripTest.class.getClassLoader(), new Class<?>[] { IPackageManager.class }, (p, m, a) -> "");
-		ReflectionHelpers.setField(sys, "mPackageManager", ReflectionHelpers.callConstructor(ApplicationPackageManager.class,
-				ClassParameter.from(sys.getClass(), sys), ClassParameter.from(IPackageManager.class, pm)));
-		ReflectionHelpers.setField(ActivityThread.currentActivityThread(), "mSystemContext", sys);
+		Tabs.embed();
 	}
 
 	private static String text(View parent, int id) {

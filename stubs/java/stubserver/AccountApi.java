@@ -25,11 +25,7 @@ class AccountApi {
 
 	static synchronized List<String[]> users() throws Exception {
 		if (USERS.isEmpty()) {
-			for (String line : StubServer.readData("account/users.txt").split("\n")) {
-				if (!line.isEmpty() && !line.startsWith("#")) {
-					USERS.add(line.split("\t"));
-				}
-			}
+			USERS.addAll(StubServer.rows("account/users.txt"));
 		}
 		return USERS;
 	}

@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -31,12 +30,7 @@ class HotelApi {
 		StubServer.mod("hotel_comments", HotelApi::comments);
 		StubServer.mod("hotel_order", HotelApi::order);
 		StubServer.mod("get_hotel_order", HotelApi::userOrders);
-		StubServer.path("/hotel/pic/", r -> {
-			StubServer.Response res = new StubServer.Response("");
-			res.type = "image/png";
-			res.body = Files.readAllBytes(StubServer.data("hotel/pic.png").toPath());
-			return res;
-		});
+		StubServer.path("/hotel/pic/", r -> StubServer.file("hotel/pic.png", "image/png"));
 		StubServer.path("/hotel/map", HotelApi::map);
 	}
 
@@ -67,14 +61,6 @@ class HotelApi {
 		return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
 	}
 
-	/** Metres between two positions (haversine). */
-	static double distance(double lat1, double lng1, double lat2, double lng2) {
-		double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-		double a = Math.pow(Math.sin(dLat / 2), 2)
-				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
-		return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-	}
-
 	static StubServer.Response error(String message) {
 		JsonObject o = new JsonObject();
 		o.addProperty("IsError", true);
@@ -93,7 +79,7 @@ class HotelApi {
 		List<JsonObject> found = new ArrayList<JsonObject>();
 		for (JsonElement e : hotels()) {
 			JsonObject h = e.getAsJsonObject();
-			double d = distance(lat, lng, h.get("Latitude").getAsDouble(), h.get("Longitude").getAsDouble());
+			double d = 1000 * StubServer.km(lat, lng, h.get("Latitude").getAsDouble(), h.get("Longitude").getAsDouble());
 			h.addProperty("Distance", near ? (float) d : 0f);
 			float price = h.get("LowestPrice").getAsFloat();
 			int code = h.get("StarCode").getAsInt();
@@ -147,8 +133,7 @@ class HotelApi {
 		List<JsonObject> all = new ArrayList<JsonObject>();
 		int good = 0, bad = 0;
 		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-		for (String line : StubServer.readData("hotel/comments.txt").split("\n")) {
-			String[] f = line.split("\t");
+		for (String[] f : StubServer.rows("hotel/comments.txt")) {
 			if (f.length < 5 || !f[0].equals(id)) {
 				continue;
 			}
@@ -299,7 +284,7 @@ class HotelApi {
 		StringBuilder near = new StringBuilder();
 		for (JsonElement e : hotels()) {
 			JsonObject h = e.getAsJsonObject();
-			double d = distance(lat, lng, h.get("Latitude").getAsDouble(), h.get("Longitude").getAsDouble());
+			double d = 1000 * StubServer.km(lat, lng, h.get("Latitude").getAsDouble(), h.get("Longitude").getAsDouble());
 			if (d <= 3000) {
 				near.append("<li>").append(str(h, "HotelName")).append(" (").append(Math.round(d)).append("米)</li>");
 			}

@@ -2,7 +2,6 @@ package stubserver;
 
 import com.google.gson.Gson;
 
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -52,11 +51,6 @@ class PullApi {
 			answer.put("applist", page);
 			return new StubServer.Response(new Gson().toJson(answer));
 		});
-		StubServer.path("/pull/icon.png", request -> {
-			StubServer.Response response = new StubServer.Response("");
-			response.type = "image/png";
-			response.body = Files.readAllBytes(StubServer.data("pull/icon.png").toPath());
-			return response;
-		});
+		StubServer.path("/pull/icon.png", request -> StubServer.file("pull/icon.png", "image/png"));
 	}
 }

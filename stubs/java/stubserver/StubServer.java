@@ -80,6 +80,33 @@ public class StubServer {
 		return new String(Files.readAllBytes(data(name).toPath()), StandardCharsets.UTF_8);
 	}
 
+	/** The lines of a tab-separated data file, split into fields; blank lines and # comments skipped. */
+	public static List<String[]> rows(String name) throws IOException {
+		List<String[]> rows = new ArrayList<String[]>();
+		for (String line : readData(name).split("\n")) {
+			if (!line.trim().isEmpty() && !line.startsWith("#")) {
+				rows.add(line.split("\t", -1));
+			}
+		}
+		return rows;
+	}
+
+	/** A file of stubs/data as the answer. */
+	public static Response file(String name, String type) throws IOException {
+		Response response = new Response("");
+		response.type = type;
+		response.body = Files.readAllBytes(data(name).toPath());
+		return response;
+	}
+
+	/** Kilometres between two positions on the earth (haversine). */
+	public static double km(double lat1, double lng1, double lat2, double lng2) {
+		double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+		double a = Math.pow(Math.sin(dLat / 2), 2)
+				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+		return 6371 * 2 * Math.asin(Math.sqrt(a));
+	}
+
 	public static synchronized void start() throws IOException {
 		if (server != null) {
 			return;

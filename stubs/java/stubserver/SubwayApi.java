@@ -22,24 +22,6 @@ class SubwayApi {
 		StubServer.path("/subway/", SubwayApi::site);
 	}
 
-	private static List<String[]> stations() throws Exception {
-		List<String[]> rows = new ArrayList<String[]>();
-		for (String line : StubServer.readData("subway/stations.txt").split("\n")) {
-			if (!line.isEmpty() && !line.startsWith("#")) {
-				rows.add(line.split("\t"));
-			}
-		}
-		return rows;
-	}
-
-	/** Great-circle distance in km. */
-	static double km(double lat1, double lng1, double lat2, double lng2) {
-		double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-		double a = Math.pow(Math.sin(dLat / 2), 2)
-				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
-		return 6371 * 2 * Math.asin(Math.sqrt(a));
-	}
-
 	static StubServer.Response search(StubServer.Request r) throws Exception {
 		double lat, lng, d;
 		int start, rows;
@@ -54,8 +36,8 @@ class SubwayApi {
 			return new StubServer.Response("-1");
 		}
 		List<Object[]> found = new ArrayList<Object[]>();
-		for (String[] s : stations()) {
-			double km = km(lat, lng, Double.parseDouble(s[6]), Double.parseDouble(s[7]));
+		for (String[] s : StubServer.rows("subway/stations.txt")) {
+			double km = StubServer.km(lat, lng, Double.parseDouble(s[6]), Double.parseDouble(s[7]));
 			if (km <= d) {
 				found.add(new Object[] { km, s });
 			}
@@ -78,7 +60,7 @@ class SubwayApi {
 
 	static StubServer.Response site(StubServer.Request r) throws Exception {
 		String[] p = r.path.substring("/subway/".length()).split("/");
-		List<String[]> all = stations();
+		List<String[]> all = StubServer.rows("subway/stations.txt");
 		StringBuilder b = new StringBuilder();
 		String title = null;
 		if (p.length == 1 && p[0].equals("selectCity.htm")) {

@@ -1,8 +1,6 @@
 package stubserver;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -17,16 +15,6 @@ class TaxiApi {
 		StubServer.mod("taxi_view", TaxiApi::view);
 	}
 
-	private static List<String[]> rows() throws Exception {
-		List<String[]> rows = new ArrayList<String[]>();
-		for (String line : StubServer.readData("taxi/taxi.txt").split("\n")) {
-			if (!line.isEmpty() && !line.startsWith("#")) {
-				rows.add(line.split("\t"));
-			}
-		}
-		return rows;
-	}
-
 	static StubServer.Response dist(StubServer.Request r) throws Exception {
 		String type = r.params.get("type");
 		String province = r.params.get("province");
@@ -34,7 +22,7 @@ class TaxiApi {
 			return new StubServer.Response("-1");
 		}
 		Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
-		for (String[] row : rows()) {
+		for (String[] row : StubServer.rows("taxi/taxi.txt")) {
 			if ("all".equals(type)) {
 				counts.merge(row[0], 1, Integer::sum);
 			} else if (row[0].equals(province)) {
@@ -54,7 +42,7 @@ class TaxiApi {
 	static StubServer.Response view(StubServer.Request r) throws Exception {
 		String city = r.params.getOrDefault("city", "");
 		StringBuilder items = new StringBuilder();
-		for (String[] row : rows()) {
+		for (String[] row : StubServer.rows("taxi/taxi.txt")) {
 			if (row[1].equals(city)) {
 				items.append("<li><b>").append(row[2]).append("</b><br/>电话：").append(row[3])
 						.append("<br/>").append(row[4]).append("</li>");

@@ -31,12 +31,9 @@ class TrainApi {
 
 	static List<Agent> agents() throws Exception {
 		List<Agent> list = new ArrayList<Agent>();
-		for (String line : StubServer.readData("train/agents.txt").split("\n")) {
-			if (line.startsWith("#") || line.trim().isEmpty()) {
-				continue;
-			}
+		for (String[] f : StubServer.rows("train/agents.txt")) {
 			Agent a = new Agent();
-			a.f = line.split("\t", -1);
+			a.f = f;
 			list.add(a);
 		}
 		return list;
@@ -111,7 +108,7 @@ class TrainApi {
 		}
 		List<Agent> found = new ArrayList<Agent>();
 		for (Agent a : agents()) {
-			a.km = km(lat, lng, Double.parseDouble(a.f[8]), Double.parseDouble(a.f[9]));
+			a.km = StubServer.km(lat, lng, Double.parseDouble(a.f[8]), Double.parseDouble(a.f[9]));
 			if (a.km <= d) {
 				found.add(a);
 			}
@@ -148,14 +145,6 @@ class TrainApi {
 			out.append('}');
 		}
 		out.append(']');
-	}
-
-	/** Great-circle distance in km. */
-	static double km(double lat1, double lng1, double lat2, double lng2) {
-		double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-		double h = Math.pow(Math.sin(dLat / 2), 2)
-				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
-		return 6371.0 * 2 * Math.asin(Math.sqrt(h));
 	}
 
 	static String str(String s) {

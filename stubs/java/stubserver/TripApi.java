@@ -25,9 +25,8 @@ class TripApi {
 	/** id, province, city, type, title, content. */
 	static List<String[]> posts() throws Exception {
 		List<String[]> posts = new ArrayList<String[]>();
-		for (String line : StubServer.readData("trip/posts.txt").split("\n")) {
-			String[] f = line.split("\t");
-			if (!line.startsWith("#") && f.length >= 6) {
+		for (String[] f : StubServer.rows("trip/posts.txt")) {
+			if (f.length >= 6) {
 				posts.add(f);
 			}
 		}

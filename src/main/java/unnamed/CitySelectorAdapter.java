@@ -38,8 +38,6 @@ public class CitySelectorAdapter  extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = null;
 
-		// Kept in a field that isEnabled reads, so isEnabled reflects the row last drawn, not the
-		// position it is asked about.
 		currentItem = (City) CitySelector.getDisplayList(selector).get(position);
 		
 		// Names starting with "+" mark the hot-city header; names starting with "-" are letter
@@ -71,16 +69,10 @@ public class CitySelectorAdapter  extends BaseAdapter{
 	}
 	
 	/**
-	 * Letter headers are meant to be unclickable; before any row is drawn every position counts as
-	 * enabled.
+	 * The hot-city header ("+") and the letter headers ("-") are unclickable.
 	 */
 	public boolean isEnabled(int position) {
-        if (currentItem == null) {
-			return true;
-		} else if(currentItem.getName().startsWith("-")) {
-			return false;
-		} else {
-            return true; 
-        }
+		String name = ((City) getItem(position)).getName();
+		return !name.startsWith("+") && !name.startsWith("-");
 	}
 }

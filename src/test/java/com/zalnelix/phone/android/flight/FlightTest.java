@@ -12,7 +12,10 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.qunaer.view.SystemSetting;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
@@ -121,6 +125,19 @@ public class FlightTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** A finger's tap on the row at position, as the list itself handles it. */
+	static void tap(ListView list, int position) {
+		shadowOf(Looper.getMainLooper()).idle();
+		list.setSelectionFromTop(position, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
 	@Test
 	public void citySelectorListsHotCitiesThenLettersFiltersAndReturnsThePick() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CitySelector.class).putExtra("city_selected", "北京");
@@ -130,6 +147,11 @@ public class FlightTest {
 		assertEquals("热门城市", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.header_text)).getText());
 		assertEquals("北京", ((unnamed.City) list.getAdapter().getItem(1)).getName());
 		assertEquals("B", ((TextView) list.getAdapter().getView(7, null, list).findViewById(R.id.header_text)).getText());
+		tap(list, 0);
+		tap(list, 7);
+		assertFalse(selector.isFinishing());
+		tap(list, 1);
+		assertEquals("北京", shadowOf(selector).getResultIntent().getStringExtra("city_selected"));
 
 		((AutoCompleteTextView) selector.findViewById(R.id.searchField)).setText("x");
 		assertEquals(2, list.getAdapter().getCount());
@@ -137,7 +159,7 @@ public class FlightTest {
 		((AutoCompleteTextView) selector.findViewById(R.id.searchField)).setText("厦");
 		assertEquals(1, list.getAdapter().getCount());
 
-		list.performItemClick(null, 0, 0);
+		tap(list, 0);
 		assertEquals(Activity.RESULT_OK, shadowOf(selector).getResultCode());
 		assertEquals("厦门", shadowOf(selector).getResultIntent().getStringExtra("city_selected"));
 	}

@@ -1,15 +1,14 @@
 package unnamed;
 
 import java.security.InvalidKeyException;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -135,12 +134,9 @@ public class AesHexUtil {
 	 */
 	private static byte[] generateAesKey(byte[] bytes)
 			throws NoSuchAlgorithmException {
-		KeyGenerator kgen = KeyGenerator.getInstance("AES");
-		SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
-		sr.setSeed(bytes);
-		kgen.init(128, sr);
-		SecretKey secretKey = kgen.generateKey();
-		byte[] ret = secretKey.getEncoded();
+		// A seeded SHA1PRNG gives no fixed key on newer Android providers: a digest of the seed,
+		// cut to 128 bits, gives the same key for the same seed.
+		byte[] ret = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(bytes), 16);
 
 		return ret;
 	}

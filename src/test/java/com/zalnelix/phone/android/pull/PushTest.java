@@ -18,6 +18,7 @@ import com.zalnelix.phone.android.pull.common.NotificationSettingsActivity;
 import com.zalnelix.phone.android.pull.service.huochepiao.NotificationService;
 import com.zalnelix.phone.android.pull.service.huochepiao.ServiceManager;
 import com.zalnelix.phone.android.qunaer.view.More;
+import com.zalnelix.phone.android.qunaer.view.SystemSetting;
 
 import java.util.List;
 
@@ -129,5 +130,8 @@ public class PushTest {
 
 		prefs.edit().putBoolean("SETTINGS_NOTIFICATION_ENABLED", false).commit();
 		assertEquals(1, push("m3", "").size());
+		prefs.edit().putBoolean("SETTINGS_NOTIFICATION_ENABLED", true).commit();
+		Robolectric.buildActivity(SystemSetting.class).setup().get().findViewById(R.id.disabled).performClick();
+		assertEquals(1, push("m4", "").size());
 	}
 }

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,7 +39,6 @@ import unnamed.HotelDao;
 
 /** Account: my account, log in, register, log out, hotel order list and detail. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // SHA1PRNG seeded as on a desktop JVM, as AesHexUtil expects
 public class AccountTest {
 	SharedPreferences prefs;
 

@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -42,7 +41,6 @@ import unnamed.AesHexUtil;
 
 /** The start (Welcome and its tasks) and the hub grid. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // SHA1PRNG seeded as on a desktop JVM, as AesHexUtil expects
 public class HubTest {
 	SharedPreferences prefs;
 

@@ -7,8 +7,10 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.IBinder;
+import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.pull.common.CloseHook;
 import com.zalnelix.phone.android.pull.common.NotificationDetailsActivity;
 import com.zalnelix.phone.android.pull.common.StartupHook;
@@ -18,7 +20,8 @@ import com.zalnelix.phone.android.pull.util.LogUtil;
 /**
  * The push service: its start and stop run the startup and close hooks, and a message handed to
  * it (the intent's NOTIFICATION_ID/_TITLE/_MESSAGE/_URI extras) becomes a notification that opens
- * NotificationDetailsActivity, while notifications are enabled in "pull_client_preferences".
+ * NotificationDetailsActivity, while notifications are enabled both in "pull_client_preferences"
+ * and in the system settings' switch (R.string.notification_enabled).
  */
 public class NotificationService extends Service {
 	private final static String LOGTAG = LogUtil.makeLogTag(NotificationService.class);
@@ -51,7 +54,8 @@ public class NotificationService extends Service {
 
 	private void notify(String id, String title, String message, String uri) {
 		SharedPreferences sharedPrefs = getSharedPreferences("pull_client_preferences", MODE_PRIVATE);
-		if (!sharedPrefs.getBoolean("SETTINGS_NOTIFICATION_ENABLED", true)) {
+		if (!sharedPrefs.getBoolean("SETTINGS_NOTIFICATION_ENABLED", true) || !PreferenceManager
+				.getDefaultSharedPreferences(this).getBoolean(getString(R.string.notification_enabled), true)) {
 			Log.w(LOGTAG, "Notifications disabled.");
 			return;
 		}

@@ -251,6 +251,8 @@ public class TrainTest {
 		assertTrue(mapView.getOverlays().contains(map.routeOverlay));
 		assertEquals(new GeoPoint((int) (39.9030 * 1000000), (int) (116.4265 * 1000000)), map.routeOverlay.getRoute().getStartPos());
 		assertEquals(map.poiOverlay.getItem(0).getPoint(), map.routeOverlay.getRoute().getTargetPos());
+		map.findViewById(R.id.map_back_btn).performClick();
+		assertTrue(map.isFinishing());
 	}
 
 	private AgentDetail detailOf(AgentInfo agent) {

@@ -215,6 +215,8 @@ public class SubwayTest {
 		Wait.until(() -> m.routeOverlay != null);
 		assertTrue(m.mapView.getOverlays().contains(m.routeOverlay));
 		assertEquals(m.stationOverlay.getItem(0).getPoint(), m.routeOverlay.getRoute().getTargetPos());
+		m.findViewById(R.id.BackLocalMap2Button).performClick();
+		assertTrue(m.isFinishing());
 	}
 
 	private static String popupTitle(AroundMapMode m) {

@@ -12,8 +12,9 @@ import java.util.Set;
 /**
  * The stub server's endpoints for train-ticket agents (/train?mod=search; R.string.service_base_url)
  * over data/train/agents.txt.
- * search_type=region: agents filtered by i_province (全国 = all), i_city and i_village (全部 = all)
- * and the keyword q (in name or address), a page of start/rows, plus the region list for type
+ * search_type=region: agents filtered down to the level that type names (province: i_province,
+ * 全国 = all; city: also i_city; village: also i_village; 全部 = all) and by the keyword q (in name
+ * or address), a page of start/rows, plus the region list for type
  * (province: provinces for 全国, else that province's cities; city: that city's districts):
  * {"agent":[..]|"-2","region":[{"region":..}]|"-2"}. search_type=coords: agents within d km of
  * coords=lat,lng, nearest first, paged: {"response":{"numFound":n,"docs":[..]}} or -2 when the
@@ -61,7 +62,7 @@ class TrainApi {
 		String type = p.get("type");
 		for (Agent a : agents()) {
 			boolean inProv = prov.equals("全国") || prov.isEmpty() || a.f[1].equals(prov);
-			boolean inCity = inProv && (city.equals("全部") || city.isEmpty() || a.f[2].equals(city));
+			boolean inCity = inProv && (type.equals("province") || city.equals("全部") || city.isEmpty() || a.f[2].equals(city));
 			if (type.equals("province")) {
 				if (prov.equals("全国")) {
 					regions.add(a.f[1]);
@@ -71,7 +72,7 @@ class TrainApi {
 			} else if (type.equals("city") && inCity && !city.equals("全部")) {
 				regions.add(a.f[3]);
 			}
-			if (inCity && (village.equals("全部") || village.isEmpty() || a.f[3].equals(village))
+			if (inCity && (!type.equals("village") || village.equals("全部") || village.isEmpty() || a.f[3].equals(village))
 					&& (q == null || a.f[4].contains(q) || a.f[5].contains(q))) {
 				found.add(a);
 			}

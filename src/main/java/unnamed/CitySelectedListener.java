@@ -26,7 +26,7 @@ public class CitySelectedListener implements AdapterView.OnItemSelectedListener 
 			SearchList.setProvinceKey(list, "city");
 			SearchList.getDistrictList(list).clear();
 			SearchList.getDistrictList(list).add("全部");
-			SearchList.getDistrictSpinner(list).setId(0);
+			SearchList.getDistrictSpinner(list).setSelection(0);
 			SearchList.getDistrictAdapter(list).notifyDataSetChanged();
 			SearchList.getDataList(list).clear();
 			SearchList.getResultList(list).clear();

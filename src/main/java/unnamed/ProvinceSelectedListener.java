@@ -29,11 +29,11 @@ public class ProvinceSelectedListener implements AdapterView.OnItemSelectedListe
 			SearchList.setProvinceKey(list, "province");
 			SearchList.getCityList(list).clear();
 			SearchList.getCityList(list).add("全部");
-			SearchList.getCitySpinner(list).setId(0);
+			SearchList.getCitySpinner(list).setSelection(0);
 			SearchList.getCityAdapter(list).notifyDataSetChanged();
 			SearchList.getDistrictList(list).clear();
 			SearchList.getDistrictList(list).add("全部");
-			SearchList.getDistrictSpinner(list).setId(0);
+			SearchList.getDistrictSpinner(list).setSelection(0);
 			SearchList.getDistrictAdapter(list).notifyDataSetChanged();
 			SearchList.getDataList(list).clear();
 			SearchList.getResultList(list).clear();

@@ -147,6 +147,19 @@ public class TrainTest {
 		Intent detail = shadowOf(list).getNextStartedActivity();
 		assertEquals("西单代售点", ((AgentInfo) detail.getSerializableExtra("AgentInfo")).ticket_name);
 
+		// re-picking a province, then a city, lists that place's agents, the spinners below at 全部
+		select(province, "广东省");
+		Wait.until(() -> SearchList.getDataList(list).size() == 3 && SearchList.getCityList(list).size() == 3);
+		assertEquals("全部", SearchList.getDistrictSpinner(list).getSelectedItem());
+		select(SearchList.getCitySpinner(list), "深圳市");
+		Wait.until(() -> SearchList.getDistrictList(list).size() == 2);
+		select(SearchList.getDistrictSpinner(list), "罗湖区");
+		Wait.until(() -> "village".equals(lastRequest().params.get("type")) && SearchList.getDataList(list).size() == 1);
+		select(SearchList.getCitySpinner(list), "广州市");
+		Wait.until(() -> SearchList.getDataList(list).size() == 2);
+		assertEquals("全部", SearchList.getDistrictSpinner(list).getSelectedItem());
+		assertEquals("广州站代售点", text(row(rows, 0), R.id.agent_name));
+
 		tabs.findViewById(R.id.tab_more).performClick();
 		assertTrue(tabs.getLocalActivityManager().getCurrentActivity() instanceof Favorite);
 		tabs.findViewById(R.id.tab_search).performClick();

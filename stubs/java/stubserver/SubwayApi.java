@@ -51,9 +51,9 @@ class SubwayApi {
 			String[] s = (String[]) f[1];
 			docs.append(docs.length() > 0 ? "," : "").append(String.format(Locale.ROOT,
 					"{\"subway_cid\":\"%s\",\"subway_cname\":\"%s\",\"subway_metro\":\"%s\",\"subway_lname\":\"%s\","
-							+ "\"subway_staid\":\"%s\",\"subway_sname\":\"%s\",\"subway_name\":\"%s%s\",\"coords\":\"%s,%s\","
+							+ "\"subway_staid\":\"%s\",\"subway_sname\":\"%s\",\"subway_name\":\"%s\",\"coords\":\"%s,%s\","
 							+ "\"subway_currency\":\"%s\",\"bbdtek_distance\":\"%.3f\"}",
-					s[0], s[1], s[2], s[3], s[4], s[5], s[5], "站", s[6], s[7], s[8], (Double) f[0]));
+					s[0], s[1], s[2], s[3], s[4], s[5], s[5], s[6], s[7], s[8], (Double) f[0]));
 		}
 		return new StubServer.Response("{\"response\":{\"numFound\":" + found.size() + ",\"docs\":[" + docs + "]}}");
 	}
@@ -87,7 +87,7 @@ class SubwayApi {
 		} else if (p.length == 3 && p[1].equals("stainfo")) {
 			for (String[] s : all) {
 				if (s[0].equals(p[0]) && p[2].equals("sta_" + s[4] + ".htm")) {
-					title = s[5] + "站";
+					title = s[5];
 					b.append("<li>城市：").append(s[1]).append("</li><li>线路：").append(s[2]).append('-').append(s[3])
 							.append("</li><li>票价：").append(s[8]).append("</li><li>坐标：").append(s[6]).append(',').append(s[7])
 							.append("</li><li><a href=\"../route_map.htm\">").append(s[1]).append("地铁线路图</a></li>");

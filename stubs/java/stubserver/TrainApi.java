@@ -27,7 +27,7 @@ class TrainApi {
 
 	static class Agent {
 		String[] f;
-		double km;
+		double km = -1;
 	}
 
 	static List<Agent> agents() throws Exception {
@@ -140,7 +140,7 @@ class TrainApi {
 			}
 			out.append(",\"coords\":").append(str(String.format(Locale.ROOT, "%.6f,%.6f",
 					Double.parseDouble(a.f[8]), Double.parseDouble(a.f[9]))));
-			if (a.km > 0) {
+			if (a.km >= 0) {
 				out.append(",\"bbdtek_distance\":").append(str(String.format(Locale.ROOT, "%.3f", a.km)));
 			}
 			out.append('}');

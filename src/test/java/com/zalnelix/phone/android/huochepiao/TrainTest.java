@@ -196,7 +196,7 @@ public class TrainTest {
 		assertEquals("39.9029,116.4271", lastRequest().params.get("coords"));
 		ListView rows = (ListView) list.findViewById(R.id.list_view);
 		assertEquals("北京站东街代售点", text(row(rows, 0), R.id.ticket_name));
-		assertTrue(text(row(rows, 0), R.id.distance_info).matches("距离：\\d+(\\.\\d)?m"));
+		assertEquals("距离：0m", text(row(rows, 0), R.id.distance_info)); // an agent at the search centre
 		assertTrue(text(row(rows, 9), R.id.distance_info).matches("距离：\\d(\\.\\d+)?Km"));
 
 		scrollToEnd(rows);

@@ -193,7 +193,7 @@ public class SubwayTest {
 		String url = page.getStringExtra("url");
 		assertEquals(a.getString(R.string.around_title) + "bj/stainfo/sta_bj0202.htm", url);
 		assertEquals(60, page.getIntExtra("scale", 0));
-		assertTrue(fetch(url).contains("崇文门站"));
+		assertTrue(fetch(url).contains("<h2>崇文门</h2>"));
 
 		a.findViewById(R.id.StationNearbyCancel).performClick();
 		Intent open = shadowOf(a).getNextStartedActivity();

@@ -62,6 +62,7 @@ public class TaxiTest {
 		waitLoaded(ProvinceList.getFooterView(a));
 		ListView list = (ListView) a.findViewById(R.id.province_listview);
 		assertEquals(5 + 1, list.getCount()); // five provinces and the footer
+		assertEquals(View.GONE, ProvinceList.getFooterView(a).findViewById(R.id.LoadingWord).getVisibility());
 		assertEquals("广东", rowText(list, 2));
 		click(list, 2);
 		Intent next = shadowOf(a).getNextStartedActivity();

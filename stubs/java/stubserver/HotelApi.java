@@ -112,10 +112,15 @@ class HotelApi {
 		return new StubServer.Response(o.toString());
 	}
 
+	/** A hotel's detail; each room's TotalPrice is its nightly price in hotels.json times the nights asked. */
 	static StubServer.Response detail(StubServer.Request r) throws Exception {
-		JsonObject h = hotel(str(req(r), "HotelId"));
+		JsonObject q = req(r), h = hotel(str(q, "HotelId"));
 		if (h == null) {
 			return error("酒店不存在");
+		}
+		long nights = Math.round((ms(str(q, "CheckOutDate")) - ms(str(q, "CheckInDate"))) / 86400000.0);
+		for (JsonElement room : h.getAsJsonArray("Rooms")) {
+			room.getAsJsonObject().addProperty("TotalPrice", room.getAsJsonObject().get("TotalPrice").getAsFloat() * nights);
 		}
 		JsonArray pics = new JsonArray();
 		pics.add(str(h, "PicUrl"));
@@ -254,12 +259,17 @@ class HotelApi {
 		JsonObject t = new JsonObject();
 		t.addProperty("IsEmpty", jsonDate.isEmpty());
 		if (!jsonDate.isEmpty()) {
-			Date d = new Date(Long.parseLong(jsonDate.substring(jsonDate.indexOf('(') + 1, jsonDate.indexOf('+'))));
+			Date d = new Date(ms(jsonDate));
 			t.addProperty("Hour", d.getHours());
 			t.addProperty("Minute", d.getMinutes());
 			t.addProperty("TotalMinutes", d.getHours() * 60 + d.getMinutes());
 		}
 		return t;
+	}
+
+	/** The milliseconds of a JSON date "/Date(ms+0800)/". */
+	static long ms(String jsonDate) {
+		return Long.parseLong(jsonDate.substring(jsonDate.indexOf('(') + 1, jsonDate.indexOf('+')));
 	}
 
 	/** The orders stored for user_id, oldest first, without their request bodies. */

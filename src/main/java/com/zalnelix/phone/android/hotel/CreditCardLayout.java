@@ -57,6 +57,7 @@ public class CreditCardLayout extends Activity {
 	private EditText cardNumberEdit;
 	private EditText nameEdit;
 	private EditText expiryEdit;
+	private EditText expiryMonthEdit;
 	private EditText idNumberEdit;
 	private EditText phoneEdit;
 	private EditText cvvEdit;
@@ -171,6 +172,7 @@ public class CreditCardLayout extends Activity {
 		cardNumberEdit = (EditText) findViewById(R.id.credit_card_layout_number);
 		nameEdit = (EditText) findViewById(R.id.credit_card_layout_name);
 		expiryEdit = (EditText) findViewById(R.id.credit_card_layout_expiry);
+		expiryMonthEdit = (EditText) findViewById(R.id.credit_card_layout_expiry_month);
 		idNumberEdit = (EditText) findViewById(R.id.credit_card_layout_id_number);
 		phoneEdit = (EditText) findViewById(R.id.credit_card_layout_phone);
 		cvvEdit = (EditText) findViewById(R.id.credit_card_layout_cvv);
@@ -330,7 +332,7 @@ public class CreditCardLayout extends Activity {
 	}
 
 	public static EditText getExpireMonthEdit(CreditCardLayout layout) {
-		return layout.expiryEdit;
+		return layout.expiryMonthEdit;
 	}
 
 	public static CreditCardType getCardType(CreditCardLayout layout) {

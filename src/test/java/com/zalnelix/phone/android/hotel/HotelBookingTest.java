@@ -47,8 +47,8 @@ public class HotelBookingTest {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 	}
 
-	static HotelOrderEditor editor(int room) {
-		HotelDetail d = HotelTest.detail();
+	static HotelOrderEditor editor(int room, int nights) {
+		HotelDetail d = HotelTest.detail(nights);
 		((LinearLayout) d.findViewById(R.id.rooms_main)).getChildAt(room).findViewById(R.id.room_book).performClick();
 		return Robolectric.buildActivity(HotelOrderEditor.class, shadowOf(d).getNextStartedActivity()).setup().get();
 	}
@@ -77,7 +77,7 @@ public class HotelBookingTest {
 
 	@Test
 	public void orderEditorChecksTheFieldsAndOpensTheConfirm() {
-		HotelOrderEditor e = editor(0);
+		HotelOrderEditor e = editor(0, 1);
 		e.findViewById(R.id.button_order_submit).performClick();
 		assertEquals("请填写联系人姓名！", alert());
 		type(e, R.id.edit_guest_name_first_row, "张三");
@@ -114,7 +114,7 @@ public class HotelBookingTest {
 
 	@Test
 	public void orderWithoutGuaranteeIsBookedSavedAndShown() {
-		HotelOrderConfirm c = Robolectric.buildActivity(HotelOrderConfirm.class, fill(editor(0), 2)).setup().get();
+		HotelOrderConfirm c = Robolectric.buildActivity(HotelOrderConfirm.class, fill(editor(0, 1), 2)).setup().get();
 		assertEquals("客人1|客人2", text(c, R.id.text_guest_names));
 		assertEquals("无需担保", text(c, R.id.text_hotel_vouch_type));
 		assertEquals("到店付款", text(c, R.id.text_pay_type_name));
@@ -138,13 +138,14 @@ public class HotelBookingTest {
 
 	@Test
 	public void guaranteedOrderIsPaidByCreditCard() {
-		HotelOrderConfirm c = Robolectric.buildActivity(HotelOrderConfirm.class, fill(editor(1), 2)).setup().get();
+		HotelOrderConfirm c = Robolectric.buildActivity(HotelOrderConfirm.class, fill(editor(1, 3), 2)).setup().get();
 		assertEquals("信用卡担保", text(c, R.id.text_pay_type_name));
+		assertEquals("￥10080.0", text(c, R.id.text_hotel_price));
 		assertEquals(View.VISIBLE, c.findViewById(R.id.layout_show_vouch_money).getVisibility());
 		assertEquals("￥1680.0", text(c, R.id.text_hotel_vouch_money));
 		c.findViewById(R.id.layout_submit).performClick();
 		CreditCardLayout card = Robolectric.buildActivity(CreditCardLayout.class, shadowOf(c).getNextStartedActivity()).setup().get();
-		assertEquals("￥3360.0", text(card, R.id.credit_card_layout_total_price));
+		assertEquals("￥10080.0", text(card, R.id.credit_card_layout_total_price));
 		card.findViewById(R.id.credit_card_layout_pay).performClick();
 		assertEquals("请填写完全信用卡资料！", alert());
 		card.findViewById(R.id.credit_card_layout_bank).performClick();
@@ -160,10 +161,12 @@ public class HotelBookingTest {
 		type(card, R.id.credit_card_layout_cvv, "123");
 		type(card, R.id.credit_card_layout_id_number, "E12345678");
 		type(card, R.id.credit_card_layout_expiry, "2028");
+		type(card, R.id.credit_card_layout_expiry_month, "12");
 		card.findViewById(R.id.credit_card_layout_pay).performClick();
 		assertEquals(HotelOrderResult.class.getName(), waitStarted(card).getComponent().getClassName());
 		String sent = HotelTest.last("hotel_order").params.get("req");
-		assertTrue(sent.contains("\"VouchSetType\":1"));
+		assertTrue(sent.contains("\"VouchSetType\":1") && sent.contains("\"TotalPrice\":10080"));
+		assertTrue(sent.contains("\"ExpireYear\":2028") && sent.contains("\"ExpireMonth\":12"));
 		assertTrue(sent.contains("\"HolderName\":\"张三\"") && sent.contains("\"CertificateType\":1"));
 		assertFalse(sent.contains("6225880012345678"));
 	}
@@ -172,7 +175,7 @@ public class HotelBookingTest {
 	public void bookedOrderAppearsInMyAccountAndOpensItsDetail() {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putBoolean("logged_in", true).putString("user_id", "u42").commit();
-		HotelOrderConfirm c = Robolectric.buildActivity(HotelOrderConfirm.class, fill(editor(0), 1)).setup().get();
+		HotelOrderConfirm c = Robolectric.buildActivity(HotelOrderConfirm.class, fill(editor(0, 1), 1)).setup().get();
 		c.findViewById(R.id.layout_submit).performClick();
 		waitStarted(c);
 		OrderHotelList l = Robolectric.buildActivity(OrderHotelList.class).setup().get();

@@ -19,6 +19,7 @@ import android.telephony.gsm.GsmCellLocation;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -27,6 +28,7 @@ import android.widget.TextView;
 import com.zalnelix.phone.android.hotel.bean.GetHotelListReq;
 import com.zalnelix.phone.android.hotel.bean.HotelItem;
 import com.zalnelix.phone.android.huochepiao.R;
+import com.zalnelix.phone.android.qunaer.view.GridviewPageMain;
 import com.zalnelix.phone.android.qunaer.view.SystemSetting;
 
 import java.util.Calendar;
@@ -80,9 +82,11 @@ public class HotelTest {
 		return (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(id);
 	}
 
-	/** HotelSearch with the city picked through the city row. */
+	/** HotelSearch opened from the hub's cell 1, with the city picked through the city row. */
 	static HotelSearch searchIn(String city) {
-		HotelSearch s = Robolectric.buildActivity(HotelSearch.class).setup().get();
+		GridviewPageMain hub = Robolectric.buildActivity(GridviewPageMain.class).setup().get();
+		((GridView) GridviewPageMain.getPages(hub).get(0).findViewById(R.id.gridview)).performItemClick(null, 1, 1);
+		HotelSearch s = Robolectric.buildActivity(HotelSearch.class, shadowOf(hub).getNextStartedActivity()).setup().get();
 		s.findViewById(R.id.hotel_city).performClick();
 		ShadowActivity.IntentForResult r = shadowOf(s).getNextStartedActivityForResult();
 		assertEquals(CitySelector.class.getName(), r.intent.getComponent().getClassName());
@@ -211,12 +215,28 @@ public class HotelTest {
 		assertEquals("（距离：1公里）", text(row(lv, 0), R.id.hotel_distance));
 	}
 
-	static GetHotelListReq beijing(int pageSize) {
+	@Test
+	public void cityListLoadsItsSecondPageAtTheEnd() {
+		HotelSearch s = searchIn("上海");
+		s.findViewById(R.id.hotel_search_searchbtn).performClick();
+		HotelList l = list(shadowOf(s).getNextStartedActivity());
+		ListView lv = (ListView) l.findViewById(R.id.hotel_list_view_hotel_list);
+		assertEquals("21家", text(l, R.id.hotels_count));
+		assertEquals(20, names(lv).split(";").length);
+		lv.setSelection(lv.getCount() - 1);
+		row(lv, 20).performClick();
+		Wait.until(() -> names(lv).split(";").length == 21);
+		assertTrue(names(lv).endsWith(";上海田子坊设计酒店;"));
+		assertTrue(last("hotel_list").params.get("req").contains("\"PageIndex\":1"));
+		assertEquals(View.GONE, row(lv, 21).getVisibility());
+	}
+
+	static GetHotelListReq beijing(int pageSize, int nights) {
 		GetHotelListReq req = new GetHotelListReq();
 		req.CityName = "北京";
 		req.HotelName = "";
 		req.CheckInDate = "/Date(" + System.currentTimeMillis() + "+0800)/";
-		req.CheckOutDate = "/Date(" + (System.currentTimeMillis() + 86400000L) + "+0800)/";
+		req.CheckOutDate = "/Date(" + (System.currentTimeMillis() + nights * 86400000L) + "+0800)/";
 		req.HighestPrice = 999999999;
 		req.PageSize = pageSize;
 		return req;
@@ -224,7 +244,7 @@ public class HotelTest {
 
 	@Test
 	public void hotelListPagesSortsFiltersAndOpensTheDetail() {
-		HotelList l = list(new Intent().putExtra("GetHotelListReq", beijing(2)));
+		HotelList l = list(new Intent().putExtra("GetHotelListReq", beijing(2, 1)));
 		ListView lv = (ListView) l.findViewById(R.id.hotel_list_view_hotel_list);
 		assertEquals("4家", text(l, R.id.hotels_count));
 		View first = row(lv, 0);
@@ -260,8 +280,8 @@ public class HotelTest {
 		assertEquals("10103", ((HotelItem) detail.getSerializableExtra("HotelItem")).HotelId);
 	}
 
-	static HotelDetail detail() {
-		HotelList l = list(new Intent().putExtra("GetHotelListReq", beijing(20)));
+	static HotelDetail detail(int nights) {
+		HotelList l = list(new Intent().putExtra("GetHotelListReq", beijing(20, nights)));
 		click((ListView) l.findViewById(R.id.hotel_list_view_hotel_list), 0);
 		HotelDetail d = Robolectric.buildActivity(HotelDetail.class, shadowOf(l).getNextStartedActivity()).setup().get();
 		Wait.until(() -> ((LinearLayout) d.findViewById(R.id.hotel_detail_main)).getChildCount() > 0);
@@ -270,7 +290,7 @@ public class HotelTest {
 
 	@Test
 	public void hotelDetailShowsHeaderRoomsFeaturesCommentsAndMap() {
-		HotelDetail d = detail();
+		HotelDetail d = detail(1);
 		assertEquals("北京王府井大酒店", text(d, R.id.hotel_name));
 		assertEquals("22好评/3差评", text(d, R.id.hotel_commentSummary));
 		View rooms = ((LinearLayout) d.findViewById(R.id.hotel_detail_main)).getChildAt(0);
@@ -306,7 +326,7 @@ public class HotelTest {
 
 	@Test
 	public void hotelMapModeShowsTheHotelItIsGiven() {
-		HotelDetail d = detail();
+		HotelDetail d = detail(1);
 		Intent in = new Intent().putExtra("GetHotelDetailResp", HotelDetail.getDetailResponse(d));
 		HotelMapMode m = Robolectric.buildActivity(HotelMapMode.class, in).setup().get();
 		assertEquals("北京王府井大酒店", text(m, R.id.title));

@@ -41,8 +41,7 @@ public class FavoriteLoadTask extends AsyncTask {
 		// A zero result means nothing new: an empty list gets "no favorites yet", else "no more
 		// results".
 		if (result != 0) {
-			// Rebuilds a row for every entry in the details list, so that list should hold only
-			// the newly fetched page.
+			// Adds a row for each entry in the details list past the rows already shown.
 			for (int i = Favorite.getFavorites(favorite).size(); i < Favorite.getFavoriteDetails(favorite).size(); i++) {
 				HashMap item = new HashMap();
 				item.put("name",

@@ -13,7 +13,7 @@ public class OrderListTask extends AsyncTask {
 	}
 
 	protected Integer loadOrderCount (String... params) {
-		// List mode "0" goes through the order service, and every other mode goes to
+		// User "0" (not logged in) reads the orders saved in hotel.db; other users ask
 		// HotelApiClient.
 		if (OrderHotelList.getUserId(list).equals("0"))
 			return OrderHotelList.getOrderLoader(list).queryOrders(OrderHotelList.getUserId(list),

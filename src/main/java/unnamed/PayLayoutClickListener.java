@@ -81,7 +81,7 @@ public class PayLayoutClickListener implements View.OnClickListener {
 		CreditCardLayout.getCardInfo(layout).ExpireMonth = Integer
 				.valueOf(CreditCardLayout.getExpireMonthEdit(layout).getText().toString());
 
-		// Attaches the card info to the order request; submitting happens elsewhere.
+		// Attaches the card info to the order request and submits the order.
 		CreditCardLayout.getOrderReq(layout).CreditCard = CreditCardLayout
 				.getCardInfo(layout);
 		new HotelOrderTask(layout).execute();

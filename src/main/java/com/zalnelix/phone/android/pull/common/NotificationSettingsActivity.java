@@ -76,8 +76,7 @@ public class NotificationSettingsActivity extends PreferenceActivity {
 		            public boolean onPreferenceChange(Preference preference, Object newValue) {
 		                boolean checked = Boolean.valueOf( newValue.toString() );
 		                if(checked){		                	
-		                	// The service is started by an action-string intent; an empty stored
-		                	// SERVICE_NAME gives an intent with no target.
+		                	// The service is started by its class name, stored as SERVICE_NAME.
 		                	startService(new Intent().setClassName(NotificationSettingsActivity.this, service_name));
 		                	Log.i(LOGTAG, "startService: " + service_name);
 		                	preference.setTitle(GlobalUtil.getInstance().getResid(NotificationSettingsActivity.this, "string", "Pull_Notifications_Enabled"));

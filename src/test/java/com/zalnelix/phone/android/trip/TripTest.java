@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -20,6 +21,8 @@ import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.trip.bean.PostInfo;
 
 import java.util.ArrayList;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -62,9 +66,20 @@ public class TripTest {
 		Wait.until(() -> list.getCount() > 1 || ShadowToast.getTextOfLatestToast() != null);
 	}
 
+	/**
+	 * Creates the screen, then shows it once the tasks its creation started are done with their
+	 * background part, which fills the list's rows off the main thread.
+	 */
 	private static <T extends Activity> T start(Class<T> c, Intent in) {
-		T a = Robolectric.buildActivity(c, in).setup().get();
-		return a;
+		ActivityController<T> a = Robolectric.buildActivity(c, in).create();
+		FutureTask<Void> after = new FutureTask<Void>(() -> null);
+		AsyncTask.SERIAL_EXECUTOR.execute(after);
+		try {
+			after.get(15, TimeUnit.SECONDS);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		return a.start().postCreate(null).resume().visible().get();
 	}
 
 	private static String lastRequest(String mod) {

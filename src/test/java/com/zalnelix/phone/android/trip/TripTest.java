@@ -63,15 +63,15 @@ public class TripTest {
 
 	/** Waits until the list shows rows (besides its footer) or a toast says why not. */
 	private static void loaded(ListView list) {
+		backgroundDone();
 		Wait.until(() -> list.getCount() > 1 || ShadowToast.getTextOfLatestToast() != null);
 	}
 
 	/**
-	 * Creates the screen, then shows it once the tasks its creation started are done with their
-	 * background part, which fills the list's rows off the main thread.
+	 * Waits until the tasks started so far are done with their background part: the list screens'
+	 * tasks fill the rows there, and a layout meanwhile would race them.
 	 */
-	private static <T extends Activity> T start(Class<T> c, Intent in) {
-		ActivityController<T> a = Robolectric.buildActivity(c, in).create();
+	private static void backgroundDone() {
 		FutureTask<Void> after = new FutureTask<Void>(() -> null);
 		AsyncTask.SERIAL_EXECUTOR.execute(after);
 		try {
@@ -79,6 +79,11 @@ public class TripTest {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	private static <T extends Activity> T start(Class<T> c, Intent in) {
+		ActivityController<T> a = Robolectric.buildActivity(c, in).create();
+		backgroundDone();
 		return a.start().postCreate(null).resume().visible().get();
 	}
 

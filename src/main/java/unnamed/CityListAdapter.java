@@ -91,7 +91,7 @@ public class CityListAdapter extends BaseAdapter {
 	public boolean isEnabled(int position) {
 		HotCity city = CitySelector.getFilteredCities(selector).get(position);
 		if(null!=city){
-			if (city.getCityName().startsWith("-")) {
+			if (city.getCityName().startsWith("+") || city.getCityName().startsWith("-")) {
 				return false;
 			}
 			return true;

@@ -127,8 +127,8 @@ public class CitySelector extends Activity implements AbsListView.OnScrollListen
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		// With first visible item 10 and 6 visible rows this gives 10 + 3 - 1 = 12; with one
-		// visible row at the top it gives -1.
-		int middleItem = (firstVisibleItem + (visibleItemCount) / 2 - 1);
+		// visible row at the top it gives the first row, 0.
+		int middleItem = Math.max(0, firstVisibleItem + (visibleItemCount) / 2 - 1);
 		// Until onResume sets the flag, or after onPause clears it, scroll events do not touch the
 		// tip view or the list.
 		if (resumed) {

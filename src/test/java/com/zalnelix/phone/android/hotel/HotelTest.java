@@ -118,6 +118,11 @@ public class HotelTest {
 		assertEquals(View.VISIBLE, row(lv, 1).findViewById(R.id.ivSelected).getVisibility());
 		assertEquals("B", text(row(lv, 7), R.id.alpha));
 		assertFalse(lv.getAdapter().isEnabled(7));
+		lv.getLayoutParams().height = 1;
+		lv.requestLayout();
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, lv.getChildCount());
+		assertEquals("热门\n城市", CitySelector.getTipView(c).getText().toString());
 		((AutoCompleteTextView) c.findViewById(R.id.city_selecting_text_input)).setText("heb");
 		assertEquals(1, lv.getAdapter().getCount());
 		assertEquals("哈尔滨", text(row(lv, 0), R.id.city));

@@ -43,16 +43,23 @@ public class AsyncImageLoader {
 
 	protected Bitmap downloadBitmap(String imageUrl) {
 		Bitmap ret = null;
+		InputStream inputStream = null;
 
 		try {
 			URL url = new URL(imageUrl);
-			InputStream inputStream = url.openStream();
+			inputStream = url.openStream();
 			ret = BitmapFactory.decodeFile(saveStreamToFile(inputStream,
 					imageUrl));
-			inputStream.close();
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage(), e);
 			ret = null;
+		} finally {
+			try {
+				if (inputStream != null)
+					inputStream.close();
+			} catch (IOException e) {
+				Log.e(TAG, e.getMessage(), e);
+			}
 		}
 
 		return ret;
@@ -102,20 +109,27 @@ public class AsyncImageLoader {
 			throws IOException, NoSuchAlgorithmException {
 		String bitmapPath = CACHE_DIR + this.fileNamer.md5Hex(filePath);
 		File cachedFile = new File(bitmapPath);
-		OutputStream out = new FileOutputStream(cachedFile);
+		// Written beside the cache file and renamed onto it only once complete, so a download that
+		// fails partway leaves no cache file and the image is fetched again next time.
+		File tempFile = new File(bitmapPath + ".tmp");
+		OutputStream out = new FileOutputStream(tempFile);
 
-		byte buf[] = new byte[this.bufferSize];
-		for (;;) {
-			int nread = istr.read(buf);
+		try {
+			byte buf[] = new byte[this.bufferSize];
+			for (;;) {
+				int nread = istr.read(buf);
 
-			if (nread == -1)
-				break;
+				if (nread == -1)
+					break;
 
-			out.write(buf, 0, nread);
+				out.write(buf, 0, nread);
+			}
+
+			out.flush();
+		} finally {
+			out.close();
 		}
-
-		out.flush();
-		out.close();
+		tempFile.renameTo(cachedFile);
 
 		return bitmapPath;
 	}

@@ -43,14 +43,17 @@ public class HotelDbHelper extends SQLiteOpenHelper {
   private SQLiteDatabase copyAndOpen(String dbPath) {
 		
 	SQLiteDatabase db = null;
+	InputStream is = null;
+	FileOutputStream fos = null;
 		
 	try {			
-	  // The copy happens only on first use; an existing file, even a partial one, is reused as it
-	  // is.
+	  // The copy happens only on first use. It is written to a temporary file beside dbPath and
+	  // renamed onto it only once complete, so an interrupted copy never leaves a partial dbPath.
 	  if (!new File(dbPath).exists()) {
-	    InputStream is = context.getResources().openRawResource(R.raw.elong);
+	    is = context.getResources().openRawResource(R.raw.elong);
 		new File(dbPath).getParentFile().mkdirs();
-		FileOutputStream fos = new FileOutputStream(dbPath);
+		File tmpFile = new File(dbPath + ".tmp");
+		fos = new FileOutputStream(tmpFile);
 			
 		byte[] buffer = new byte[bufferSize];
 		int count = 0;	
@@ -61,7 +64,7 @@ public class HotelDbHelper extends SQLiteOpenHelper {
 		}
 			  
 		fos.close();
-		is.close();
+		tmpFile.renameTo(new File(dbPath));
 	  }
 			
 	  db = SQLiteDatabase.openOrCreateDatabase(dbPath, null);			
@@ -71,14 +74,21 @@ public class HotelDbHelper extends SQLiteOpenHelper {
 	} catch (IOException e) {
 	  Log.e("Database", "IO exception");
 	  e.printStackTrace();
-	}	
+	} finally {
+	  try {
+		if (fos != null) fos.close();
+		if (is != null) is.close();
+	  } catch (IOException e) {
+		e.printStackTrace();
+	  }
+	}
 	
 	// Returns null on an I/O failure, which later makes HotelDao queries throw.
 	return db;		
   }
 	
   public SQLiteDatabase openDatabase() {
-	// The databases subfolder must already exist, or FileOutputStream fails.
+	// copyAndOpen creates the databases subfolder when it does not exist yet.
 	database = copyAndOpen(context.getDatabasePath(ELONG_DB_NAME).getPath());
 	return database;
   }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zalnelix.phone.android.hotel.bean.GenerateHotelOrderReq;
 import com.zalnelix.phone.android.hotel.bean.GenerateHotelOrderResp;
 import com.zalnelix.phone.android.hotel.bean.GetHotelCommentsReq;
@@ -73,8 +74,8 @@ public class HotelApiClient {
 	 * @return 成功返回1，否则返回0
 	 */
 	public int getOrderBaseList(String userId, ArrayList<HashMap<String, String>> orderList) {
-		// Stays 0 when orderList is null, when the response is blank, or when it is the literal
-		// "null"; orderList is then left untouched.
+		// Stays 0 when orderList is null, when the response is blank, the literal "null" or not a
+		// JSON array; orderList is then left untouched.
 		int result = 0;
 		if (orderList != null) {
 			String serverUrl = baseUrl + "mod=get_hotel_order&user_id=" + userId;
@@ -85,7 +86,14 @@ public class HotelApiClient {
 			// to a null array and fail in the loop.
 			if (StringUtils.isUsable(strResult, true)) {
 				Gson gson = new Gson();
-				OrderBaseItem[] items = gson.fromJson(strResult, OrderBaseItem[].class);
+				OrderBaseItem[] items;
+				try {
+					items = gson.fromJson(strResult, OrderBaseItem[].class);
+				} catch (JsonParseException e) {
+					// An error object or malformed text instead of an array counts as no data.
+					Log.e(TAG, e.getMessage(), e);
+					return result;
+				}
 				for (OrderBaseItem item : items) {
 					HashMap<String, String> map = new HashMap<String, String>();
 					map.put("order_no", item.order_no);
@@ -144,14 +152,17 @@ public class HotelApiClient {
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage(), e);
 		}
-		GenerateHotelOrderResp resp;
-		// Only null counts as failure here; an empty body parses to null in Gson, so the caller
-		// may receive null instead of an error object.
+		GenerateHotelOrderResp resp = null;
+		// No body, an empty body (which Gson parses to null) and a malformed one all give an error
+		// response.
 		if (strResult != null) {
-			// A malformed body throws JsonSyntaxException outside the try block, so parse errors
-			// reach the caller.
-			resp = gson.fromJson(strResult, GenerateHotelOrderResp.class);
-		} else {
+			try {
+				resp = gson.fromJson(strResult, GenerateHotelOrderResp.class);
+			} catch (JsonParseException e) {
+				Log.e(TAG, e.getMessage(), e);
+			}
+		}
+		if (resp == null) {
 			resp = new GenerateHotelOrderResp();
 			resp.IsError = true;
 		}
@@ -181,10 +192,15 @@ public class HotelApiClient {
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage(), e);
 		}
-		GetHotelCommentsResp resp;
+		GetHotelCommentsResp resp = null;
 		if (strResult != null) {
-			resp = gson.fromJson(strResult, GetHotelCommentsResp.class);
-		} else {
+			try {
+				resp = gson.fromJson(strResult, GetHotelCommentsResp.class);
+			} catch (JsonParseException e) {
+				Log.e(TAG, e.getMessage(), e);
+			}
+		}
+		if (resp == null) {
 			resp = new GetHotelCommentsResp();
 			resp.IsError = true;
 		}
@@ -217,10 +233,15 @@ public class HotelApiClient {
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage(), e);
 		}
-		GetHotelDetailResp resp;
+		GetHotelDetailResp resp = null;
 		if (strResult != null) {
-			resp = gson.fromJson(strResult, GetHotelDetailResp.class);
-		} else {
+			try {
+				resp = gson.fromJson(strResult, GetHotelDetailResp.class);
+			} catch (JsonParseException e) {
+				Log.e(TAG, e.getMessage(), e);
+			}
+		}
+		if (resp == null) {
 			resp = new GetHotelDetailResp();
 			resp.IsError = true;
 		}
@@ -249,10 +270,15 @@ public class HotelApiClient {
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage(), e);
 		}
-		GetHotelListResp resp;
+		GetHotelListResp resp = null;
 		if (strResult != null) {
-			resp = gson.fromJson(strResult, GetHotelListResp.class);
-		} else {
+			try {
+				resp = gson.fromJson(strResult, GetHotelListResp.class);
+			} catch (JsonParseException e) {
+				Log.e(TAG, e.getMessage(), e);
+			}
+		}
+		if (resp == null) {
 			resp = new GetHotelListResp();
 			resp.IsError = true;
 		}
@@ -285,11 +311,16 @@ public class HotelApiClient {
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage(), e);
 		}
-		GetHotelOrderResp resp;
+		GetHotelOrderResp resp = null;
 		// Unlike the other request methods, this one also treats an empty body as failure.
 		if (strResult != null && !strResult.equals("")) {
-			resp = gson.fromJson(strResult, GetHotelOrderResp.class);
-		} else {
+			try {
+				resp = gson.fromJson(strResult, GetHotelOrderResp.class);
+			} catch (JsonParseException e) {
+				Log.e(TAG, e.getMessage(), e);
+			}
+		}
+		if (resp == null) {
 			resp = new GetHotelOrderResp();
 			resp.IsError = true;
 		}

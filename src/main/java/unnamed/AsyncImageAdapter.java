@@ -94,7 +94,7 @@ public class AsyncImageAdapter extends SimpleAdapter {
 							throw new IllegalStateException(
 									v.getClass().getName()
 											+ " should be bound to a Boolean, not a "
-											+ data.getClass());
+											+ (data == null ? "<unknown type>" : data.getClass()));
 						}
 					} else if (v instanceof TextView) {
 						setViewText((TextView) v, text);

@@ -24,7 +24,7 @@ public class DailyModeClickListener implements View.OnClickListener
         HotelSearch.getNearbyButton(search)
                 .setBackgroundResource(2130837736);
         HotelSearch.getNearbyButton(search)
-                .setTextColor(2131165200);
+                .setTextColor(search.getResources().getColor(2131165200));
         HotelSearch.getLocationButton(search)
                 .setBackgroundResource(2130837741);
         HotelSearch.getLocationButton(search)

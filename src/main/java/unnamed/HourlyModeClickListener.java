@@ -25,7 +25,7 @@ public class HourlyModeClickListener implements View.OnClickListener
         HotelSearch.getLocationButton(search)
                 .setBackgroundResource(2130837740);
         HotelSearch.getLocationButton(search)
-                .setTextColor(2131165200);
+                .setTextColor(search.getResources().getColor(2131165200));
         HotelSearch.getNearbyButton(search)
                 .setBackgroundResource(2130837737);
         HotelSearch.getNearbyButton(search)

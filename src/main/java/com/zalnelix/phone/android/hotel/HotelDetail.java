@@ -282,15 +282,13 @@ public class HotelDetail extends Activity {
 	 */
 	private void updateTabStyles() {
 		photosTab.setBackgroundResource(R.drawable.tab_bg_middle_p);
-		// setTextColor takes a color value, so passing a resource id here sets the id's integer as
-		// the color, not the resource's color.
-		photosTab.setTextColor(R.color.content_content);
+		photosTab.setTextColor(getResources().getColor(R.color.content_content));
 		roomsTab.setBackgroundResource(R.drawable.tab_bg_c);
-		roomsTab.setTextColor(R.color.content_content);
+		roomsTab.setTextColor(getResources().getColor(R.color.content_content));
 		featuresTab.setBackgroundResource(R.drawable.tab_bg_c);
-		featuresTab.setTextColor(R.color.content_content);
+		featuresTab.setTextColor(getResources().getColor(R.color.content_content));
 		commentsTab.setBackgroundResource(R.drawable.tab_bg_last_c);
-		commentsTab.setTextColor(R.color.content_content);
+		commentsTab.setTextColor(getResources().getColor(R.color.content_content));
 	}
 
 	// inflate the web container and configure its web view
@@ -342,7 +340,7 @@ public class HotelDetail extends Activity {
 		// can start a booking.
 		if (!roomType.IsAvailable) {
 			roomBookButton.setBackgroundResource(R.drawable.sold_out);
-			roomBookButton.setTextColor(R.color.content_content);
+			roomBookButton.setTextColor(getResources().getColor(R.color.content_content));
 			roomBookButton.setClickable(false);
 		} else {
 			roomBookButton.setOnClickListener(new RoomBookListener(this));

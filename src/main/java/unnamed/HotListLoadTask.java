@@ -7,11 +7,15 @@ import android.widget.Toast;
 import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.trip.HotList;
 
+import java.util.ArrayList;
+import java.util.Map;
+
 /**
  * Loads the hot city list once and shows a footer indicator while it runs.
  */
 public class HotListLoadTask extends AsyncTask{
 	final HotList list;
+	final ArrayList<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 	
 	public HotListLoadTask(HotList list) {
 		this.list = list;
@@ -23,8 +27,9 @@ public class HotListLoadTask extends AsyncTask{
 	}
 	
 	protected String fetchHotList(String... params) {
-		// Rows are filled into the shared item list by the source; a result of "0" means success.
-		return HotList.getHelper(list).queryNumbers("hot", null, null, HotList.getHotItems(list));
+		// Rows are filled into this task's own list, and added to the shared one on the UI thread;
+		// a result of "0" means success.
+		return HotList.getHelper(list).queryNumbers("hot", null, null, rows);
 	}
 	
 	@Override
@@ -38,6 +43,7 @@ public class HotListLoadTask extends AsyncTask{
     	// A null result and any code other than "0" show the same network error.
     	if (result != null) {
     		if(result.equals("0")) {
+    			HotList.getHotItems(list).addAll(rows);
     			HotList.getAdapter(list).notifyDataSetChanged();			
     		} else {
     			Toast.makeText(list, "获取列表失败，请检查网络设置", Toast.LENGTH_SHORT).show(); 

@@ -9,6 +9,8 @@ import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.trip.bean.PostInfo;
 
 import java.io.StringReader;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -82,14 +84,14 @@ public class QueryUtil3 {
 	public String queryNumbers(String group_id, String type_id, String key_word, ArrayList<Map<String, String>> result) {
 		String url = baseUrl + "mod=num&type=" + group_id;
 		if (group_id.equals("province")) {
-			url += "&province=" + type_id;
+			url += "&province=" + encode(type_id);
 		} else if (group_id.equals("city")) {
 			// For "city" the province is optional, but the city is always appended, even when it
 			// is null.
 			if (type_id != null) {
-				url += "&province=" + type_id;
+				url += "&province=" + encode(type_id);
 			}
-			url += "&city=" + key_word;
+			url += "&city=" + encode(key_word);
 		}
 		Log.i(TAG, "queryNum.url：" + (url != null ? url : "null"));
 		String strResult = httpClient.httpGet(url);
@@ -136,14 +138,13 @@ public class QueryUtil3 {
 
 		PostInfoPage page = null;
 		String url = baseUrl + "mod=search";
-		// Parameters are concatenated without URL encoding, so keywords containing '&' or '='
-		// change the query.
+		// Values are URL-encoded, so keywords containing ' ', '&' or '=' reach the server as typed.
 		if (search_type.equals("keyword")) {
-			url += "&search_type=q&q=" + key_word + "&start=" + start + "&rows=" + rows;
+			url += "&search_type=q&q=" + encode(key_word) + "&start=" + start + "&rows=" + rows;
 		} else if (search_type.equals("type")) {
-			url += "&search_type=type&type=" + type_id;
-			if (province != null) url += "&province=" + province;
-			url += "&city=" + city + "&start=" + start + "&rows=" + rows;
+			url += "&search_type=type&type=" + encode(type_id);
+			if (province != null) url += "&province=" + encode(province);
+			url += "&city=" + encode(city) + "&start=" + start + "&rows=" + rows;
 		} else {
 			return page;
 		}
@@ -174,15 +175,26 @@ public class QueryUtil3 {
 				PostInfo[] posts = (new Gson()).fromJson(docs, PostInfo[].class);
 				page = new PostInfoPage();
 				page.posts = posts;
-				// numFound goes into pageIndex and start goes into totalCount.
-				page.pageIndex = numFound;
-				page.totalCount = start;
+				// start goes into pageIndex and numFound goes into totalCount.
+				page.pageIndex = start;
+				page.totalCount = numFound;
 			}
 		} else {
 			Log.e(TAG, "请求搜索服务器错误!");
 		}
 		
 		return page;
+	}
+
+	/**
+	 * URL-encodes one query value as UTF-8; null is sent as the text "null".
+	 */
+	private static String encode(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**

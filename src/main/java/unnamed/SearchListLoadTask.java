@@ -6,8 +6,12 @@ import android.widget.Toast;
 import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.trip.SearchList;
 
+import java.util.ArrayList;
+import java.util.Map;
+
 public class SearchListLoadTask extends AsyncTask {
     final SearchList owner;
+    final ArrayList<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 
     public SearchListLoadTask(SearchList searchList) {
         super();
@@ -16,10 +20,10 @@ public class SearchListLoadTask extends AsyncTask {
 
     /**
      * Runs on the background thread. It always asks for the "all" list with no province or city,
-     * and passes the shared result list into the manager call.
+     * and collects the rows in this task's own list; handleResult adds them to the shared one.
      */
     protected String fetchList(String... strArr) {
-        return SearchList.getManager(this.owner).queryNumbers("all", null, null, SearchList.getResults(this.owner));
+        return SearchList.getManager(this.owner).queryNumbers("all", null, null, rows);
     }
 
     protected void handleResult(String str) {
@@ -30,6 +34,7 @@ public class SearchListLoadTask extends AsyncTask {
         if (str == null) {
             Toast.makeText(this.owner, "获取列表失败，请检查网络设置", 0).show();
         } else if (str.equals("0")) {
+            SearchList.getResults(this.owner).addAll(rows);
             SearchList.getAdapter(this.owner).notifyDataSetChanged();
         } else {
             Toast.makeText(this.owner, "获取列表失败，请检查网络设置", 0).show();

@@ -6,8 +6,11 @@ import android.widget.Toast;
 import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.trip.SearchResult;
 
+import java.util.ArrayList;
+
 public class SearchResultLoadTask extends AsyncTask {
     final SearchResult owner;
+    final ArrayList rows = new ArrayList();
 
     public SearchResultLoadTask(SearchResult searchResult) {
         super();
@@ -16,8 +19,8 @@ public class SearchResultLoadTask extends AsyncTask {
 
     protected String fetchCategories(String... strArr) {
         // The type, province and city come from the owning screen, so the request matches whatever
-        // level that screen is showing.
-        return SearchResult.getManager(this.owner).queryNumbers(SearchResult.getType(this.owner), SearchResult.getProvince(this.owner), SearchResult.getCity(this.owner), SearchResult.getResults(this.owner));
+        // level that screen is showing. The rows go to this task's own list until handleResult.
+        return SearchResult.getManager(this.owner).queryNumbers(SearchResult.getType(this.owner), SearchResult.getProvince(this.owner), SearchResult.getCity(this.owner), rows);
     }
 
     protected void handleResult(String str) {
@@ -26,6 +29,7 @@ public class SearchResultLoadTask extends AsyncTask {
         // Unlike the list task, a null result here throws on equals. "-2" means no matching data,
         // and any other code is treated as a network failure.
         if (str.equals("0")) {
+            SearchResult.getResults(this.owner).addAll(rows);
             SearchResult.getAdapter(this.owner).notifyDataSetChanged();
         } else if (str.equals("-2")) {
             Toast.makeText(this.owner, "没有搜到您想要的数据！", 0).show();

@@ -13,12 +13,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.trip.bean.PostInfo;
+import com.zalnelix.phone.android.trip.util.QueryUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.FutureTask;
@@ -39,6 +41,8 @@ import stubserver.StubServer;
 import testsupport.Tabs;
 import testsupport.Wait;
 import unnamed.FavoriteDao;
+import unnamed.PostInfoPage;
+import unnamed.QueryUtil3;
 
 @RunWith(RobolectricTestRunner.class)
 public class TripTest {
@@ -68,8 +72,8 @@ public class TripTest {
 	}
 
 	/**
-	 * Waits until the tasks started so far are done with their background part: the list screens'
-	 * tasks fill the rows there, and a layout meanwhile would race them.
+	 * Waits until the tasks started so far are done with their background part, while their results
+	 * still wait on the main looper.
 	 */
 	private static void backgroundDone() {
 		FutureTask<Void> after = new FutureTask<Void>(() -> null);
@@ -81,9 +85,24 @@ public class TripTest {
 		}
 	}
 
+	/**
+	 * Lays out the lists under v with no new measure, as scrolling does, here while a task's result
+	 * waits on the main looper.
+	 */
+	private static void layout(View v) {
+		if (v instanceof ListView) {
+			v.layout(0, 0, 480, 800);
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				layout(((ViewGroup) v).getChildAt(i));
+			}
+		}
+	}
+
 	private static <T extends Activity> T start(Class<T> c, Intent in) {
 		ActivityController<T> a = Robolectric.buildActivity(c, in).create();
 		backgroundDone();
+		layout(a.get().getWindow().getDecorView());
 		return a.start().postCreate(null).resume().visible().get();
 	}
 
@@ -148,6 +167,8 @@ public class TripTest {
 		tabs.findViewById(R.id.tab_first_container).performClick();
 		HotList hot = (HotList) tabs.getLocalActivityManager().getActivity("AgentList");
 		ListView list = (ListView) hot.findViewById(R.id.hot_listview);
+		backgroundDone();
+		layout(list);
 		loaded(list);
 		assertEquals("{mod=num, type=hot}", lastRequest("num"));
 		assertEquals("北京", row(list, 0, R.id.word_title));
@@ -187,6 +208,19 @@ public class TripTest {
 	}
 
 	@Test
+	public void keywordWithSpaceAndAmpersandIsSentAsTyped() {
+		Intent in = new Intent().putExtra("type", "search").putExtra("searchtype", "keyword")
+				.putExtra("keyword", "丽江 & 泸沽湖").putExtra("title", "“丽江 & 泸沽湖”的搜索结果");
+		PostList a = start(PostList.class, in);
+		ListView list = (ListView) a.findViewById(R.id.post_list_listview);
+		loaded(list);
+		assertEquals("{mod=search, search_type=q, q=丽江 & 泸沽湖, start=0, rows=10}", lastRequest("search"));
+		assertEquals(1 + 1, list.getCount());
+		assertEquals("丽江 & 泸沽湖环线", row(list, 0, R.id.post_list_item_title));
+		assertEquals(1, QueryUtil.getInstance(a).queryPostList("keyword", "丽江 & 泸沽湖", null, null, null, 0, 10).num);
+	}
+
+	@Test
 	public void postListPagesByTenUntilNoMore() {
 		Intent in = new Intent().putExtra("type", "景点").putExtra("province", "北京").putExtra("city", "北京")
 				.putExtra("searchtype", "type").putExtra("title", "景点");
@@ -209,6 +243,9 @@ public class TripTest {
 		Wait.until(() -> list.getCount() == 12 + 1);
 		assertEquals("start=10", lastRequest("search").replaceAll(".*(start=\\d+).*", "$1"));
 		assertEquals("慕田峪长城一日游", row(list, 11, R.id.post_list_item_title));
+		PostInfoPage page = QueryUtil3.getInstance(a).searchPosts("type", null, "景点", "北京", "北京", 10, 10);
+		assertEquals(10, page.pageIndex);
+		assertEquals(12, page.totalCount);
 
 		scroll.onScrollStateChanged(end, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		Wait.until(() -> "没有更多结果".equals(ShadowToast.getTextOfLatestToast()));

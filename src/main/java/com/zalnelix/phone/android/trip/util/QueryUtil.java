@@ -10,6 +10,8 @@ import com.zalnelix.phone.android.trip.bean.PostInfo;
 import com.zalnelix.phone.android.trip.bean.PostInfoAndNum;
 
 import java.io.StringReader;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -41,6 +43,15 @@ public class QueryUtil {
 		return queryutil;
 	}
 
+	/** URL-encodes one query value as UTF-8; null is sent as the text "null". */
+	private static String encode(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	@Override
 	protected Object clone() throws CloneNotSupportedException {
 		throw new CloneNotSupportedException();
@@ -51,13 +62,12 @@ public class QueryUtil {
 	 * on network or parse failure, or the server's "-2" unchanged.
 	 */
 	public String queryNum(String type, String province, String city, ArrayList<HashMap<String, String>> contents) {
-		// Parameters are concatenated without URL encoding, so non-ASCII or reserved characters
-		// reach the server as given.
+		// Values are URL-encoded, so non-ASCII or reserved characters reach the server as given.
 		String url = trip_baseurl+"mod=num&type="+type;
 		if(type.equals("province")){
-			url+="&province="+province;
+			url+="&province="+encode(province);
 		}else if(type.equals("city")){
-			url+=(province!=null?"&province="+province:"")+"&city="+city;
+			url+=(province!=null?"&province="+encode(province):"")+"&city="+encode(city);
 		}
 		Log.i(TAG, "queryNum.url：" + (url != null ? url : "null"));
 		String strResult = globalutils.httpGet(url);
@@ -101,12 +111,12 @@ public class QueryUtil {
 			int start, int rows) {
 		String url = trip_baseurl + "mod=search";
 		if (searchtype.equals("keyword")) {
-			url += "&search_type=q&q=" + keyword + "&start=" + start + "&rows="
+			url += "&search_type=q&q=" + encode(keyword) + "&start=" + start + "&rows="
 					+ rows;
 		} else if (searchtype.equals("type")) {
-			url += "&search_type=type" + "&type=" + type
-					+ (province != null ? "&province=" + province : "")
-					+ "&city=" + city + "&start=" + start + "&rows=" + rows;
+			url += "&search_type=type" + "&type=" + encode(type)
+					+ (province != null ? "&province=" + encode(province) : "")
+					+ "&city=" + encode(city) + "&start=" + start + "&rows=" + rows;
 		} else {
 			return null;
 		}

@@ -16,6 +16,7 @@ import java.util.Set;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
@@ -88,12 +89,14 @@ public class GlobalUtils3 {
         String str2 = context.getString(R.string.server_url) + str;
         Log.i(TAG, "getLatestAppUrl=" + str2);
         HttpGet httpGet = new HttpGet(str2);
+        HttpClient client = null;
         try {
             BasicHttpParams basicHttpParams = new BasicHttpParams();
             // The connection and socket timeouts are both 5000 ms.
             HttpConnectionParams.setConnectionTimeout(basicHttpParams, connectTimeout);
             HttpConnectionParams.setSoTimeout(basicHttpParams, socketTimeout);
-            HttpResponse execute = new DefaultHttpClient(basicHttpParams).execute(httpGet);
+            client = new DefaultHttpClient(basicHttpParams);
+            HttpResponse execute = client.execute(httpGet);
             if (execute.getStatusLine().getStatusCode() == 200) {
                 String entityUtils = EntityUtils.toString(execute.getEntity());
                 // A body that is null, empty, "-1" or "-2" is treated as no update available and
@@ -110,6 +113,8 @@ public class GlobalUtils3 {
                 // Aborts the request so its connection is released after a failure.
                 httpGet.abort();
             }
+        } finally {
+            if (client != null) client.getConnectionManager().shutdown();
         }
         return null;
     }
@@ -119,12 +124,14 @@ public class GlobalUtils3 {
      */
     public String httpGet(String str) {
         String str2 = null;
+        HttpClient client = null;
         try {
             HttpGet httpGet = new HttpGet(str);
             BasicHttpParams basicHttpParams = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(basicHttpParams, connectTimeout);
             HttpConnectionParams.setSoTimeout(basicHttpParams, socketTimeout);
-            HttpResponse execute = new DefaultHttpClient(basicHttpParams).execute(httpGet);
+            client = new DefaultHttpClient(basicHttpParams);
+            HttpResponse execute = client.execute(httpGet);
             if (execute.getStatusLine().getStatusCode() == 200) {
                 str2 = EntityUtils.toString(execute.getEntity());
             } else {
@@ -132,6 +139,8 @@ public class GlobalUtils3 {
             }
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
+        } finally {
+            if (client != null) client.getConnectionManager().shutdown();
         }
         return str2;
     }

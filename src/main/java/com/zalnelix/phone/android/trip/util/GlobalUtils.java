@@ -82,12 +82,13 @@ public class GlobalUtils {
 		String getUrl = context.getString(R.string.getlatestappurl) + appid;
 		Log.i(TAG, "getLatestAppUrl=" + getUrl);
 		HttpGet httpRequest = new HttpGet(getUrl);
+		HttpClient httpclient = null;
 		try {
 			HttpParams httpParameters = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpParameters,
 					CONNECTIONTIMEOUT);
 			HttpConnectionParams.setSoTimeout(httpParameters, SOTIMEOUT);
-			HttpClient httpclient = new DefaultHttpClient(httpParameters);
+			httpclient = new DefaultHttpClient(httpParameters);
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse
@@ -106,6 +107,8 @@ public class GlobalUtils {
 			Log.e(TAG, e.getMessage(), e);
 			if (httpRequest != null)
 				httpRequest.abort();
+		} finally {
+			if (httpclient != null) httpclient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
@@ -116,13 +119,14 @@ public class GlobalUtils {
 	 */
 	public String httpGet(String url) {
 		String result = null;
+		HttpClient httpclient = null;
 		try {
 			HttpGet httpRequest = new HttpGet(url);
 			HttpParams httpParameters = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpParameters,
 					CONNECTIONTIMEOUT);
 			HttpConnectionParams.setSoTimeout(httpParameters, SOTIMEOUT);
-			HttpClient httpclient = new DefaultHttpClient(httpParameters);
+			httpclient = new DefaultHttpClient(httpParameters);
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				result = EntityUtils.toString(httpResponse.getEntity());
@@ -131,6 +135,8 @@ public class GlobalUtils {
 			}
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage(), e);
+		} finally {
+			if (httpclient != null) httpclient.getConnectionManager().shutdown();
 		}
 		return result;
 	}

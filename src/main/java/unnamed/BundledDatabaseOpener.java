@@ -38,13 +38,16 @@ public class BundledDatabaseOpener {
      */
     private SQLiteDatabase copyAndOpen(String path) {
         SQLiteDatabase db = null;
-        InputStream ins;
-        FileOutputStream fs;
+        InputStream ins = null;
+        FileOutputStream fs = null;
         try {
             if (!new File(path).exists()) {
                 ins = context.getResources().openRawResource(R.raw.elong);
                 new File(path).getParentFile().mkdirs();
-                fs = new FileOutputStream(path);
+                // Copied beside the target and renamed onto it only once complete, so a copy that
+                // fails midway never leaves a partial file at path.
+                File tmp = new File(path + ".tmp");
+                fs = new FileOutputStream(tmp);
                 byte[] buffer = new byte[bufferSize];
                 int count = 0;
                 while ((count=ins.read(buffer)) > 0) {
@@ -52,6 +55,9 @@ public class BundledDatabaseOpener {
                 }
                 fs.close();
                 ins.close();
+                if (!tmp.renameTo(new File(path))) {
+                    throw new IOException("Cannot rename " + tmp + " to " + path);
+                }
             }
             db = SQLiteDatabase.openOrCreateDatabase(path, null);
         } catch (FileNotFoundException e) {
@@ -60,6 +66,17 @@ public class BundledDatabaseOpener {
         } catch (IOException e) {
             Log.e("Database", "IO exception");
             e.printStackTrace();
+        } finally {
+            try {
+                if (fs != null) fs.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (ins != null) ins.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return db;
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zalnelix.phone.android.flight.bean.FlightItem;
 import com.zalnelix.phone.android.flight.bean.GetFlightListReq;
 import com.zalnelix.phone.android.flight.bean.GetFlightListResp;
@@ -70,9 +71,15 @@ public class FlightQueryUtil {
 
 		GetFlightListResp resp = null;
 		if (strResult != null) {
-			// A non-null body that is not valid JSON is not caught here; Gson throws.
-			resp = gson.fromJson(strResult, GetFlightListResp.class);
-		} else {
+			// An empty body gives null and a body that is not valid JSON throws; both count as
+			// an error below.
+			try {
+				resp = gson.fromJson(strResult, GetFlightListResp.class);
+			} catch (JsonParseException e) {
+				Log.e(TAG, e.getMessage(), e);
+			}
+		}
+		if (resp == null) {
 			resp = new GetFlightListResp();
 			resp.IsError = true;
 		}
@@ -80,24 +87,24 @@ public class FlightQueryUtil {
 	}
 
 	/**
-	 * Builds a GET query from the request and flight item. Only DepartDate is URL-encoded; the
-	 * other values are appended as they are. Returns the raw response body.
+	 * Builds a GET query from the request and flight item, each value URL-encoded. Returns the
+	 * raw response body.
 	 */
 	public String getFlightDetail(GetFlightListReq req, FlightItem item) {
 		String url = baseUrl;
 		url += "mod=flight_detail";
 
-		url += "&DepartCityName=" + req.DepartCityName;
-		url += "&ArrivalCityName=" + req.ArrivalCityName;
 		try {
+			url += "&DepartCityName=" + URLEncoder.encode(req.DepartCityName, "utf-8");
+			url += "&ArrivalCityName=" + URLEncoder.encode(req.ArrivalCityName, "utf-8");
 			url += "&DepartDate=" + URLEncoder.encode(req.DepartDate, "utf-8");
+			url += "&FlightNumber=" + URLEncoder.encode(item.FlightNumber, "utf-8");
+			url += "&ClassType=" + req.ClassType;
+			url += "&DepartAirportCode=" + URLEncoder.encode(item.DepartAirportCode, "utf-8");
+			url += "&ArriveAirportCode=" + URLEncoder.encode(item.ArriveAirportCode, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			Log.e(TAG, e.getMessage(), e);
 		}
-		url += "&FlightNumber=" + item.FlightNumber;
-		url += "&ClassType=" + req.ClassType;
-		url += "&DepartAirportCode=" + item.DepartAirportCode;
-		url += "&ArriveAirportCode=" + item.ArriveAirportCode;
 
 		Log.i(TAG,"getFlightDetailReq.url\uff1a" + (url!=null?url:"null"));
 		String strResult = httpClient.httpGet(url);

@@ -193,11 +193,12 @@ public class CitySelector extends Activity implements OnScrollListener {
         int index;
         // Scroll events that arrive while paused or destroyed are ignored, so the overlay is never
         // touched then.
-        if (resumed) {
+        // A search that matches nothing leaves no visible rows, so there is no letter to show.
+        if (resumed && visibleItemCount > 0) {
             // Picks the row near the middle of the visible range. For example, firstVisibleItem 10
-            // with 8 visible rows gives 10 + 3 = 13. If visibleItemCount is 0 or 1 the result is
-            // firstVisibleItem - 1. At the top of the list that is -1, and get throws.
-            index = (firstVisibleItem + ((visibleItemCount / 2) - 1));
+            // with 8 visible rows gives 10 + 3 = 13. If visibleItemCount is 1 the result is
+            // firstVisibleItem - 1, held at 0 at the top of the list.
+            index = Math.max(0, firstVisibleItem + ((visibleItemCount / 2) - 1));
             City city = (City) displayList.get(index);
             str1 = city.getJianPin();
             // Type 0 rows are the hot-city section and show a fixed two-line label. All other rows

@@ -141,7 +141,8 @@ public class FlightTest {
 	@Test
 	public void citySelectorListsHotCitiesThenLettersFiltersAndReturnsThePick() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CitySelector.class).putExtra("city_selected", "北京");
-		CitySelector selector = Robolectric.buildActivity(CitySelector.class, intent).setup().get();
+		ActivityController<CitySelector> controller = Robolectric.buildActivity(CitySelector.class, intent).setup();
+		CitySelector selector = controller.get();
 		ListView list = selector.findViewById(R.id.city_list_view);
 		assertEquals(1 + 6 + 12 + 18, list.getAdapter().getCount());
 		assertEquals("热门城市", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.header_text)).getText());
@@ -156,6 +157,13 @@ public class FlightTest {
 		((AutoCompleteTextView) selector.findViewById(R.id.searchField)).setText("x");
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("西安", ((unnamed.City) list.getAdapter().getItem(0)).getName());
+		// A search that finds nothing stays on screen when the phone turns.
+		((AutoCompleteTextView) selector.findViewById(R.id.searchField)).setText("zz");
+		selector = controller.recreate().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		list = selector.findViewById(R.id.city_list_view);
+		assertEquals("zz", ((AutoCompleteTextView) selector.findViewById(R.id.searchField)).getText().toString());
+		assertEquals(0, list.getAdapter().getCount());
 		((AutoCompleteTextView) selector.findViewById(R.id.searchField)).setText("厦");
 		assertEquals(1, list.getAdapter().getCount());
 

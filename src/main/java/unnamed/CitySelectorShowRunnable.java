@@ -23,7 +23,7 @@ public class CitySelectorShowRunnable implements Runnable
         CitySelector.setResumed(selector, true);
         // The overlay is not touchable and not focusable, so touches and keys pass through to the
         // screen below. It is sized to its content.
-        WindowManager.LayoutParams wmParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION_STARTING, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+        WindowManager.LayoutParams wmParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         CitySelector.getWindowManager(selector).addView(CitySelector.getOverlayView(selector),
                 wmParams);

@@ -18,7 +18,7 @@ public class InitTipTask implements Runnable {
 		LayoutParams lp = new LayoutParams(
 				LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT,
-				LayoutParams.TYPE_APPLICATION_STARTING,
+				LayoutParams.TYPE_APPLICATION,
 				LayoutParams.FLAG_NOT_FOCUSABLE  | LayoutParams.FLAG_NOT_TOUCHABLE, 
 				PixelFormat.TRANSLUCENT);
 		CitySelector.getWindowManager(selector).addView(CitySelector.getTipView(selector), lp);

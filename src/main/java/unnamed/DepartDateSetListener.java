@@ -43,9 +43,10 @@ class DepartDateSetListener implements DatePickerDialog.OnDateSetListener {
 				FlightQueryTask task = new FlightQueryTask(outer.activity);
 				task.execute();
 			} else {
-				// Only the calendar is rolled back. The departure date field keeps the rejected
-				// date and is reloaded from the request on the next day step.
+				// The calendar and the departure date are rolled back, so picking the same past
+				// date again is rejected again.
 				FlightList.getCalendar(outer.activity).set(old_year, old_month, old_date);
+				FlightList.setDepartDate(outer.activity, FlightList.getCalendar(outer.activity).getTime());
 				new AlertDialog.Builder(outer.activity)
 						.setIcon(android.R.drawable.ic_dialog_alert)
 						.setTitle("提示").setMessage("查询时间不能小于当天！").setNeutralButton("确定", null).show();

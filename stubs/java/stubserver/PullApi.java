@@ -35,7 +35,7 @@ class PullApi {
 			String key = counter + "/" + request.params.get("app_id") + "/" + request.params.get("msg_id");
 			return new StubServer.Response(String.valueOf(COUNTS.merge(key, 1, Integer::sum)));
 		});
-		// start=&rows= : {"empty":..., "applist":[{app_img, app_name, app_des, app_url}]} from pull/apps.json
+		// start=&rows= : {"empty":..., "applist":[{app_img, app_name, app_des, app_url}]} from pull/apps.json (app_img: its own or icon.png)
 		StubServer.mod("pull_apps", request -> {
 			List<Map<String, Object>> apps = new Gson().fromJson(StubServer.readData("pull/apps.json"), List.class);
 			int start = Integer.parseInt(request.params.getOrDefault("start", "0"));
@@ -43,7 +43,7 @@ class PullApi {
 			List<Map<String, Object>> page = new ArrayList<Map<String, Object>>();
 			for (int i = Math.max(start, 0); i < Math.min(apps.size(), start + rows); i++) {
 				Map<String, Object> app = new LinkedHashMap<String, Object>(apps.get(i));
-				app.put("app_img", "http://127.0.0.1:" + StubServer.PORT + "/pull/icon.png");
+				app.putIfAbsent("app_img", "http://127.0.0.1:" + StubServer.PORT + "/pull/icon.png");
 				page.add(app);
 			}
 			Map<String, Object> answer = new LinkedHashMap<String, Object>();

@@ -93,9 +93,9 @@ public class AsyncImageAdapter2 extends SimpleAdapter {
 	private void bindData2(int position, View view) {
 		Map ld = (Map) data.get(position);
 		if (ld != null) {
-			// viewBinder is never assigned in this class, so this stays null and the built-in
-			// rules below always decide the binding.
-			ViewBinder binder = viewBinder;
+			// The binder set through the inherited setViewBinder; without one the built-in rules
+			// below decide the binding.
+			ViewBinder binder = getViewBinder();
 			final View[] holders = (View[]) view.getTag();
 			final String[] from = fromKeys;
 			final int[] to = toIds;

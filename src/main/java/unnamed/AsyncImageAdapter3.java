@@ -81,7 +81,7 @@ public class AsyncImageAdapter3 extends SimpleAdapter {
 			return;
 		}
 
-		final ViewBinder binder = this.binder;
+		final ViewBinder binder = getViewBinder();
 		final View[] holder = (View[]) view.getTag();
 		final String[] from = fromKeys;
 		final int count = toIds.length;

@@ -69,7 +69,7 @@ public class AsyncImageAdapter4 extends SimpleAdapter {
         // A null row map leaves the view exactly as it was last bound.
         Map map = (Map) this.data.get(i);
         if (map != null) {
-            ViewBinder viewBinder = this.viewBinder;
+            ViewBinder viewBinder = getViewBinder();
             View[] viewArr = (View[]) view.getTag();
             String[] strArr = this.fromKeys;
             int[] iArr = this.toIds;

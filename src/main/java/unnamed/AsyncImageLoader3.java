@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.util.Log;
 
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
 import java.util.Map;
@@ -22,14 +23,22 @@ public class AsyncImageLoader3 {
     }
 
     protected Drawable downloadDrawable(String path) {
+        InputStream in = null;
         try {
-            // Errors are logged and rethrown as an unchecked exception, which ends the loader
-            // thread.
-            return Drawable.createFromStream(new URL(path).openStream(), "src");
+            // Errors are logged and give null, which the loader thread caches and posts as a miss.
+            in = new URL(path).openStream();
+            return Drawable.createFromStream(in, "src");
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
-           throw new RuntimeException(e);
+           return null;
            
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                }
+            }
         }
     }
 

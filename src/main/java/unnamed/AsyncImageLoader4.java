@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
 import java.util.Map;
@@ -17,11 +18,20 @@ public class AsyncImageLoader4 {
     }
 
     protected Drawable downloadDrawable(String str) {
+        InputStream in = null;
         try {
-            return Drawable.createFromStream(new URL(str).openStream(), "src");
+            in = new URL(str).openStream();
+            return Drawable.createFromStream(in, "src");
         } catch (Exception e) {
             Log.e("AsyncImageLoader", e.getMessage(), e);
-            throw new RuntimeException(e);
+            return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                }
+            }
         }
     }
 

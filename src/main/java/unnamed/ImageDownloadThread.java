@@ -25,8 +25,7 @@ class ImageDownloadThread extends Thread {
     @Override
     public void run() {
         Log.i("AsyncImageLoader", "loadDrawable run():" + this.url);
-        // A download failure throws a RuntimeException that ends this thread. In that case no
-        // message is sent and the callback never fires.
+        // A download failure gives null, which is cached and sent like any other result.
         Drawable downloadDrawable = this.loader.downloadDrawable(this.url);
         // Even a null drawable is cached. It shows up as an empty reference and is downloaded
         // again on the next load.

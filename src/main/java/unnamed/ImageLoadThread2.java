@@ -25,7 +25,7 @@ class ImageLoadThread2 extends Thread {
 	@Override
 	public void run() {
 		Log.i("AsyncImageLoader", "loadDrawable run():" + url);
-		// A failed download throws here, so nothing is cached or posted.
+		// A failed download gives null, which is cached as a miss and posted; the callback ignores it.
 		Drawable drawable = loader.downloadDrawable(url);
 		// Soft references let memory pressure drop cached images.
 		loader.cache.put(url, new SoftReference<Drawable>(drawable));

@@ -32,13 +32,20 @@ public class ImageLoader {
 	 */
 	protected Drawable downloadDrawable(String urlStr) {
 		Drawable d = null;
+		InputStream is = null;
 		try {
 			URL url = new URL(urlStr);
-			InputStream is = url.openStream();
+			is = url.openStream();
 			d = Drawable.createFromStream(is, "src");
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage(), e);
-			throw new RuntimeException(e);
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		return d;
 	}

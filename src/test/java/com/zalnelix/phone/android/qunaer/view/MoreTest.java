@@ -1,9 +1,11 @@
 package com.zalnelix.phone.android.qunaer.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,11 +15,16 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.feedback.UMFeedbackService;
 import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.pull.common.RecommendAppList;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import testsupport.Wait;
+import unnamed.AsyncImageAdapter2;
+import unnamed.AsyncImageAdapter3;
+import unnamed.AsyncImageAdapter4;
+import unnamed.GlobalCache4;
 
 /** More: version, rows, hide flags; the recommended apps list. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,9 +80,17 @@ public class MoreTest {
 	public void recommendedAppsPageAndDownload() {
 		Wait.startServer();
 		long before = pages();
+		Throwable[] died = new Throwable[1];
+		Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> died[0] = e);
 		RecommendAppList a = Robolectric.buildActivity(RecommendAppList.class).setup().get();
 		final ListView list = (ListView) a.findViewById(R.id.recommend_app_list);
 		Wait.until(() -> list.getAdapter().getCount() == 11);
+		// the first app's icon is missing on the server: its load ends as a miss, not an uncaught exception
+		String missing = "http://127.0.0.1:18080/pull/missing.png";
+		Wait.until(() -> died[0] != null || GlobalCache4.getInstance().getCache().containsKey(missing));
+		Thread.setDefaultUncaughtExceptionHandler(old);
+		assertNull(died[0]);
 		scrollToEnd(list);
 		Wait.until(() -> list.getAdapter().getCount() == 21);
 		scrollToEnd(list);
@@ -87,6 +106,24 @@ public class MoreTest {
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("http://127.0.0.1:18080/pull/download/app13.apk", view.getDataString());
 		assertEquals(before + 3, pages());
+	}
+
+	@Test
+	public void imageAdaptersUseTheBinderSetOnThem() {
+		List<Map<String, Object>> rows = Collections.singletonList(Collections.singletonMap("app_name", (Object) "地铁通"));
+		Context c = RuntimeEnvironment.getApplication();
+		String[] from = { "app_name" };
+		int[] to = { R.id.app_title };
+		int item = R.layout.pull_recommend_app_list_item;
+		for (SimpleAdapter adapter : new SimpleAdapter[] { new AsyncImageAdapter2(c, rows, item, from, to),
+				new AsyncImageAdapter3(c, rows, item, from, to), new AsyncImageAdapter4(c, rows, item, from, to) }) {
+			adapter.setViewBinder((v, data, text) -> {
+				((TextView) v).setText("[" + text + "]");
+				return true;
+			});
+			View row = adapter.getView(0, null, null);
+			assertEquals("[地铁通]", ((TextView) row.findViewById(R.id.app_title)).getText().toString());
+		}
 	}
 
 	static long pages() {

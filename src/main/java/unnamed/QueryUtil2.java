@@ -58,8 +58,12 @@ public class QueryUtil2 {
     }
 
     public String register(String username, String password, String email) {
-        String url = registUrl + "&username=" + username + "&password=" + password + "&email=" + email;
-        return httpClient.httpGet(url);
+        // Posted as a form, so the password is not in the URL.
+        HashMap<String, Object> form = new HashMap<String, Object>();
+        form.put("username", username);
+        form.put("password", password);
+        form.put("email", email);
+        return httpClient.httpPost(registUrl, form);
     }
 
     public String loginAndGetRule(String username, String password, HashMap rules, String vc) {

@@ -182,6 +182,7 @@ public class AccountTest {
 		assertEquals(name, prefs.getString(key(R.string.PREF_KEY_USERNAME), null));
 		assertTrue(Integer.parseInt(prefs.getString(key(R.string.PREF_KEY_UID), "0")) > 1001);
 		assertEquals("pw1234", lastRequest("regist").params.get("password"));
+		assertEquals("POST", lastRequest("regist").method);
 	}
 
 	@Test

@@ -115,6 +115,7 @@ public class HubTest {
 		((EditText) r.findViewById(R.id.phone_edit)).setText(name + "@example.com");
 		r.findViewById(R.id.register_button).performClick();
 		Wait.until(() -> "注册成功！".equals(ShadowToast.getTextOfLatestToast()));
+		shadowOf(r).getNextStartedActivity(); // the account screen it opens, so the start's screen is the next one
 
 		LoginLayout l = Robolectric.buildActivity(LoginLayout.class).setup().get();
 		((EditText) l.findViewById(R.id.et_login_password)).setText("pw1234");
@@ -156,6 +157,9 @@ public class HubTest {
 		pager.setCurrentItem(1);
 		assertEquals(R.drawable.page_indicator, imageOf(dots.getChildAt(0)));
 		assertEquals(R.drawable.page_indicator_focused, imageOf(dots.getChildAt(1)));
+		dots.setCount(1);
+		dots.setCurrentIndex(0);
+		assertEquals(0, dots.getChildCount());
 
 		String[] screens = { "flight.FlightSearch", "hotel.HotelSearch", "huochepiao.TabMain", "subway.TabMain",
 				"trip.TabMain", "taxi.ProvinceList", "qunaer.view.MyAccountLayout", "qunaer.view.SystemSetting",

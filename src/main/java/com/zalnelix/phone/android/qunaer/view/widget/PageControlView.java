@@ -36,7 +36,9 @@ public class PageControlView extends LinearLayout {
 
 	public void setCurrentIndex(int currentIndex) {
 
-		// With zero or one page no dots are drawn and any old dots are left in place.
+		// Clears the old dots first, otherwise each call would append another full row. With zero
+		// or one page no dots are drawn.
+		this.removeAllViews();
 		if (count > 1) {
 			// Any dpi other than 120, 160 or 240 keeps the previous margin, which starts at 0.
 			switch (dpi) {
@@ -50,8 +52,6 @@ public class PageControlView extends LinearLayout {
 				margin = 4;
 				break;
 			}
-			// Clears the old dots first, otherwise each call would append another full row.
-			this.removeAllViews();
 			for (int i = 0; i < count; i++) {
 				ImageView iv = new ImageView(context);
 				// An index outside 0..count-1 gives a row with no selected dot.

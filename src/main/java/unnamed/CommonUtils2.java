@@ -141,6 +141,7 @@ public class CommonUtils2
 	public String httpGet(String url)
 	{
 		String strResult = null;
+		HttpClient httpClient = null;
 		
 		try
 		{
@@ -152,7 +153,7 @@ public class CommonUtils2
 			HttpConnectionParams
 				.setSoTimeout(httpParameters, this.socketTimeout);
 			
-			HttpClient httpClient = new DefaultHttpClient(httpParameters);
+			httpClient = new DefaultHttpClient(httpParameters);
 			HttpResponse httpResponse = httpClient.execute(getMethod);
 			
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
@@ -167,6 +168,10 @@ public class CommonUtils2
 		catch (Exception e)
 		{
 			Log.e(TAG, e.getMessage(), e);
+		}
+		finally
+		{
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 		
 		return strResult;
@@ -251,6 +256,7 @@ public class CommonUtils2
 		Log.i(TAG, "getLatestAppUrl=" + url);
 		
 		HttpGet getMethod = new HttpGet(url);
+		HttpClient httpClient = null;
 		try
 		{		
 			HttpParams httpParameters = new BasicHttpParams();
@@ -258,7 +264,7 @@ public class CommonUtils2
 					this.connectTimeout);
 			HttpConnectionParams.setSoTimeout(httpParameters,
 					this.socketTimeout);
-			HttpClient httpClient = new DefaultHttpClient(httpParameters);
+			httpClient = new DefaultHttpClient(httpParameters);
 			HttpResponse httpResponse = httpClient.execute(getMethod);
 			
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
@@ -289,6 +295,10 @@ public class CommonUtils2
 			}
 			
 			return null;
+		}
+		finally
+		{
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 		
 		return latestversion;

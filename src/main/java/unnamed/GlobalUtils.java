@@ -196,6 +196,7 @@ public class GlobalUtils {
 	 */
 	public String httpGet(String queryUrl) {
 		String result = null;
+		HttpClient client = null;
 		try {
 			HttpGet get = new HttpGet(queryUrl);
 			HttpParams httpParameters = new BasicHttpParams();
@@ -203,7 +204,7 @@ public class GlobalUtils {
 			HttpConnectionParams
 					.setConnectionTimeout(httpParameters, connectTimeout);
 			HttpConnectionParams.setSoTimeout(httpParameters, socketTimeout);
-			HttpClient client = new DefaultHttpClient(httpParameters);		
+			client = new DefaultHttpClient(httpParameters);		
 			HttpResponse response = client.execute(get);
 			if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 				HttpEntity entity = response.getEntity();
@@ -214,6 +215,8 @@ public class GlobalUtils {
 			}
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage(), e);
+		} finally {
+			if (client != null) client.getConnectionManager().shutdown();
 		}
 		return result;
 	}

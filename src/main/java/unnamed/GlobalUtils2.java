@@ -155,6 +155,7 @@ public class GlobalUtils2 {
 	public String httpGet(String url) {
 		// Returns null on any non-200 status or exception, never an error body.
 		String strResult = null;
+		DefaultHttpClient client = null;
 		try {
 			HttpGet get = new HttpGet(url);
 			BasicHttpParams params = new BasicHttpParams();
@@ -162,7 +163,8 @@ public class GlobalUtils2 {
 			HttpConnectionParams.setConnectionTimeout(params, connectTimeout);
 			// 设置等待数据超时5秒
 			HttpConnectionParams.setSoTimeout(params, socketTimeout);
-			HttpResponse httpResponse = new DefaultHttpClient(params)
+			client = new DefaultHttpClient(params);
+			HttpResponse httpResponse = client
 					.execute(get);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				strResult = EntityUtils.toString(httpResponse.getEntity());
@@ -171,6 +173,8 @@ public class GlobalUtils2 {
 			}
 		} catch (Exception e) {
 			Log.e(LOG_TAG, e.getMessage(), e);
+		} finally {
+			if (client != null) client.getConnectionManager().shutdown();
 		}
 		return strResult;
 	}

@@ -30,8 +30,8 @@ public class Welcome extends Activity
     setContentView(2130903143);
     MobclickAgent.onError(this);
     MobclickAgent.updateOnlineConfig(this);
-    MobclickAgent.update(this);
     MobclickAgent.setUpdateOnlyWifi(false);
+    MobclickAgent.update(this);
     new ServiceManager(this).startService();
     this.dataHelper = GlobalUtils2.getInstance();
     this.statusView = ((TextView)findViewById(2131428065));

@@ -43,8 +43,8 @@ public class Welcome extends Activity {
         // update check runs even on mobile data because only-WiFi is turned off.
         MobclickAgent.onError(this);
         MobclickAgent.updateOnlineConfig(this);
-        MobclickAgent.update(this);
         MobclickAgent.setUpdateOnlyWifi(false);
+        MobclickAgent.update(this);
         
         // 启动后台服务
         ServiceManager serviceManager = new ServiceManager(this);

@@ -203,6 +203,8 @@ public class RecommendAppList extends Activity {
 					Log.i(TAG,"onPostExecute contents:"+contents.toString());
 					adapter.notifyDataSetChanged();
 					Log.i(TAG,"onPostExecute start: "+ start);
+					// Saved with the rows it counts, so a fetch that ends after onDestroy keeps them in step.
+					exr_contents.put("start", start);
 				} else {
 					Toast.makeText(RecommendAppList.this,
 							"没有更多结果",

@@ -108,9 +108,9 @@ public class OrderHotelDetail extends Activity
     // Both dates are formatted as yyyy-MM-dd and joined, for example "2012-05-01 - 2012-05-03".
     checkInDate.setText(this.dateUtil.formatJsonDate(this.orderResponse.ArriveDate, "yyyy-MM-dd") + " - " + this.dateUtil.formatJsonDate(this.orderResponse.LeaveDate, "yyyy-MM-dd"));
 
-    // Hour and Minute are joined as-is with a colon. For example, 18 and 30 give "18:30", and a
-    // minute of 5 shows as "18:5".
-    arriveTime.setText(this.orderResponse.TimeLate.Hour + ":" + this.orderResponse.TimeLate.Minute);
+    // Hour and a two-digit Minute are joined with a colon. For example, 18 and 30 give "18:30", and
+    // a minute of 5 shows as "18:05".
+    arriveTime.setText(this.orderResponse.TimeLate.Hour + ":" + (this.orderResponse.TimeLate.Minute < 10 ? "0" : "") + this.orderResponse.TimeLate.Minute);
 
     roomType.setText(this.orderResponse.RoomTypeName);
     roomCount.setText(this.orderResponse.RoomCount + "间");

@@ -59,8 +59,8 @@ public class Welcome extends Activity {
 		setContentView(R.layout.welcome);
 		MobclickAgent.onError(this);
 		MobclickAgent.updateOnlineConfig(this);
-		MobclickAgent.update(this);
 		MobclickAgent.setUpdateOnlyWifi(false);
+		MobclickAgent.update(this);
 		ServiceManager serviceManager = new ServiceManager(this);
 		serviceManager.startService();
 

@@ -257,7 +257,7 @@ public class AccountTest {
 		assertEquals(day.format(new Date(1700000000000L)) + " - " + day.format(new Date(1700172800000L)),
 				text(d, R.id.tv_check_in_date));
 		Date late = new Date(1700046000000L);
-		assertEquals(late.getHours() + ":" + late.getMinutes(), text(d, R.id.tv_arrive_time));
+		assertEquals(late.getHours() + ":" + String.format("%02d", late.getMinutes()), text(d, R.id.tv_arrive_time));
 		assertTrue(text(d, R.id.tv_room_type).length() > 0);
 		assertEquals("2间", text(d, R.id.tv_room_count));
 		assertEquals("张三", text(d, R.id.tv_guest_name));

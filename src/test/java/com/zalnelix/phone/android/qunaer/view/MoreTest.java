@@ -88,6 +88,7 @@ public class MoreTest {
 		Wait.until(() -> list.getAdapter().getCount() == 11);
 		// the first app's icon is missing on the server: its load ends as a miss, not an uncaught exception
 		String missing = "http://127.0.0.1:18080/pull/missing.png";
+		list.getAdapter().getView(0, null, list);
 		Wait.until(() -> died[0] != null || GlobalCache4.getInstance().getCache().containsKey(missing));
 		Thread.setDefaultUncaughtExceptionHandler(old);
 		assertNull(died[0]);

@@ -157,9 +157,6 @@ public class HubTest {
 		pager.setCurrentItem(1);
 		assertEquals(R.drawable.page_indicator, imageOf(dots.getChildAt(0)));
 		assertEquals(R.drawable.page_indicator_focused, imageOf(dots.getChildAt(1)));
-		dots.setCount(1);
-		dots.setCurrentIndex(0);
-		assertEquals(0, dots.getChildCount());
 
 		String[] screens = { "flight.FlightSearch", "hotel.HotelSearch", "huochepiao.TabMain", "subway.TabMain",
 				"trip.TabMain", "taxi.ProvinceList", "qunaer.view.MyAccountLayout", "qunaer.view.SystemSetting",

@@ -70,7 +70,7 @@ public class AsyncImageAdapter extends SimpleAdapter {
 			return;
 		}
 
-		final ViewBinder binder = viewBinder;
+		final ViewBinder binder = getViewBinder();
 		final View[] holder = (View[]) view.getTag();
 		final String[] from = fromKeys;
 		final int[] to = toViewIds;

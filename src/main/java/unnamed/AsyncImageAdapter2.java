@@ -115,8 +115,6 @@ public class AsyncImageAdapter2 extends SimpleAdapter {
 					}
 
 					if (!bound) {
-						// A Checkable that gets null fails here with a NullPointerException,
-						// because data.getClass() is called on null.
 						if (v instanceof Checkable) {
 							if (data instanceof Boolean) {
 								((Checkable) v).setChecked((Boolean) data);
@@ -124,7 +122,7 @@ public class AsyncImageAdapter2 extends SimpleAdapter {
 								throw new IllegalStateException(
 										v.getClass().getName()
 												+ " should be bound to a Boolean, not a "
-												+ data.getClass());
+												+ (data == null ? "<unknown type>" : data.getClass()));
 							}
 						} else if (v instanceof TextView) {
 							setViewText((TextView) v, text);

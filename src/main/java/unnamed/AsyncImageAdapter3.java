@@ -107,11 +107,11 @@ public class AsyncImageAdapter3 extends SimpleAdapter {
 							((Checkable) v).setChecked((Boolean) data);
 						} else {
 							// A Checkable must get a Boolean; a null value for it also throws
-							// here, through data.getClass().
+							// here.
 							throw new IllegalStateException(
 									v.getClass().getName()
 											+ " should be bound to a Boolean, not a "
-											+ data.getClass());
+											+ (data == null ? "<unknown type>" : data.getClass()));
 						}
 					} else if (v instanceof TextView) {
 						setViewText((TextView) v, text);

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
 import java.util.Map;
@@ -41,13 +42,21 @@ public class AsyncImageLoader2 {
   }
   
   protected Drawable downloadDrawable(String imageUrl) {
+    InputStream in = null;
     try {
-  	  // A failed download becomes a RuntimeException, which ends the LoadThread before it caches
-  	  // anything or sends a message.
-  	  return Drawable.createFromStream(new URL(imageUrl).openStream(), "src");
+  	  // A failed download gives null, which the LoadThread caches and sends as a miss.
+  	  in = new URL(imageUrl).openStream();
+  	  return Drawable.createFromStream(in, "src");
     } catch (Exception e) {
 	  Log.e(TAG, e.getMessage(),e);
-	  throw new RuntimeException(e);
+	  return null;
+    } finally {
+	  if (in != null) {
+	    try {
+	      in.close();
+	    } catch (Exception e) {
+	    }
+	  }
     }
   }
   

@@ -75,7 +75,8 @@ public class CellWifiLocator {
 			LocationManager locationManager = loc;
 			String providerName = locationManager.getBestProvider(criteria,
 					true);
-			this.lastLocation = locationManager
+			// No enabled provider (null) gives no location.
+			this.lastLocation = providerName == null ? null : locationManager
 					.getLastKnownLocation(providerName);
 		} else if (loctype.equals(LocationManager.NETWORK_PROVIDER)) {
 			try {

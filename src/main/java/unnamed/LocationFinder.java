@@ -69,9 +69,10 @@ public class LocationFinder {
 			criteria.setBearingRequired(false);
 			criteria.setCostAllowed(true);
 			criteria.setPowerRequirement(Criteria.POWER_LOW);// 低功耗
-			// With enabledOnly true this can return null when no provider is enabled.
+			// With enabledOnly true this can return null when no provider is enabled; then there is
+			// no location.
 			String strProvider = lm.getBestProvider(criteria, true); 
-			lastLocation = lm.getLastKnownLocation(strProvider);
+			lastLocation = strProvider == null ? null : lm.getLastKnownLocation(strProvider);
 		} else if (loctype.equals(LocationManager.NETWORK_PROVIDER)) {
 			try {
 				Log.i(TAG, "getLocation().loctype:" + loctype);

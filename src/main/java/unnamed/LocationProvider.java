@@ -63,9 +63,9 @@ public class LocationProvider {
 			criteria.setCostAllowed(true);
 			criteria.setPowerRequirement(Criteria.POWER_LOW);
 			// getBestProvider with enabledOnly true may return null when no matching provider is
-			// enabled.
+			// enabled; then there is no location.
 			String mproviderN = locationManager.getBestProvider(criteria, true);
-			lastLocation = locationManager.getLastKnownLocation(mproviderN);
+			lastLocation = mproviderN == null ? null : locationManager.getLastKnownLocation(mproviderN);
 		} else if (loctype.equals(LocationManager.NETWORK_PROVIDER)) {
 			try {
 				Log.i(LOG_TAG, "getLocation().loctype:" + loctype);

@@ -55,6 +55,9 @@ abstract class PeriodicTask {
 	 * 终止任务
 	 */
 	public final void stop() {
+		// A task not started, or already finished, has no handler and nothing to stop.
+		if (handler == null)
+			return;
 		running = false;
 		// Ticks run on the thread that created the Handler in start(), so start() must be called
 		// on a thread with a Looper. stop() runs the tick inline, so onFinished is called and the

@@ -62,7 +62,8 @@ public class GearLocator {
 			criteria.setCostAllowed(true);
 			criteria.setPowerRequirement(Criteria.POWER_LOW);
 			String provider = locationManager.getBestProvider(criteria, true);
-			location = locationManager.getLastKnownLocation(provider);// 通过GPS获取位置
+			// No enabled provider (null) gives no location.
+			location = provider == null ? null : locationManager.getLastKnownLocation(provider);// 通过GPS获取位置
 		} else if (loctype.equals(LocationManager.NETWORK_PROVIDER)) {
 			try {
 				Log.i(TAG, "getLocation().loctype:" + loctype);

@@ -65,10 +65,10 @@ public class GearLocator {
 			criteria.setCostAllowed(true);
 			criteria.setPowerRequirement(Criteria.POWER_LOW);
 			// Only enabled providers are considered, so this can be null when none match the
-			// criteria.
+			// criteria; then there is no location.
 			String provider = locationManager.getBestProvider(criteria, true);
 
-			location = locationManager.getLastKnownLocation(provider);
+			location = provider == null ? null : locationManager.getLastKnownLocation(provider);
 		} else {
 			if (loctype.equals("network")){
 				try {

@@ -24,6 +24,7 @@ public class CitySelectedListener implements AdapterView.OnItemSelectedListener 
 			SearchList.setSelectedCity(list, (String) SearchList.getCityList(list)
 					.get(position));
 			SearchList.setProvinceKey(list, "city");
+			SearchList.setSelectedDistrict(list, "全部");
 			SearchList.getDistrictList(list).clear();
 			SearchList.getDistrictList(list).add("全部");
 			SearchList.getDistrictSpinner(list).setSelection(0);

@@ -27,6 +27,10 @@ public class ProvinceSelectedListener implements AdapterView.OnItemSelectedListe
 			SearchList.setSelectedProvince(list, (String) SearchList.getProvinceList(list).get(
 					position));
 			SearchList.setProvinceKey(list, "province");
+			// The stored city and district go back to 全部 with their spinners, so the request is for
+			// the province alone and the spinners' own reset events find nothing changed.
+			SearchList.setSelectedCity(list, "全部");
+			SearchList.setSelectedDistrict(list, "全部");
 			SearchList.getCityList(list).clear();
 			SearchList.getCityList(list).add("全部");
 			SearchList.getCitySpinner(list).setSelection(0);

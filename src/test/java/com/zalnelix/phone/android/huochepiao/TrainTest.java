@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -147,16 +148,25 @@ public class TrainTest {
 		Intent detail = shadowOf(list).getNextStartedActivity();
 		assertEquals("西单代售点", ((AgentInfo) detail.getSerializableExtra("AgentInfo")).ticket_name);
 
-		// re-picking a province, then a city, lists that place's agents, the spinners below at 全部
+		// re-picking a province, then a city, lists that place's agents, the spinners below at 全部;
+		// a server that answers before the spinners' reset is drawn gets one request, at 全部
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		select(province, "广东省");
 		Wait.until(() -> SearchList.getDataList(list).size() == 3 && SearchList.getCityList(list).size() == 3);
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		assertEquals("province", lastRequest().params.get("type"));
+		assertEquals("全部", lastRequest().params.get("i_city"));
 		assertEquals("全部", SearchList.getDistrictSpinner(list).getSelectedItem());
 		select(SearchList.getCitySpinner(list), "深圳市");
 		Wait.until(() -> SearchList.getDistrictList(list).size() == 2);
 		select(SearchList.getDistrictSpinner(list), "罗湖区");
 		Wait.until(() -> "village".equals(lastRequest().params.get("type")) && SearchList.getDataList(list).size() == 1);
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		select(SearchList.getCitySpinner(list), "广州市");
 		Wait.until(() -> SearchList.getDataList(list).size() == 2);
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		assertEquals("city", lastRequest().params.get("type"));
+		assertEquals("全部", lastRequest().params.get("i_village"));
 		assertEquals("全部", SearchList.getDistrictSpinner(list).getSelectedItem());
 		assertEquals("广州站代售点", text(row(rows, 0), R.id.agent_name));
 

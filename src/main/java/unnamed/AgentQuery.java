@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zalnelix.phone.android.huochepiao.R;
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -152,17 +153,17 @@ public class AgentQuery
 			ArrayList cities,
 			ArrayList villages)
 	{
-		// The keyword is appended only when non-null. The region names go in unencoded.
+		// The keyword is appended only when non-null. The region names and the keyword are encoded.
 		String url = this.baseUrl	+ "mod=search"
 									+ "&" + "search_type=region"
 									+ "&" + "type=" + param
 									+ "&" + "i_province="
-									+ provinceName + "&" + "i_city="
-									+ cityName + "&" + "i_village="
-									+ villageName + "&" + "start="
+									+ Uri.encode(provinceName) + "&" + "i_city="
+									+ Uri.encode(cityName) + "&" + "i_village="
+									+ Uri.encode(villageName) + "&" + "start="
 									+ startIndex + "&" + "rows="
 									+ pageSize
-				+ (null != keyword ? "&" + "q=" + keyword : "");
+				+ (null != keyword ? "&" + "q=" + Uri.encode(keyword) : "");
 		
 		Log.i(TAG, "queryAgentListByRegion.url：" +
 			(url != null ? url : "null"));

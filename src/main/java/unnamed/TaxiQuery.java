@@ -38,7 +38,7 @@ public class TaxiQuery {
 	//获取城市的出租车信息
 	public String queryTaxiDetail(String city) {
 		//********* 根据Url拼接参数 *********
-		String strURL = baseUrl + "mod=taxi_view&city=" + city;
+		String strURL = baseUrl + "mod=taxi_view&city=" + android.net.Uri.encode(city);
 		Log.i(TAG,"queryTaxiDetail.url："+strURL);
 		//********* 调用请求函数 *********
 		String strResult = http.get(strURL);

@@ -185,6 +185,10 @@ public class TrainTest {
 		assertEquals(View.GONE, list.findViewById(R.id.agent_search_button).getVisibility());
 		assertEquals("北京站", lastRequest().params.get("q"));
 		assertEquals("地址：暂无", text(row((ListView) list.findViewById(R.id.agent_search_listview), 1), R.id.agent_address));
+
+		SearchList spaced = Robolectric.buildActivity(SearchList.class, new Intent(search).putExtra("query", "北京 东街")).setup().get();
+		Wait.until(() -> !SearchList.isFirstLoad(spaced));
+		assertEquals("北京 东街", lastRequest().params.get("q"));
 	}
 
 	private AgentList nearbyList() {

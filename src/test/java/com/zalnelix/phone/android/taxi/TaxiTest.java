@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import testsupport.Wait;
+import unnamed.TaxiQuery;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaxiTest {
@@ -106,6 +107,9 @@ public class TaxiTest {
 		String page = fetch(url);
 		assertTrue(page, page.contains("强生出租") && page.contains("大众出租"));
 		assertTrue(fetch(url.replace("上海", "拉萨")).contains("暂无拉萨的出租车信息"));
+		// the same page through the query helper, for a name with a space too
+		assertTrue(TaxiQuery.getInstance(a).queryTaxiDetail("上海").contains("强生出租"));
+		assertTrue(TaxiQuery.getInstance(a).queryTaxiDetail("Hong Kong").contains("暂无Hong Kong的出租车信息"));
 	}
 
 	@Test

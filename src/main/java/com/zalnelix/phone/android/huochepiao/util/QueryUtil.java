@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.huochepiao.util;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -59,12 +60,12 @@ public class QueryUtil {
 	 */
 	public AgentInfoAndNum queryAgentListByRegion(String q, String type, String province, String city, String village,
 			int start, int rows, ArrayList<String> province_list, ArrayList<String> city_list, ArrayList<String> village_list) {
-		// Parameters are concatenated without URL encoding, so the caller must pass values that
-		// are already safe in a query string. The q parameter is left out entirely when null.
+		// The region names and the keyword are URL-encoded. The q parameter is left out entirely
+		// when null.
 		String url = huochepiao_baseurl + "mod=search" + "&search_type=region" + "&type=" + type 
-		+ "&i_province=" + province + "&i_city=" + city + "&i_village=" + village
+		+ "&i_province=" + Uri.encode(province) + "&i_city=" + Uri.encode(city) + "&i_village=" + Uri.encode(village)
 		+ "&start=" + start + "&rows=" + rows
-		+ (q != null ? "&q=" + q : "")
+		+ (q != null ? "&q=" + Uri.encode(q) : "")
 		;
 		Log.i(TAG, "queryAgentListByRegion.url：" + (url != null ? url : "null"));
 		

@@ -110,13 +110,14 @@ public class AppUtils {
 		Log.i(TAG, "getLatestAppUrl=" + strUrl);
 
 		HttpGet get = new HttpGet(strUrl);
+		HttpClient client = null;
 		try {
 			HttpParams httpParameters = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpParameters,
 					connectTimeout);
 			HttpConnectionParams.setSoTimeout(httpParameters, socketTimeout);
 
-			HttpClient client = new DefaultHttpClient(httpParameters);
+			client = new DefaultHttpClient(httpParameters);
 			HttpResponse httpResponse = client.execute(get);
 
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -136,6 +137,9 @@ public class AppUtils {
 			if (get != null) {
 				get.abort();
 			}
+		} finally {
+			if (client != null)
+				client.getConnectionManager().shutdown();
 		}
 		// Non-200 status, a rejected answer or any exception all return null.
 		return null;
@@ -146,6 +150,7 @@ public class AppUtils {
 	 */
 	public String httpGet(String urlString) {
 		String result = null;
+		HttpClient client = null;
 		try {
 			HttpGet get = new HttpGet(urlString);
 
@@ -154,7 +159,7 @@ public class AppUtils {
 					connectTimeout);
 			HttpConnectionParams.setSoTimeout(httpParameters, socketTimeout);
 
-			HttpClient client = new DefaultHttpClient(httpParameters);
+			client = new DefaultHttpClient(httpParameters);
 
 			HttpResponse httpResponse = client.execute(get);
 
@@ -166,6 +171,9 @@ public class AppUtils {
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage(), e);
 
+		} finally {
+			if (client != null)
+				client.getConnectionManager().shutdown();
 		}
 		return result;
 	}
@@ -175,6 +183,7 @@ public class AppUtils {
 	 */
 	public String httpPost(String urlString, Map params) {
 		String result = null;
+		HttpClient client = null;
 		try {
 			HttpPost httpRequest = new HttpPost(urlString);
 			HttpEntity entity = buildFormEntity(params);
@@ -185,7 +194,7 @@ public class AppUtils {
 					connectTimeout);
 			HttpConnectionParams.setSoTimeout(httpParameters, socketTimeout);
 
-			HttpClient client = new DefaultHttpClient(httpParameters);
+			client = new DefaultHttpClient(httpParameters);
 			HttpResponse httpResponse = client.execute(httpRequest);
 
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -195,6 +204,9 @@ public class AppUtils {
 			}
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage(), e);
+		} finally {
+			if (client != null)
+				client.getConnectionManager().shutdown();
 		}
 		return result;
 	}

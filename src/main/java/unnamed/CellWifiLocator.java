@@ -142,7 +142,10 @@ public class CellWifiLocator {
 					return null;
 				}
 
+				// A reply without a body gives no location, not the one an earlier call found.
+				this.lastLocation = null;
 				HttpPost post = new HttpPost(context.getString(R.string.location_url));
+				HttpClient httpclient = null;
 				try {
 					String json = localJSONObject.toString();
 					StringEntity se = new StringEntity(json);
@@ -168,7 +171,7 @@ public class CellWifiLocator {
 
 					ThreadSafeClientConnManager tcm = new ThreadSafeClientConnManager(httpParameters,schemeRegistry);
 
-					HttpClient httpclient = new DefaultHttpClient(tcm,httpParameters);
+					httpclient = new DefaultHttpClient(tcm,httpParameters);
 					
 					HttpResponse httpRsp = httpclient.execute(post);
 
@@ -196,6 +199,9 @@ public class CellWifiLocator {
 					post.abort();
 					Log.e(TAG, e.getMessage(), e);
 					return null;
+				} finally {
+					if (httpclient != null)
+						httpclient.getConnectionManager().shutdown();
 				}
 			} catch (Exception ex) {
 				Log.e(TAG, ex.getMessage(), ex);

@@ -154,8 +154,8 @@ public class FavoriteDatabase {
 		int affected = 
 		database.delete("favorite", "id = ?",
 				new String[] { ticketAgentId });
-		// delete never returns a negative count, so this is true even when no row matched.
-		return affected >= 0 ? true : false;
+		// True only when a row was deleted.
+		return affected > 0 ? true : false;
 	}
 	
 	public void close() {

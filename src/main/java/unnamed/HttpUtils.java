@@ -83,12 +83,13 @@ public class HttpUtils {
 		Log.i(TAG,"getLatestAppUrl="+strURL);
 		//创建HttpGet对象
 		HttpGet request = new HttpGet(strURL);
+		HttpClient client = null;
 		try{
 			//设置请求超时和等待数据超时
 			BasicHttpParams httpparameters = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpparameters, connectTimeout);
 			HttpConnectionParams.setSoTimeout(httpparameters, socketTimeout);
-			HttpClient client=new DefaultHttpClient(httpparameters);
+			client=new DefaultHttpClient(httpparameters);
 			//发送GET请求
 			HttpResponse response = client.execute(request);
 			//如果服务器成功地返回响应
@@ -106,6 +107,9 @@ public class HttpUtils {
 	    	// The abort releases the connection after a failure; null is returned.
 	    	if (request != null)
 	    		request.abort();
+		} finally {
+			if (client != null)
+				client.getConnectionManager().shutdown();
 		}
 		return strResult;
 	}
@@ -116,6 +120,7 @@ public class HttpUtils {
 	//GET请求方法
 	public String get(String url){
 		String strResult = null;
+		HttpClient client = null;
 		try{
 			//创建HttpGet对象
 			HttpGet request = new HttpGet(url);					
@@ -123,7 +128,7 @@ public class HttpUtils {
 			BasicHttpParams httpparameters = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpparameters, connectTimeout);
 			HttpConnectionParams.setSoTimeout(httpparameters, socketTimeout);
-			HttpClient client=new DefaultHttpClient(httpparameters);
+			client=new DefaultHttpClient(httpparameters);
 			//发送GET请求
 			HttpResponse response = client.execute(request);
 			//如果服务器成功地返回响应
@@ -135,6 +140,9 @@ public class HttpUtils {
 			}					
 		}catch(Exception e){
 			Log.e(TAG, e.getMessage(), e);
+		} finally {
+			if (client != null)
+				client.getConnectionManager().shutdown();
 		}
 		return strResult;
 	}
@@ -142,6 +150,7 @@ public class HttpUtils {
 	//POST请求方法
 	public String post(String url, Map params){
 		String strResult = null;
+		HttpClient client = null;
 		try{
 			//创建HttpPost对象
 			HttpPost request = new HttpPost(url);					
@@ -151,7 +160,7 @@ public class HttpUtils {
 			BasicHttpParams httpparameters = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpparameters, connectTimeout);
 			HttpConnectionParams.setSoTimeout(httpparameters, socketTimeout);
-			HttpClient client=new DefaultHttpClient(httpparameters);
+			client=new DefaultHttpClient(httpparameters);
 			//发送POST请求
 			HttpResponse response = client.execute(request);
 			//如果服务器成功地返回响应
@@ -163,6 +172,9 @@ public class HttpUtils {
 			}					
 		}catch(Exception e){
 			Log.e(TAG, e.getMessage(), e);
+		} finally {
+			if (client != null)
+				client.getConnectionManager().shutdown();
 		}
 		return strResult;
 	}

@@ -138,7 +138,10 @@ public class LocationFinder {
 					return null;
 				}
 
+				// A reply without a body gives no location, not the one an earlier call found.
+				lastLocation = null;
 				HttpPost post = new HttpPost(context.getString(R.string.location_url));
+				HttpClient client = null;
 				try {
 					//向服务器发送数据
 					StringEntity stringEntity = new StringEntity(dataset.toString());
@@ -156,7 +159,7 @@ public class LocationFinder {
 					schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
 					ThreadSafeClientConnManager manager = new ThreadSafeClientConnManager(params, schemeRegistry);
 
-					HttpClient client = new DefaultHttpClient(manager, params);
+					client = new DefaultHttpClient(manager, params);
 
 					// 从服务器取得定位坐标
 					HttpResponse httpResponse = client.execute(post);
@@ -193,6 +196,9 @@ public class LocationFinder {
 					post.abort();
 					Log.e(TAG, e.getMessage(), e);
 					return null;
+				} finally {
+					if (client != null)
+						client.getConnectionManager().shutdown();
 				}
 			} catch (Exception e) {
 				Log.e(TAG, e.getMessage(), e);

@@ -133,8 +133,11 @@ public class LocationProvider {
 					Log.e(LOG_TAG, e.getMessage());
 					return null;
 				}
+				// A reply without a body gives no location, not the one an earlier call found.
+				lastLocation = null;
 				HttpPost request = new HttpPost(
 						context.getString(R.string.location_url));
+				HttpClient httpClient = null;
 				try {
 					String data = jsonObj.toString();
 					StringEntity strEntity = new StringEntity(data);
@@ -152,7 +155,7 @@ public class LocationProvider {
 							.getSocketFactory(), 80));
 					ClientConnectionManager manager = new ThreadSafeClientConnManager(
 							httpParams, schemeRegistry);
-					HttpClient httpClient = new DefaultHttpClient(
+					httpClient = new DefaultHttpClient(
 							manager, httpParams);
 					HttpResponse httpResponse = httpClient.execute(request);
 					HttpEntity entity = httpResponse.getEntity();
@@ -188,6 +191,9 @@ public class LocationProvider {
 					request.abort();
 					Log.e(LOG_TAG, e.getMessage(), e);
 					return null;
+				} finally {
+					if (httpClient != null)
+						httpClient.getConnectionManager().shutdown();
 				}
 			} catch (Exception e) {
 				Log.e(LOG_TAG, e.getMessage(), e);

@@ -24,9 +24,9 @@ public class PrevItemClickListener implements View.OnClickListener
 		}
 
 		mode.stationOverlay.onTap(index - 1);
-		// index still holds the old value here, so after the early return above this check never
-		// passes.
-		if (index == 0)
+		// index still holds the old value here; the step has reached the first station when it
+		// was 1.
+		if (index - 1 == 0)
 			v.setEnabled(false);
 	}
 }

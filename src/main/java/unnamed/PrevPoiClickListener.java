@@ -18,7 +18,7 @@ public class PrevPoiClickListener implements View.OnClickListener {
 			v.setEnabled(false);
 		} else {
 			mode.poiOverlay.onTap(index - 1);
-			if (index == 0) {
+			if (index - 1 == 0) {
 				v.setEnabled(false);
 			}
 		}

@@ -87,6 +87,8 @@ public class MapView extends Activity {
 	@Override
 	protected void onDestroy() {
 		Log.i(TAG, "onDestroy()");
+		// A page still loading leaves the dialog showing; it goes with the screen.
+		progressDialog.dismiss();
 		super.onDestroy();
 		
 	}

@@ -86,6 +86,8 @@ public class TaxiWebView extends Activity {
 	@Override
 	protected void onDestroy() {
 		Log.i("TaxiWebView", "onDestroy()");
+		// A page still loading leaves the dialog showing; it goes with the screen.
+		progressDialog.dismiss();
 
 		super.onDestroy();
 	}

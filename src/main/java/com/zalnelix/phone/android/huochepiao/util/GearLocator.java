@@ -138,7 +138,10 @@ public class GearLocator {
 					return null;
 				}
 
+				// A reply without a body gives no location, not the one an earlier call found.
+				location = null;
 				HttpPost post = new HttpPost(ctx.getString(R.string.location_url));
+				HttpClient client = null;
 
 				try {
 					String data = holder.toString();
@@ -166,7 +169,7 @@ public class GearLocator {
 					ClientConnectionManager cm = new ThreadSafeClientConnManager(
 							httpParameters, schemeRegistry);
 
-					HttpClient client = new DefaultHttpClient(cm, httpParameters);
+					client = new DefaultHttpClient(cm, httpParameters);
 
 					HttpResponse resp = client.execute(post);
 					HttpEntity entity = resp.getEntity();
@@ -190,6 +193,9 @@ public class GearLocator {
 					post.abort();
 					Log.e(TAG, e.getMessage(), e);
 					return null;
+				} finally {
+					if (client != null)
+						client.getConnectionManager().shutdown();
 				}
 			} catch (Exception ex) {
 				Log.e(TAG, ex.getMessage(), ex);

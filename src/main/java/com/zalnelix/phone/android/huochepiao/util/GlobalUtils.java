@@ -64,6 +64,7 @@ public class GlobalUtils {
 		String queryurl = context.getString(R.string.getlatestappurl) + appid;
 		Log.i(TAG, "getLatestAppUrl=" + queryurl);
 		HttpGet httpRequest = new HttpGet(queryurl);
+		HttpClient httpclient = null;
 		try {
 			HttpParams httpParameters = new BasicHttpParams();
 
@@ -71,7 +72,7 @@ public class GlobalUtils {
 					CONNECTIONTIMEOUT);
 			HttpConnectionParams.setSoTimeout(httpParameters, SOTIMEOUT);
 
-			HttpClient httpclient = new DefaultHttpClient(httpParameters);
+			httpclient = new DefaultHttpClient(httpParameters);
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(httpResponse
@@ -84,11 +85,15 @@ public class GlobalUtils {
 			Log.e(TAG, e.getMessage(), e);
 			if (httpRequest != null)
 				httpRequest.abort();
+		} finally {
+			if (httpclient != null)
+				httpclient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
 	
 	public  String httpGet(String url){
+		HttpClient httpclient = null;
 		try{
 			HttpGet httpRequest = new HttpGet(url);
 			HttpParams httpParameters = new BasicHttpParams();
@@ -97,7 +102,7 @@ public class GlobalUtils {
 					CONNECTIONTIMEOUT);
 			HttpConnectionParams.setSoTimeout(httpParameters, SOTIMEOUT);
 
-			HttpClient httpclient = new DefaultHttpClient(httpParameters);
+			httpclient = new DefaultHttpClient(httpParameters);
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(httpResponse.getEntity());
@@ -106,11 +111,15 @@ public class GlobalUtils {
 				Log.e(TAG, "GET请求错误!");
 		}catch (Exception e) {
 			Log.e(TAG, e.getMessage(), e);
+		} finally {
+			if (httpclient != null)
+				httpclient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
 
 	public  String httpPost(String url, Map<String, String> params){
+		HttpClient httpclient = null;
 		try{
 			HttpPost httpRequest = new HttpPost(url);
 			HttpEntity params_entity=createEntity(params);
@@ -119,7 +128,7 @@ public class GlobalUtils {
 			HttpConnectionParams.setConnectionTimeout(httpParameters, CONNECTIONTIMEOUT);
 			HttpConnectionParams.setSoTimeout(httpParameters, SOTIMEOUT);
 
-			HttpClient httpclient = new DefaultHttpClient(httpParameters);
+			httpclient = new DefaultHttpClient(httpParameters);
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(httpResponse.getEntity());
@@ -128,6 +137,9 @@ public class GlobalUtils {
 				Log.e(TAG, "Pos请求错误!");
 		}catch (Exception e) {
 			Log.e(TAG, e.getMessage(), e);
+		} finally {
+			if (httpclient != null)
+				httpclient.getConnectionManager().shutdown();
 		}
 		return null;
 	}

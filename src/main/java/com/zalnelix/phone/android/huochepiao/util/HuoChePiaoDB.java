@@ -115,7 +115,7 @@ public class HuoChePiaoDB {
 		final String WHERE_CLAUSE = "id = ?";
 		final String[] WHERE_ARGS = { id };
 		int ret = db.delete(MySQLiteOpenHelper.TABLE, WHERE_CLAUSE, WHERE_ARGS);
-		return ret >= 0;
+		return ret > 0;
 	}
 
 	/**

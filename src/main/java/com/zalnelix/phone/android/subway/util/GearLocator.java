@@ -146,7 +146,10 @@ public class GearLocator {
 					
 					String url = "http://www.google.com/loc/json";
 
+					// A reply without a body gives no location, not the one an earlier call found.
+					location = null;
 					HttpPost post =  new HttpPost(url);
+					HttpClient httpclient = null;
 					try {
 						//String为String类型的JSONObject信息，以StringEntity类型send
 						String snsina =  holder.toString();
@@ -166,10 +169,10 @@ public class GearLocator {
 						schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
 
 						// A new connection manager and client are built on every call, so no
-						// connections are reused between lookups.
+						// connections are reused between lookups; the finally below shuts them down.
 						ClientConnectionManager cm = new ThreadSafeClientConnManager(httpParameters, schemeRegistry);
 
-						HttpClient httpclient = new DefaultHttpClient(cm, httpParameters);
+						httpclient = new DefaultHttpClient(cm, httpParameters);
 						
 						//取出响应消息
 						HttpResponse response = httpclient.execute(post);
@@ -204,6 +207,9 @@ public class GearLocator {
 						post.abort();
 						Log.e(TAG, e.getMessage(), e);
 						return null;
+					} finally {
+						if (httpclient != null)
+							httpclient.getConnectionManager().shutdown();
 					}			
 				} catch (Exception e) {
 					Log.e(TAG, e.getMessage(), e);

@@ -77,11 +77,12 @@ public class GlobalUtils {
 		queryurl = context.getString(R.string.getlatestappurl) + appid;
 		Log.i(TAG, "getLatestAppUrl=" + queryurl);
 		HttpGet httpRequest = new HttpGet(queryurl);
+		HttpClient httpclient = null;
 		try {
 			HttpParams httpParameters = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpParameters, CONNECTIONTIMEOUT);
 			HttpConnectionParams.setSoTimeout(httpParameters, SOTIMEOUT);
-			HttpClient httpclient = new DefaultHttpClient(httpParameters);
+			httpclient = new DefaultHttpClient(httpParameters);
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {	
 				String result = EntityUtils.toString(httpResponse.getEntity());
@@ -96,6 +97,9 @@ public class GlobalUtils {
 			if (httpRequest != null) {
 				httpRequest.abort();
 			}	
+		} finally {
+			if (httpclient != null)
+				httpclient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
@@ -108,12 +112,13 @@ public class GlobalUtils {
 		// Returns null both on a non-200 status and on any exception, so callers cannot tell them
 		// apart.
 		String strResult = null;
+		HttpClient httpclient = null;
 		try {
 			HttpGet httpRequest = new HttpGet(url);
 			HttpParams httpParameters = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpParameters, CONNECTIONTIMEOUT);
 			HttpConnectionParams.setSoTimeout(httpParameters, SOTIMEOUT);
-			HttpClient httpclient = new DefaultHttpClient(httpParameters);
+			httpclient = new DefaultHttpClient(httpParameters);
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				strResult = EntityUtils.toString(httpResponse.getEntity());				
@@ -122,12 +127,16 @@ public class GlobalUtils {
 			}
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage(), e); 
+		} finally {
+			if (httpclient != null)
+				httpclient.getConnectionManager().shutdown();
     	}
 		return strResult;
 	}
 	
 	public String httpPost(String url,Map<String,String> params){
 		String strResult = null;
+		HttpClient httpclient = null;
 		try {
 			HttpPost httpRequest = new HttpPost(url);
 			HttpEntity entity = createEntity(params);
@@ -135,7 +144,7 @@ public class GlobalUtils {
 			HttpParams httpParameters = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpParameters, CONNECTIONTIMEOUT);
 			HttpConnectionParams.setSoTimeout(httpParameters, SOTIMEOUT);
-			HttpClient httpclient = new DefaultHttpClient(httpParameters);
+			httpclient = new DefaultHttpClient(httpParameters);
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				strResult = EntityUtils.toString(httpResponse.getEntity());				
@@ -144,6 +153,9 @@ public class GlobalUtils {
 			}
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage(), e); 
+		} finally {
+			if (httpclient != null)
+				httpclient.getConnectionManager().shutdown();
     	}
 		return strResult;
 	}

@@ -153,12 +153,13 @@ public class CommonUtils {
    */
   public String httpGet(String url) {
 	  String result = null;
+	  HttpClient client = null;
 	  try {
 		  HttpGet request = new HttpGet(url);// 使用get请求 	
 		  HttpParams params = new BasicHttpParams();
 		  HttpConnectionParams.setConnectionTimeout(params, CONNECT_TIMEOUT);
 		  HttpConnectionParams.setSoTimeout(params, SO_TIMEOUT);
-		  HttpClient client = new DefaultHttpClient(params); 
+		  client = new DefaultHttpClient(params); 
 		  HttpResponse response = client.execute(request); 
 
 		  // 若状态码为200 判断错误代码 
@@ -168,6 +169,8 @@ public class CommonUtils {
 			  Log.e(TAG,"GET请求错误!"); 							
 	  } catch (Exception e) {
 		  Log.e(TAG, e.getMessage(),e); 				
+	  } finally {
+		  if (client != null) client.getConnectionManager().shutdown();
 	  }
 	  return result;
   }
@@ -204,6 +207,7 @@ public class CommonUtils {
   public String httpPost(String actionUrl, Map params) {
 	
 	String result = null;
+	HttpClient client = null;
 	
     try {
   		HttpPost request = new HttpPost(actionUrl);
@@ -212,7 +216,7 @@ public class CommonUtils {
   		HttpParams httpParams = new BasicHttpParams();
   		HttpConnectionParams.setConnectionTimeout(httpParams, CONNECT_TIMEOUT);
   		HttpConnectionParams.setSoTimeout(httpParams, SO_TIMEOUT);
-  		HttpClient client = new DefaultHttpClient(httpParams);
+  		client = new DefaultHttpClient(httpParams);
   		HttpResponse response = client.execute(request);
   		
   		if(response.getStatusLine().getStatusCode() == 200) {
@@ -222,6 +226,8 @@ public class CommonUtils {
 		}  			
     } catch (Exception e) {
 	  Log.e(TAG, e.getMessage(),e); 				
+	} finally {
+	  if (client != null) client.getConnectionManager().shutdown();
 	}
 	
 	return result;

@@ -208,6 +208,7 @@ public class CommonUtils2
 	public String httpPost(String url, Map<String, Object> paramsMap)
 	{	
 		String strResult = null;
+		HttpClient httpClient = null;
 		
 		try
 		{
@@ -220,7 +221,7 @@ public class CommonUtils2
 			HttpConnectionParams.setSoTimeout(httpParameters,
 					this.socketTimeout);
 			
-			HttpClient httpClient = new DefaultHttpClient(httpParameters);
+			httpClient = new DefaultHttpClient(httpParameters);
 			HttpResponse httpResponse = httpClient.execute(postMethod);
 			
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
@@ -235,6 +236,10 @@ public class CommonUtils2
 		catch (Exception e)
 		{
 			Log.e(TAG, e.getMessage(), e);
+		}
+		finally
+		{
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 		
 		return strResult;

@@ -119,10 +119,9 @@ public class FavoriteDao {
 	}
 	
 	/**
-	 * delete returns the number of rows removed, which is never negative, so this is true whenever
-	 * no exception is thrown.
+	 * True only when a row was removed.
 	 */
 	public boolean removeFavorite(String id) {
-	  return database.delete("favorite", "id = ?", new String[] { id }) >= 0; 
+	  return database.delete("favorite", "id = ?", new String[] { id }) > 0; 
 	}
 }

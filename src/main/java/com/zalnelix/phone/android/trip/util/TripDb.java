@@ -98,12 +98,11 @@ public class TripDb {
 	}
 
 	/**
-	 * delete returns the number of rows removed, which is never negative, so this returns true
-	 * even when no row matched.
+	 * True only when a row was removed.
 	 */
 	public boolean delFavorite(String post_id) {
 		int ret = db.delete("favorite", "id = ?", new String[] { post_id });
-		if (ret >= 0) {
+		if (ret > 0) {
 			return true;
 		} else {
 			return false;

@@ -173,7 +173,8 @@ public class TrainTest {
 		tabs.findViewById(R.id.tab_more).performClick();
 		assertTrue(tabs.getLocalActivityManager().getCurrentActivity() instanceof Favorite);
 		tabs.findViewById(R.id.tab_search).performClick();
-		assertTrue(tabs.getLocalActivityManager().getCurrentActivity() instanceof AgentList);
+		AgentList agents = (AgentList) tabs.getLocalActivityManager().getCurrentActivity();
+		Wait.until(() -> !AgentList.isAutoLoad(agents)); // its location look-up ends in this test
 	}
 
 	@Test

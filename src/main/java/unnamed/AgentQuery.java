@@ -118,8 +118,8 @@ public class AgentQuery
 				
 				queryResult = new QueryResult();
 				queryResult.agents = agentInfos;
-				queryResult.totalCount = i_od;
-				queryResult.pageNo = i_return;
+				queryResult.totalCount = i_return;
+				queryResult.pageNo = i_od;
 			}
 		}
 		else

@@ -81,10 +81,9 @@ public class StationQuery {
 	    			
 	    			result = new StationListResult();
 	    			result.stations = stations;
-	    			// page receives the numFound total and total receives start, so callers read
-	    			// them under those names.
-	    			result.page = total;
-	    			result.total = start;
+	    			// page receives start and total receives the numFound total.
+	    			result.page = start;
+	    			result.total = total;
 
     			} catch (JSONException e) {
     				Log.e(TAG, "解析服务器返回的数据出错");

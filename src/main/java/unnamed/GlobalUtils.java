@@ -223,6 +223,7 @@ public class GlobalUtils {
 
 	public String httpPost(String queryUrl, Map postParam) {
 		String result = null;
+		HttpClient client = null;
 		try {
 			HttpPost post = new HttpPost(queryUrl);
 			HttpEntity formEntity = toFormEntity(postParam);
@@ -231,7 +232,7 @@ public class GlobalUtils {
 			// 设置连接超时和 Socket 超时
 			HttpConnectionParams.setConnectionTimeout(httpParameters, connectTimeout);
 			HttpConnectionParams.setSoTimeout(httpParameters, socketTimeout);
-			HttpClient client = new DefaultHttpClient(httpParameters);		
+			client = new DefaultHttpClient(httpParameters);		
 			HttpResponse httpResponse = client.execute(post);			
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 				HttpEntity entity = httpResponse.getEntity();
@@ -242,6 +243,8 @@ public class GlobalUtils {
 			}
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage(), e);
+		} finally {
+			if (client != null) client.getConnectionManager().shutdown();
 		}
 		return result;
 	}

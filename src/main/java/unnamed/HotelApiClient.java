@@ -85,13 +85,9 @@ public class HotelApiClient {
 			// The true flag makes a body of "null" count as no data, which would otherwise parse
 			// to a null array and fail in the loop.
 			if (StringUtils.isUsable(strResult, true)) {
-				Gson gson = new Gson();
-				OrderBaseItem[] items;
-				try {
-					items = gson.fromJson(strResult, OrderBaseItem[].class);
-				} catch (JsonParseException e) {
-					// An error object or malformed text instead of an array counts as no data.
-					Log.e(TAG, e.getMessage(), e);
+				OrderBaseItem[] items = parse(strResult, OrderBaseItem[].class);
+				// An error object or malformed text instead of an array counts as no data.
+				if (items == null) {
 					return result;
 				}
 				for (OrderBaseItem item : items) {
@@ -156,11 +152,7 @@ public class HotelApiClient {
 		// No body, an empty body (which Gson parses to null) and a malformed one all give an error
 		// response.
 		if (strResult != null) {
-			try {
-				resp = gson.fromJson(strResult, GenerateHotelOrderResp.class);
-			} catch (JsonParseException e) {
-				Log.e(TAG, e.getMessage(), e);
-			}
+			resp = parse(strResult, GenerateHotelOrderResp.class);
 		}
 		if (resp == null) {
 			resp = new GenerateHotelOrderResp();
@@ -194,11 +186,7 @@ public class HotelApiClient {
 		}
 		GetHotelCommentsResp resp = null;
 		if (strResult != null) {
-			try {
-				resp = gson.fromJson(strResult, GetHotelCommentsResp.class);
-			} catch (JsonParseException e) {
-				Log.e(TAG, e.getMessage(), e);
-			}
+			resp = parse(strResult, GetHotelCommentsResp.class);
 		}
 		if (resp == null) {
 			resp = new GetHotelCommentsResp();
@@ -235,11 +223,7 @@ public class HotelApiClient {
 		}
 		GetHotelDetailResp resp = null;
 		if (strResult != null) {
-			try {
-				resp = gson.fromJson(strResult, GetHotelDetailResp.class);
-			} catch (JsonParseException e) {
-				Log.e(TAG, e.getMessage(), e);
-			}
+			resp = parse(strResult, GetHotelDetailResp.class);
 		}
 		if (resp == null) {
 			resp = new GetHotelDetailResp();
@@ -272,11 +256,7 @@ public class HotelApiClient {
 		}
 		GetHotelListResp resp = null;
 		if (strResult != null) {
-			try {
-				resp = gson.fromJson(strResult, GetHotelListResp.class);
-			} catch (JsonParseException e) {
-				Log.e(TAG, e.getMessage(), e);
-			}
+			resp = parse(strResult, GetHotelListResp.class);
 		}
 		if (resp == null) {
 			resp = new GetHotelListResp();
@@ -314,17 +294,25 @@ public class HotelApiClient {
 		GetHotelOrderResp resp = null;
 		// Unlike the other request methods, this one also treats an empty body as failure.
 		if (strResult != null && !strResult.equals("")) {
-			try {
-				resp = gson.fromJson(strResult, GetHotelOrderResp.class);
-			} catch (JsonParseException e) {
-				Log.e(TAG, e.getMessage(), e);
-			}
+			resp = parse(strResult, GetHotelOrderResp.class);
 		}
 		if (resp == null) {
 			resp = new GetHotelOrderResp();
 			resp.IsError = true;
 		}
 		return resp;
+	}
+
+	/**
+	 * Parses a response body; a malformed body gives null, as an empty one does.
+	 */
+	private <T> T parse(String body, Class<T> type) {
+		try {
+			return gson.fromJson(body, type);
+		} catch (JsonParseException e) {
+			Log.e(TAG, e.getMessage(), e);
+			return null;
+		}
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -9,8 +10,6 @@ import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.trip.bean.PostInfo;
 
 import java.io.StringReader;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -84,14 +83,14 @@ public class QueryUtil3 {
 	public String queryNumbers(String group_id, String type_id, String key_word, ArrayList<Map<String, String>> result) {
 		String url = baseUrl + "mod=num&type=" + group_id;
 		if (group_id.equals("province")) {
-			url += "&province=" + encode(type_id);
+			url += "&province=" + Uri.encode(type_id);
 		} else if (group_id.equals("city")) {
 			// For "city" the province is optional, but the city is always appended, even when it
 			// is null.
 			if (type_id != null) {
-				url += "&province=" + encode(type_id);
+				url += "&province=" + Uri.encode(type_id);
 			}
-			url += "&city=" + encode(key_word);
+			url += "&city=" + Uri.encode(key_word);
 		}
 		Log.i(TAG, "queryNum.url：" + (url != null ? url : "null"));
 		String strResult = httpClient.httpGet(url);
@@ -140,11 +139,11 @@ public class QueryUtil3 {
 		String url = baseUrl + "mod=search";
 		// Values are URL-encoded, so keywords containing ' ', '&' or '=' reach the server as typed.
 		if (search_type.equals("keyword")) {
-			url += "&search_type=q&q=" + encode(key_word) + "&start=" + start + "&rows=" + rows;
+			url += "&search_type=q&q=" + Uri.encode(key_word) + "&start=" + start + "&rows=" + rows;
 		} else if (search_type.equals("type")) {
-			url += "&search_type=type&type=" + encode(type_id);
-			if (province != null) url += "&province=" + encode(province);
-			url += "&city=" + encode(city) + "&start=" + start + "&rows=" + rows;
+			url += "&search_type=type&type=" + Uri.encode(type_id);
+			if (province != null) url += "&province=" + Uri.encode(province);
+			url += "&city=" + Uri.encode(city) + "&start=" + start + "&rows=" + rows;
 		} else {
 			return page;
 		}
@@ -184,17 +183,6 @@ public class QueryUtil3 {
 		}
 		
 		return page;
-	}
-
-	/**
-	 * URL-encodes one query value as UTF-8; null is sent as the text "null".
-	 */
-	private static String encode(String value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.trip.util;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -10,8 +11,6 @@ import com.zalnelix.phone.android.trip.bean.PostInfo;
 import com.zalnelix.phone.android.trip.bean.PostInfoAndNum;
 
 import java.io.StringReader;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -43,15 +42,6 @@ public class QueryUtil {
 		return queryutil;
 	}
 
-	/** URL-encodes one query value as UTF-8; null is sent as the text "null". */
-	private static String encode(String value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
 	@Override
 	protected Object clone() throws CloneNotSupportedException {
 		throw new CloneNotSupportedException();
@@ -65,9 +55,9 @@ public class QueryUtil {
 		// Values are URL-encoded, so non-ASCII or reserved characters reach the server as given.
 		String url = trip_baseurl+"mod=num&type="+type;
 		if(type.equals("province")){
-			url+="&province="+encode(province);
+			url+="&province="+Uri.encode(province);
 		}else if(type.equals("city")){
-			url+=(province!=null?"&province="+encode(province):"")+"&city="+encode(city);
+			url+=(province!=null?"&province="+Uri.encode(province):"")+"&city="+Uri.encode(city);
 		}
 		Log.i(TAG, "queryNum.url：" + (url != null ? url : "null"));
 		String strResult = globalutils.httpGet(url);
@@ -111,12 +101,12 @@ public class QueryUtil {
 			int start, int rows) {
 		String url = trip_baseurl + "mod=search";
 		if (searchtype.equals("keyword")) {
-			url += "&search_type=q&q=" + encode(keyword) + "&start=" + start + "&rows="
+			url += "&search_type=q&q=" + Uri.encode(keyword) + "&start=" + start + "&rows="
 					+ rows;
 		} else if (searchtype.equals("type")) {
-			url += "&search_type=type" + "&type=" + encode(type)
-					+ (province != null ? "&province=" + encode(province) : "")
-					+ "&city=" + encode(city) + "&start=" + start + "&rows=" + rows;
+			url += "&search_type=type" + "&type=" + Uri.encode(type)
+					+ (province != null ? "&province=" + Uri.encode(province) : "")
+					+ "&city=" + Uri.encode(city) + "&start=" + start + "&rows=" + rows;
 		} else {
 			return null;
 		}

@@ -8,11 +8,11 @@ import android.os.Message;
  * Passes a downloaded drawable to the callback on the thread that created this handler.
  */
 class ImageLoadHandler2 extends Handler {
-    final AsyncImageLoader3 loader;
+    final PullAsyncImageLoader loader;
 	final DrawableCallback callback;
 	final String url;
 	
-	ImageLoadHandler2(AsyncImageLoader3 loader, DrawableCallback callback, String url) {
+	ImageLoadHandler2(PullAsyncImageLoader loader, DrawableCallback callback, String url) {
 		this.loader = loader;
 		this.callback = callback;
 		this.url = url;

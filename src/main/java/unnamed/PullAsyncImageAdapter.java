@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * 异步加载图片的ListAdapter
  * */
-public class AsyncImageAdapter3 extends SimpleAdapter {
+public class PullAsyncImageAdapter extends SimpleAdapter {
 	public final static String TAG = "AsyncImageLoaderAdapter";
 	
 	private List data;
@@ -26,14 +26,14 @@ public class AsyncImageAdapter3 extends SimpleAdapter {
 	private int[] toIds;
 	private LayoutInflater inflater;
 	private ViewBinder binder;
-	private AsyncImageLoader3 loader = new AsyncImageLoader3();
+	private PullAsyncImageLoader loader = new PullAsyncImageLoader();
 	/**
 	 * Keyed by position; a row view built once is kept and reused for that position, so
 	 * convertView is not used for recycling.
 	 */
 	private Map viewCache = new HashMap();
 	
-	public AsyncImageAdapter3(Context context,
+	public PullAsyncImageAdapter(Context context,
 			List data,  int resource, String[] from, int[] to) {
 		super(context, data, resource, from, to);
 		
@@ -148,6 +148,6 @@ public class AsyncImageAdapter3 extends SimpleAdapter {
 	 */
 	public void setViewImage(ImageView v, String url) {
 		Log.i(TAG, "setViewImage()");
-		loader.loadDrawable(url, new ImageViewCallback2(this, v));
+		loader.loadDrawable(url, new PullImageViewCallback(this, v));
 	}
 }

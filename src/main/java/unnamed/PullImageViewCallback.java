@@ -6,11 +6,11 @@ import android.widget.ImageView;
 /**
  * Sets the loaded drawable on the ImageView it was created for.
  */
-class ImageViewCallback2 implements DrawableCallback {
-	final AsyncImageAdapter3 adapter;
+class PullImageViewCallback implements DrawableCallback {
+	final PullAsyncImageAdapter adapter;
 	final ImageView imageView;
 	
-	ImageViewCallback2(AsyncImageAdapter3 adapter, ImageView imageView) {
+	PullImageViewCallback(PullAsyncImageAdapter adapter, ImageView imageView) {
 		this.adapter = adapter;
 		this.imageView = imageView;
 	}

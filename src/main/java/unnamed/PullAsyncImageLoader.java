@@ -13,12 +13,12 @@ import java.util.Map;
  * Loads drawables from URLs on a background thread and caches them under soft references in the
  * shared global cache.
  */
-public class AsyncImageLoader3 {
+public class PullAsyncImageLoader {
     public static final String TAG = "AsyncImageLoader";
 
     Map cache = null;
 
-    public AsyncImageLoader3() {
+    public PullAsyncImageLoader() {
         cache = GlobalCache4.getInstance().getCache();
     }
 

@@ -18,7 +18,7 @@ public class LoginButtonListener implements View.OnClickListener
     {
         LoginLayout.setAccount(layout, LoginLayout.getAccountInput(layout).getText().toString());
         LoginLayout.setPassword(layout, LoginLayout.getPasswordInput(layout).getText().toString());
-        if (StringUtils3.isValidText(LoginLayout.getAccount(layout), false) && StringUtils3.isValidText(LoginLayout.getPassword(layout), false))
+        if (AccountStringUtils.isValidText(LoginLayout.getAccount(layout), false) && AccountStringUtils.isValidText(LoginLayout.getPassword(layout), false))
         {
             LoginTask loginTask = new LoginTask(layout);
             loginTask.execute(new String[0]);

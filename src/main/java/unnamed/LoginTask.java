@@ -11,7 +11,7 @@ public class LoginTask extends AsyncTask
 {
     protected String loginInBackground(String... params)
     {
-        return QueryUtil2.getInstance(layout).login(LoginLayout.getAccount(layout), LoginLayout.getPassword(layout));
+        return AccountQueryUtil.getInstance(layout).login(LoginLayout.getAccount(layout), LoginLayout.getPassword(layout));
     }
     
     final LoginLayout layout;

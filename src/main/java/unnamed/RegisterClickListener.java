@@ -22,10 +22,10 @@ public class RegisterClickListener implements View.OnClickListener {
 		RegistLayout.setConfirmPassword(layout, RegistLayout.getConfirmEdit(layout).getText().toString());
 		RegistLayout.setEmail(layout, RegistLayout.getPhoneEdit(layout).getText().toString());
 		// If any field fails validation, this returns quietly without telling the user why.
-		if (!StringUtils3.isValidText(RegistLayout.getUsername(layout), false)
-				|| !StringUtils3.isValidText(RegistLayout.getPassword(layout), false)
-				|| !StringUtils3.isValidText(RegistLayout.getConfirmPassword(layout), false)
-				|| !StringUtils3.isValidText(RegistLayout.getEmail(layout), false)) {
+		if (!AccountStringUtils.isValidText(RegistLayout.getUsername(layout), false)
+				|| !AccountStringUtils.isValidText(RegistLayout.getPassword(layout), false)
+				|| !AccountStringUtils.isValidText(RegistLayout.getConfirmPassword(layout), false)
+				|| !AccountStringUtils.isValidText(RegistLayout.getEmail(layout), false)) {
 			return;
 		} else if (RegistLayout.getPassword(layout).equals(RegistLayout.getConfirmPassword(layout))) {
 			new RegisterTask(layout).execute(new String[0]);

@@ -20,7 +20,7 @@ public class RegisterTask extends AsyncTask {
 	}
 
 	protected String requestRegister (String... params ) {
-		return QueryUtil2.getInstance(layout).register(
+		return AccountQueryUtil.getInstance(layout).register(
 				RegistLayout.getUsername(layout), RegistLayout.getPassword(layout),
 				RegistLayout.getEmail(layout));
 	}

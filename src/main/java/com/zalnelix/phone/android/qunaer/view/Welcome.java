@@ -15,8 +15,8 @@ import com.zalnelix.phone.android.huochepiao.util.NetworkUtil;
 
 import java.util.HashMap;
 
-import unnamed.CommonUtils2;
-import unnamed.LoginTask2;
+import unnamed.HubCommonUtils;
+import unnamed.WelcomeLoginTask;
 import unnamed.WelcomeDelayTask;
 
 /**
@@ -37,7 +37,7 @@ public class Welcome extends Activity {
 	private boolean autoLoginEnabled;
 	private Toast toast;
 	private HashMap params;
-	private CommonUtils2 channelReader;
+	private HubCommonUtils channelReader;
 	private String channel;
 
 	private TextView versionText;
@@ -65,7 +65,7 @@ public class Welcome extends Activity {
 		serviceManager.startService();
 
 		params = new HashMap();
-		channelReader = CommonUtils2.getInstance();
+		channelReader = HubCommonUtils.getInstance();
 		// Read under the key "UMENG_CHANNEL" and kept for callers of getChannel.
 		channel = channelReader.getMetaData(this, "UMENG_CHANNEL");
 
@@ -79,7 +79,7 @@ public class Welcome extends Activity {
 		// Auto-login is off unless the preference was stored as true.
 		autoLoginEnabled = preferences.getBoolean(getString(R.string.is_auto_login), false);
 
-		// Exactly one task is started. WelcomeDelayTask runs without a network, and LoginTask2
+		// Exactly one task is started. WelcomeDelayTask runs without a network, and WelcomeLoginTask
 		// runs otherwise.
 		if (!(NetworkUtil.getNetStatus(this))) {
 			// Cancels any showing toast before changing its text, so the new message is shown on
@@ -90,7 +90,7 @@ public class Welcome extends Activity {
 
 			new WelcomeDelayTask(this).execute(new String[0]);
 		} else {
-			new LoginTask2(this).execute(new String[0]);
+			new WelcomeLoginTask(this).execute(new String[0]);
 		}
 	}
 

@@ -11,11 +11,11 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class QueryUtil2 {
-    private static QueryUtil2 instance;
+public class AccountQueryUtil {
+    private static AccountQueryUtil instance;
     public static final String TAG = "QueryUtil";
     private Context context;
-    private CommonUtils2 httpClient;
+    private HubCommonUtils httpClient;
 
 
     private String loginUrl = null;
@@ -23,7 +23,7 @@ public class QueryUtil2 {
     private String ruleUrl = null;
     private String baseUrl = null;
 
-    private QueryUtil2(Context context) {
+    private AccountQueryUtil(Context context) {
         this.context = null;
         this.httpClient = null;
         this.loginUrl = null;
@@ -31,7 +31,7 @@ public class QueryUtil2 {
         this.ruleUrl = null;
         this.baseUrl = null;
         this.context = context;
-        this.httpClient = CommonUtils2.getInstance();
+        this.httpClient = HubCommonUtils.getInstance();
 
         this.loginUrl = this.context.getString(R.string.LOGIN_URL);
         this.registUrl = this.context.getString(R.string.REGIST_URL);
@@ -39,9 +39,9 @@ public class QueryUtil2 {
         this.baseUrl = this.context.getString(R.string.BASE_URL);
     }
 
-    public static QueryUtil2 getInstance(Context context) {
+    public static AccountQueryUtil getInstance(Context context) {
         if (instance == null) {
-            instance = new QueryUtil2(context);
+            instance = new AccountQueryUtil(context);
         }
 
         return instance;
@@ -53,7 +53,7 @@ public class QueryUtil2 {
     }
 
     public String login(String username, String password) {
-        String url = loginUrl + "&username=" + username + "&password=" + StringUtils3.md5(password.getBytes());
+        String url = loginUrl + "&username=" + username + "&password=" + AccountStringUtils.md5(password.getBytes());
         return httpClient.httpGet(url);
     }
 
@@ -67,7 +67,7 @@ public class QueryUtil2 {
     }
 
     public String loginAndGetRule(String username, String password, HashMap rules, String vc) {
-        String url = ruleUrl + vc + "&login=1&username=" + username + "&password=" + StringUtils3.md5(password.getBytes());
+        String url = ruleUrl + vc + "&login=1&username=" + username + "&password=" + AccountStringUtils.md5(password.getBytes());
         // the password hash is left out of the log
         Log.i("QueryUtil", "loginAndGetRule.url：" + ruleUrl + vc + "&login=1&username=" + username);
         String strResult = httpClient.httpGet(url);

@@ -6,11 +6,11 @@ import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class StringUtils3 {
+public class AccountStringUtils {
     public static final String EMPTY = "";
     public static final String TAG = "StringUtils";
 
-    public StringUtils3() {
+    public AccountStringUtils() {
     }
 
     public static boolean isValidText(String text, boolean isEmpty) {

@@ -33,9 +33,9 @@ import org.apache.http.params.HttpParams;
 import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
 
-public class CommonUtils2
+public class HubCommonUtils
 {
-	private static CommonUtils2 instance = null;
+	private static HubCommonUtils instance = null;
 	/**
 	 * Both timeouts are in milliseconds, so each one is 20 seconds.
 	 */
@@ -49,16 +49,16 @@ public class CommonUtils2
 	 */
 	public static final String TAG = "GlobalUtils";
 	
-	public CommonUtils2()
+	public HubCommonUtils()
 	{
 		;
 	}
 
-	public static CommonUtils2 getInstance()
+	public static HubCommonUtils getInstance()
 	{
 		if (null == instance)
 		{
-			instance = new CommonUtils2();
+			instance = new HubCommonUtils();
 		}
 		
 		return instance;

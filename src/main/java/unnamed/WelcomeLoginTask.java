@@ -7,11 +7,11 @@ import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.qunaer.view.GridviewPageMain;
 import com.zalnelix.phone.android.qunaer.view.Welcome;
 
-public class LoginTask2 extends AsyncTask {
+public class WelcomeLoginTask extends AsyncTask {
 
 	final Welcome welcome;
 
-	public LoginTask2 (Welcome welcome) {
+	public WelcomeLoginTask (Welcome welcome) {
 		this.welcome = welcome;
 	}
 
@@ -20,11 +20,11 @@ public class LoginTask2 extends AsyncTask {
 		// return value is dropped.
 		String response = "-1";
 		if (Welcome.isAutoLogin(welcome)) {
-			response = QueryUtil2.getInstance(welcome).loginAndGetRule(
+			response = AccountQueryUtil.getInstance(welcome).loginAndGetRule(
 					Welcome.getUsername(welcome), Welcome.getPassword(welcome),
 					Welcome.getParams(welcome), Welcome.getChannel(welcome));
 		} else
-			QueryUtil2.getInstance(welcome).getRule(Welcome.getParams(welcome),
+			AccountQueryUtil.getInstance(welcome).getRule(Welcome.getParams(welcome),
 					Welcome.getChannel(welcome));
 
 		return response;

@@ -26,7 +26,7 @@ public class AgentQuery
 	 */
 	private static AgentQuery instance = null;
 	private Context context = null;
-	private GlobalUtils2 requester = null;
+	private HubGlobalUtils requester = null;
 	private String baseUrl = null;
 	/**
 	 * 调试标记
@@ -36,7 +36,7 @@ public class AgentQuery
 	private AgentQuery(Context context)
 	{
 		this.context = context;
-		this.requester = GlobalUtils2.getInstance();
+		this.requester = HubGlobalUtils.getInstance();
 		// Query strings are appended directly, so this URL is expected to end in a way that
 		// accepts "mod=...". For example, it might end with "?".
 		this.baseUrl = (this.context.getString(R.string.service_base_url));

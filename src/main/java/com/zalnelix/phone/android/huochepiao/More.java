@@ -16,7 +16,7 @@ import com.mobclick.android.MobclickAgent;
 import unnamed.RecommendClickListener;
 import unnamed.ToggleClickListener;
 import unnamed.FeedbackClickListener;
-import unnamed.GlobalUtils2;
+import unnamed.HubGlobalUtils;
 
 /**
  * Settings screen: version, feedback, auto-update toggle and about rows.
@@ -29,7 +29,7 @@ public class More extends Activity{
     public static final int REQUEST_THREE = 3;
     public static final int REQUEST_FOUR = 4;
     public static final int REQUEST_FIVE = 5;
-    private GlobalUtils2 settings = null;
+    private HubGlobalUtils settings = null;
     private TextView versionText = null;
     private TextView titleText = null;
     private RelativeLayout feedbackRow = null;
@@ -54,7 +54,7 @@ public class More extends Activity{
         return more.contentLayout;
     }
 
-    public static GlobalUtils2 getSettings(More more) {
+    public static HubGlobalUtils getSettings(More more) {
         return more.settings;
     }
     
@@ -85,7 +85,7 @@ public class More extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting);
         // settings must be set before initViews, which reads the version name through it.
-        settings =  GlobalUtils2.getInstance();
+        settings =  HubGlobalUtils.getInstance();
         initFeedbackRow();
         initViews();
     }

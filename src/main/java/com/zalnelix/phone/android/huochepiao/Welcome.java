@@ -10,7 +10,7 @@ import com.zalnelix.phone.android.pull.service.huochepiao.ServiceManager;
 import com.mobclick.android.MobclickAgent;
 
 import com.zalnelix.phone.android.huochepiao.util.NetworkUtil;
-import unnamed.GlobalUtils2;
+import unnamed.HubGlobalUtils;
 import unnamed.WelcomeTask;
 
 /**
@@ -20,7 +20,7 @@ import unnamed.WelcomeTask;
 public class Welcome extends Activity
 {
   public static final String TAG = "Welcome";
-  private GlobalUtils2 dataHelper = null;
+  private HubGlobalUtils dataHelper = null;
   private TextView statusView;
 
   public void onCreate(Bundle savedInstanceState)
@@ -33,7 +33,7 @@ public class Welcome extends Activity
     MobclickAgent.setUpdateOnlyWifi(false);
     MobclickAgent.update(this);
     new ServiceManager(this).startService();
-    this.dataHelper = GlobalUtils2.getInstance();
+    this.dataHelper = HubGlobalUtils.getInstance();
     this.statusView = ((TextView)findViewById(2131428065));
     this.statusView.setText(this.dataHelper.getVersionName(this));
     // StartupTask runs whether or not the network is available. The only difference is a long

@@ -12,7 +12,7 @@ import android.widget.GridView;
 import com.zalnelix.phone.android.huochepiao.R;
 import com.mobclick.android.MobclickAgent;
 
-import unnamed.ImageAdapter2;
+import unnamed.GridIconAdapter;
 import unnamed.GridMainItemClickListener;
 import unnamed.GridMainExitDialogListener;
 
@@ -39,7 +39,7 @@ public class GridviewMain extends Activity
     // 不使用按下时的选中高亮效果
     this.gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
-    ImageAdapter2 gridAdapter = new ImageAdapter2(this, this.iconIds);
+    GridIconAdapter gridAdapter = new GridIconAdapter(this, this.iconIds);
     this.gridView.setAdapter(gridAdapter);
 
     this.gridView.setOnItemClickListener(new GridMainItemClickListener(this));

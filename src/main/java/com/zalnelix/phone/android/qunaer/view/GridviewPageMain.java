@@ -18,7 +18,7 @@ import com.mobclick.android.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageAdapter2;
+import unnamed.GridIconAdapter;
 import unnamed.GridPageAccessTag;
 import unnamed.GridPageItemClickListener;
 import unnamed.GridPageItemClickSimpleListener;
@@ -51,7 +51,7 @@ public class GridviewPageMain extends Activity
     gridView.setSelector(new ColorDrawable(0));
 
     int[] iconIds = { 2130837644, 2130837647, 2130837650, 2130837656, 2130837662, 2130837659, 2130837665, 2130837653, 2130837641 };
-    ImageAdapter2 gridAdapter = new ImageAdapter2(this, iconIds);
+    GridIconAdapter gridAdapter = new GridIconAdapter(this, iconIds);
     gridView.setAdapter(gridAdapter);
 
     gridView.setOnItemClickListener(new GridPageItemClickListener(this));
@@ -67,7 +67,7 @@ public class GridviewPageMain extends Activity
     // This page shows only the first three icons of the full set and takes a different click
     // listener.
     int[] iconIds2 = { 2130837644, 2130837647, 2130837650 };
-    ImageAdapter2 gridAdapter2 = new ImageAdapter2(this, iconIds2);
+    GridIconAdapter gridAdapter2 = new GridIconAdapter(this, iconIds2);
     gridView2.setAdapter(gridAdapter2);
 
     gridView2.setOnItemClickListener(new GridPageItemClickSimpleListener(this));

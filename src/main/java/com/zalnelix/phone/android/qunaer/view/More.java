@@ -15,7 +15,7 @@ import com.feedback.UMFeedbackService;
 import com.zalnelix.phone.android.huochepiao.R;
 import com.mobclick.android.MobclickAgent;
 
-import unnamed.GlobalUtils2;
+import unnamed.HubGlobalUtils;
 import unnamed.OpenRecommendAppListener;
 import unnamed.ToggleImageListener;
 import unnamed.OpenFeedbackListener;
@@ -38,7 +38,7 @@ public class More extends Activity
   /**
    * Null until onCreate. initViews calls it, so it must be assigned before initViews runs.
    */
-  private GlobalUtils2 statsHelper = null;
+  private HubGlobalUtils statsHelper = null;
 
   private RelativeLayout updateItem;
 
@@ -120,7 +120,7 @@ public class More extends Activity
   {
     super.onCreate(savedInstanceState);
     setContentView(2130903102);
-    this.statsHelper = GlobalUtils2.getInstance();
+    this.statsHelper = HubGlobalUtils.getInstance();
     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
     // Both flags default to false, so every row is shown unless a preference says otherwise.
@@ -170,7 +170,7 @@ public class More extends Activity
   /**
    * Static accessors for other classes. setNotified returns the value it assigned.
    */
-  public static GlobalUtils2 getStatsHelper(More object)
+  public static HubGlobalUtils getStatsHelper(More object)
   {
     return object.statsHelper;
   }

@@ -8,13 +8,13 @@ import android.widget.Toast;
 import com.zalnelix.phone.android.qunaer.view.More;
 
 /** 监测更新 */
-public class UpdateCheckTask2 extends AsyncTask
+public class HubUpdateCheckTask extends AsyncTask
 {
   /**
    * Called with the owning More screen, which serves as the context for the helper lookup, the
    * toast and the dialog.
    */
-  UpdateCheckTask2(More more)
+  HubUpdateCheckTask(More more)
   {
     this.more = more;
   }
@@ -48,7 +48,7 @@ public class UpdateCheckTask2 extends AsyncTask
         new AlertDialog.Builder(more).setTitle(data[1])
             .setMessage(data[2])
             .setPositiveButton("下载安装",
-                new DownloadClickListener2(this, data))
+                new HubDownloadClickListener(this, data))
             .setNegativeButton("下次再说", null).create().show();
       }
       catch (Exception e)

@@ -9,12 +9,12 @@ import android.widget.ImageView;
 /**
  * Shows one image per resource id. Each item and id is its position.
  */
-public class ImageAdapter2 extends BaseAdapter
+public class GridIconAdapter extends BaseAdapter
 {
 	private Context context;
 	private int[] imageIds;
 	
-	public ImageAdapter2(Context context, int[] imageIds)
+	public GridIconAdapter(Context context, int[] imageIds)
 	{
 		this.context = context;
 		this.imageIds = imageIds;

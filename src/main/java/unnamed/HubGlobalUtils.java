@@ -27,18 +27,18 @@ import org.apache.http.util.EntityUtils;
 /**
  * 全局帮助类
  */
-public class GlobalUtils2 {
-	private static GlobalUtils2 instance = null;
+public class HubGlobalUtils {
+	private static HubGlobalUtils instance = null;
 	private final int connectTimeout = 5000;
 	private final int socketTimeout = 5000;
 	public final static String LOG_TAG = "GlobalUtils";
 
-	public GlobalUtils2() {
+	public HubGlobalUtils() {
 	}
 	
-	public static GlobalUtils2 getInstance() {
+	public static HubGlobalUtils getInstance() {
 		if (instance == null) {
-			instance = new GlobalUtils2();
+			instance = new HubGlobalUtils();
 		}
 		return instance;
 	}	

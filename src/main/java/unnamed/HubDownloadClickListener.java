@@ -8,13 +8,13 @@ import android.util.Log;
 import android.widget.Toast;
 
 /** 监听下载安装 */
-class DownloadClickListener2 implements DialogInterface.OnClickListener
+class HubDownloadClickListener implements DialogInterface.OnClickListener
 {
 
-  final UpdateCheckTask2 task;
+  final HubUpdateCheckTask task;
   final String[] info;
 
-  DownloadClickListener2(UpdateCheckTask2 task, String[] info)
+  HubDownloadClickListener(HubUpdateCheckTask task, String[] info)
   {
     this.task = task;
     this.info = info;

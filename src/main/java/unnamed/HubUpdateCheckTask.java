@@ -28,7 +28,7 @@ public class HubUpdateCheckTask extends AsyncTask
   {
     // params must hold at least three entries: [0] feeds the URL lookup, [1] becomes the title and
     // [2] the message.
-    String url = More.getStatsHelper(more).getLatestAppUrl(more, params[0]);
+    String url = More.getGlobalUtils(more).getLatestAppUrl(more, params[0]);
     return new String[] { url, params[1], params[2] };
   }
 

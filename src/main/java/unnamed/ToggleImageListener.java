@@ -19,17 +19,17 @@ public class ToggleImageListener implements View.OnClickListener
 
 	@Override
 	public void onClick(View v) {
-		if(More.isNotified(moreActivity))
+		if(More.isExpanded(moreActivity))
     	{
     		imageView.setImageResource(R.drawable.arrow_right);
     		More.getPhoneLayout(moreActivity).setVisibility(View.GONE);
-    		More.setNotified(moreActivity, false);
+    		More.setExpanded(moreActivity, false);
     	}
     	else
     	{
     		imageView.setImageResource(R.drawable.arrow_down);
     		More.getPhoneLayout(moreActivity).setVisibility(View.VISIBLE);
-    		More.setNotified(moreActivity, true);
+    		More.setExpanded(moreActivity, true);
     	}
 		
 	}

@@ -2,9 +2,11 @@ package com.zalnelix.phone.android.qunaer.view;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -38,27 +40,27 @@ public class More extends Activity
   /**
    * Null until onCreate. initViews calls it, so it must be assigned before initViews runs.
    */
-  private HubGlobalUtils statsHelper = null;
-
-  private RelativeLayout updateItem;
+  private HubGlobalUtils globalUtils = null;
 
   private RelativeLayout aboutItem;
+
   private RelativeLayout feedbackItem;
+  private RelativeLayout recommendItem;
   private LinearLayout phoneLayout;
-  private boolean notified = true;
+  private boolean expanded = true;
 
   private String channel = "";
 
-  private boolean hideUpdate = false;
-  private boolean hideFeedback = false;
+  private boolean hideAbout = false;
+  private boolean hideRecommend = false;
 
   private void initFeedback()
   {
     UMFeedbackService.enableNewReplyNotification(this, NotificationType.AlertDialog);
     try
     {
-      // Flag 128 is GET_META_DATA. Without it, metaData is null.
-      Bundle meta = getPackageManager().getApplicationInfo(getPackageName(), 128).metaData;
+      // Without GET_META_DATA, metaData is null.
+      Bundle meta = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
 
       // channel stays empty when the key is absent or the lookup throws. The exception is only
       // logged.
@@ -70,65 +72,65 @@ public class More extends Activity
       Log.e("More", e.getMessage(), e);
     }
 
-    this.feedbackItem = ((RelativeLayout)findViewById(R.id.more_item_feedback));
-    if (this.hideFeedback)
+    this.recommendItem = ((RelativeLayout)findViewById(R.id.more_item_feedback));
+    if (this.hideRecommend)
     {
-      // 8 is GONE. The update row is then re-anchored with rule 3 (BELOW) under the about row, so
-      // no gap is left where the feedback row was.
-      this.feedbackItem.setVisibility(8);
+      // The about row is then re-anchored BELOW the feedback row, so no gap is left where the
+      // recommended-apps row was.
+      this.recommendItem.setVisibility(View.GONE);
 
-      this.updateItem = ((RelativeLayout)findViewById(R.id.more_item_update));
-      RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.updateItem.getLayoutParams();
-      layoutParams.addRule(3, R.id.more_item_about);
-      this.updateItem.setLayoutParams(layoutParams);
+      this.aboutItem = ((RelativeLayout)findViewById(R.id.more_item_update));
+      RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.aboutItem.getLayoutParams();
+      layoutParams.addRule(RelativeLayout.BELOW, R.id.more_item_about);
+      this.aboutItem.setLayoutParams(layoutParams);
     }
     else
     {
-      this.feedbackItem.setOnClickListener(new OpenRecommendAppListener(this));
+      this.recommendItem.setOnClickListener(new OpenRecommendAppListener(this));
     }
   }
 
   private void initViews()
   {
     this.versionView = ((TextView)findViewById(R.id.tv_version_value));
-    this.versionView.setText(this.statsHelper.getVersionName(this));
+    this.versionView.setText(this.globalUtils.getVersionName(this));
 
     this.copyrightView = ((TextView)findViewById(R.id.tv_copyright_value));
-    this.copyrightView.setText(2131230778);
+    this.copyrightView.setText(R.string.copyright);
 
     this.phoneLayout = ((LinearLayout)findViewById(R.id.more_item_phone_layout));
 
-    this.updateItem = ((RelativeLayout)findViewById(R.id.more_item_update));
-    if (!this.hideUpdate)
+    this.aboutItem = ((RelativeLayout)findViewById(R.id.more_item_update));
+    if (!this.hideAbout)
     {
       // Depends on the row layout: child index 2 must be an ImageView, or the cast fails.
-      ImageView updateImage = (ImageView)this.updateItem.getChildAt(2);
-      this.updateItem.setOnClickListener(new ToggleImageListener(this, updateImage));
+      ImageView arrowImage = (ImageView)this.aboutItem.getChildAt(2);
+      this.aboutItem.setOnClickListener(new ToggleImageListener(this, arrowImage));
     }
     else
     {
-      // When update is hidden, the phone block is hidden as well.
-      this.updateItem.setVisibility(8);
-      this.phoneLayout.setVisibility(8);
+      // When the about row is hidden, the phone block is hidden as well.
+      this.aboutItem.setVisibility(View.GONE);
+      this.phoneLayout.setVisibility(View.GONE);
     }
 
-    this.aboutItem = ((RelativeLayout)findViewById(R.id.more_item_about));
-    this.aboutItem.setOnClickListener(new OpenFeedbackListener(this));
+    this.feedbackItem = ((RelativeLayout)findViewById(R.id.more_item_about));
+    this.feedbackItem.setOnClickListener(new OpenFeedbackListener(this));
   }
 
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903102);
-    this.statsHelper = HubGlobalUtils.getInstance();
+    setContentView(R.layout.more);
+    this.globalUtils = HubGlobalUtils.getInstance();
     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
     // Both flags default to false, so every row is shown unless a preference says otherwise.
-    this.hideUpdate = prefs.getBoolean(getString(2131230762), false);
+    this.hideAbout = prefs.getBoolean(getString(R.string.hide_about), false);
 
-    this.hideFeedback = prefs.getBoolean(getString(2131230761), false);
+    this.hideRecommend = prefs.getBoolean(getString(R.string.hide_apps_suggestion), false);
 
-    // initFeedback runs before initViews. initViews then looks up updateItem again, so either path
+    // initFeedback runs before initViews. initViews then looks up aboutItem again, so either path
     // leaves it set.
     initFeedback();
 
@@ -168,19 +170,19 @@ public class More extends Activity
   }
 
   /**
-   * Static accessors for other classes. setNotified returns the value it assigned.
+   * Static accessors for other classes. setExpanded returns the value it assigned.
    */
-  public static HubGlobalUtils getStatsHelper(More object)
+  public static HubGlobalUtils getGlobalUtils(More object)
   {
-    return object.statsHelper;
+    return object.globalUtils;
   }
 
   public static LinearLayout getPhoneLayout(More object)
   {
     return object.phoneLayout; } 
-  public static boolean isNotified(More object) {
-    return object.notified; } 
-  public static boolean setNotified(More object, boolean notified) {
-    return object.notified = notified;
+  public static boolean isExpanded(More object) {
+    return object.expanded; } 
+  public static boolean setExpanded(More object, boolean expanded) {
+    return object.expanded = expanded;
   }
 }

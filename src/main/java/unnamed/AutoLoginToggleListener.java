@@ -17,18 +17,10 @@ public class AutoLoginToggleListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        LoginLayout.setRememberPassword(layout, !LoginLayout.isRememberPassword(layout));
-        LoginLayout.getRememberPasswordView(layout).setBackgroundResource(LoginLayout.isRememberPassword(layout) ? R.drawable.button_checked : R.drawable.button_unchecked);
-        LoginLayout.getPrefsEditor(layout).putBoolean(layout.getString(R.string.IS_PASSWORD_AUTO), LoginLayout.isRememberPassword(layout));
+        LoginLayout.setAutoLogin(layout, !LoginLayout.isAutoLogin(layout));
+        LoginLayout.getAutoLoginView(layout).setBackgroundResource(LoginLayout.isAutoLogin(layout) ? R.drawable.button_checked : R.drawable.button_unchecked);
+        LoginLayout.getPrefsEditor(layout).putBoolean(layout.getString(R.string.IS_QUICK_LOGIN), LoginLayout.isAutoLogin(layout));
         LoginLayout.getPrefsEditor(layout).commit();
-        if (!LoginLayout.isRememberPassword(layout))
-        {
-            LoginLayout.getPrefsEditor(layout).putString(layout.getString(R.string.PREF_KEY_PASSWORD), "");
-            LoginLayout.setAutoLogin(layout, false);
-            LoginLayout.getHintView(layout).setBackgroundResource(R.drawable.button_unchecked);
-            LoginLayout.getPrefsEditor(layout).putBoolean(layout.getString(R.string.IS_QUICK_LOGIN), LoginLayout.isAutoLogin(layout));
-            LoginLayout.getPrefsEditor(layout).commit();
-        }
     }
     
 }

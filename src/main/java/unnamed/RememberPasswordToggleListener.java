@@ -8,7 +8,7 @@ import com.zalnelix.phone.android.qunaer.view.LoginLayout;
 public class RememberPasswordToggleListener implements View.OnClickListener
 {
     final LoginLayout layout;
-   
+    
     public RememberPasswordToggleListener(LoginLayout l)
     {
         layout = l;
@@ -17,18 +17,15 @@ public class RememberPasswordToggleListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        LoginLayout.setRememberAccount(layout, !LoginLayout.isRememberAccount(layout));
-        LoginLayout.getRememberAccountView(layout).setBackgroundResource(LoginLayout.isRememberAccount(layout) ? R.drawable.button_checked : R.drawable.button_unchecked);
-        LoginLayout.getPrefsEditor(layout).putBoolean(layout.getString(R.string.IS_PASSWORD_REMEMBERED), LoginLayout.isRememberAccount(layout));
+        LoginLayout.setRememberPassword(layout, !LoginLayout.isRememberPassword(layout));
+        LoginLayout.getRememberPasswordView(layout).setBackgroundResource(LoginLayout.isRememberPassword(layout) ? R.drawable.button_checked : R.drawable.button_unchecked);
+        LoginLayout.getPrefsEditor(layout).putBoolean(layout.getString(R.string.IS_PASSWORD_AUTO), LoginLayout.isRememberPassword(layout));
         LoginLayout.getPrefsEditor(layout).commit();
-        if (!LoginLayout.isRememberAccount(layout))
+        if (!LoginLayout.isRememberPassword(layout))
         {
-            LoginLayout.setRememberPassword(layout, false);
-            LoginLayout.getRememberPasswordView(layout).setBackgroundResource(R.drawable.button_unchecked);
-            LoginLayout.getPrefsEditor(layout).putBoolean(layout.getString(R.string.IS_PASSWORD_AUTO), LoginLayout.isRememberPassword(layout));
             LoginLayout.getPrefsEditor(layout).putString(layout.getString(R.string.PREF_KEY_PASSWORD), "");
             LoginLayout.setAutoLogin(layout, false);
-            LoginLayout.getHintView(layout).setBackgroundResource(R.drawable.button_unchecked);
+            LoginLayout.getAutoLoginView(layout).setBackgroundResource(R.drawable.button_unchecked);
             LoginLayout.getPrefsEditor(layout).putBoolean(layout.getString(R.string.IS_QUICK_LOGIN), LoginLayout.isAutoLogin(layout));
             LoginLayout.getPrefsEditor(layout).commit();
         }

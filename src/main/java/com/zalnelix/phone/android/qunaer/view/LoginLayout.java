@@ -15,9 +15,9 @@ import com.mobclick.android.MobclickAgent;
 
 import unnamed.AesHexUtil;
 import unnamed.LoginButtonListener;
+import unnamed.RememberAccountToggleListener;
 import unnamed.RememberPasswordToggleListener;
 import unnamed.AutoLoginToggleListener;
-import unnamed.QuickLoginToggleListener;
 import unnamed.OpenRegistListener;
 
 /**
@@ -59,9 +59,8 @@ public class LoginLayout extends Activity
     this.loginDialog = new ProgressDialog(this);
     this.loginDialog.setTitle("提示");
     this.loginDialog.setMessage("登录中，请稍候...");
-    // Style 0 is the spinner. Because the dialog is not cancelable, Back cannot dismiss it while a
-    // login is in progress.
-    this.loginDialog.setProgressStyle(0);
+    // Because the dialog is not cancelable, Back cannot dismiss it while a login is in progress.
+    this.loginDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
     this.loginDialog.setIndeterminate(false);
     this.loginDialog.setCancelable(false);
   }
@@ -69,10 +68,10 @@ public class LoginLayout extends Activity
   private void initViews()
   {
     // 读取用户偏好设置（记住用户名、登录密码、自动登录）
-    this.rememberAccount = this.prefs.getBoolean(getString(2131230751), true);
+    this.rememberAccount = this.prefs.getBoolean(getString(R.string.IS_PASSWORD_REMEMBERED), true);
     // Defaults when nothing is saved: remember account on, remember password off, auto-login off.
-    this.rememberPassword = this.prefs.getBoolean(getString(2131230752), false);
-    this.autoLogin = this.prefs.getBoolean(getString(2131230753), false);
+    this.rememberPassword = this.prefs.getBoolean(getString(R.string.IS_PASSWORD_AUTO), false);
+    this.autoLogin = this.prefs.getBoolean(getString(R.string.IS_QUICK_LOGIN), false);
 
     this.accountInput = ((EditText)findViewById(R.id.et_login_account));
     this.passwordInput = ((EditText)findViewById(R.id.et_login_password));
@@ -80,11 +79,11 @@ public class LoginLayout extends Activity
     // The password is restored only when remembering the account is also on. A missing key gives
     // the empty string.
     if (this.rememberAccount) {
-      this.account = this.prefs.getString(getString(2131230755), "");
+      this.account = this.prefs.getString(getString(R.string.PREF_KEY_USERNAME), "");
       this.accountInput.setText(this.account);
 
       if (this.rememberPassword) {
-        String encrypted = this.prefs.getString(getString(2131230756), "");
+        String encrypted = this.prefs.getString(getString(R.string.PREF_KEY_PASSWORD), "");
         // The saved account is the first argument to decrypt. If the stored account changes, the
         // stored password no longer decrypts to the same value.
         this.password = AesHexUtil.decrypt(this.account, encrypted);
@@ -97,15 +96,15 @@ public class LoginLayout extends Activity
     this.autoLoginView = ((TextView)findViewById(R.id.tv_checked_auto_login));
 
     // 按选项状态显示选中/未选中背景
-    this.rememberAccountView.setBackgroundResource(this.rememberAccount ? 2130837557 : 2130837576);
+    this.rememberAccountView.setBackgroundResource(this.rememberAccount ? R.drawable.button_checked : R.drawable.button_unchecked);
     // Each toggle uses the same pair of drawables: the first when the option is on, the second
     // when it is off.
-    this.rememberPasswordView.setBackgroundResource(this.rememberPassword ? 2130837557 : 2130837576);
-    this.autoLoginView.setBackgroundResource(this.autoLogin ? 2130837557 : 2130837576);
+    this.rememberPasswordView.setBackgroundResource(this.rememberPassword ? R.drawable.button_checked : R.drawable.button_unchecked);
+    this.autoLoginView.setBackgroundResource(this.autoLogin ? R.drawable.button_checked : R.drawable.button_unchecked);
 
-    this.rememberAccountView.setOnClickListener(new RememberPasswordToggleListener(this));
-    this.rememberPasswordView.setOnClickListener(new AutoLoginToggleListener(this));
-    this.autoLoginView.setOnClickListener(new QuickLoginToggleListener(this));
+    this.rememberAccountView.setOnClickListener(new RememberAccountToggleListener(this));
+    this.rememberPasswordView.setOnClickListener(new RememberPasswordToggleListener(this));
+    this.autoLoginView.setOnClickListener(new AutoLoginToggleListener(this));
 
     this.registerLink = ((TextView)findViewById(R.id.tv_link_register));
     this.registerLink.setOnClickListener(new OpenRegistListener(this));
@@ -120,7 +119,7 @@ public class LoginLayout extends Activity
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903097);
+    setContentView(R.layout.login_layout);
 
     // prefs must be set before initViews reads it. The single editor is shared through
     // getPrefsEditor.
@@ -192,7 +191,7 @@ public class LoginLayout extends Activity
     return object.autoLogin = autoLogin; } 
   public static String setPassword(LoginLayout object, String password) {
     return object.password = password; } 
-  public static TextView getHintView(LoginLayout object) {
+  public static TextView getAutoLoginView(LoginLayout object) {
     return object.autoLoginView; } 
   public static boolean isRememberAccount(LoginLayout object) {
     return object.rememberAccount; } 

@@ -7,6 +7,8 @@ import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
+import com.zalnelix.phone.android.huochepiao.R;
+
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -255,7 +257,7 @@ public class GlobalUtils {
 	 */
 	public String getLatestAppUrl(Context context, String fileName) {
 		String	getLatestAppUrl = context
-				.getString(2131230722) + fileName;	
+				.getString(R.string.getlatestappurl) + fileName;	
 		Log.i(TAG, "getLatestAppUrl=" + getLatestAppUrl);
 		HttpGet httpGet = new HttpGet(getLatestAppUrl);
 		try {

@@ -28,7 +28,7 @@ public class GridviewMain extends Activity
 
   private GridView gridView;
   // 图标
-  private int[] iconIds = {2130837644, 2130837647, 2130837650, 2130837656, 2130837662, 2130837659, 2130837665, 2130837653, 2130837641};
+  private int[] iconIds = {R.drawable.main_menu_btn_flight_selector, R.drawable.main_menu_btn_hotel_selector, R.drawable.main_menu_btn_raliway_selector, R.drawable.main_menu_btn_subway_selector, R.drawable.main_menu_btn_trip_selector, R.drawable.main_menu_btn_taxi_selector, R.drawable.main_menu_btn_user_selector, R.drawable.main_menu_btn_setting_selector, R.drawable.main_menu_btn_about_selector};
 
   /** 初始化列表中的数据 */
   private void initGridView()
@@ -50,7 +50,7 @@ public class GridviewMain extends Activity
     Log.i(TAG, "onCreate()");
     // call superclass's onCreate()
     super.onCreate(savedInstanceState);
-    setContentView(2130903065);
+    setContentView(R.layout.gridview_main);
     initGridView();
   }
 
@@ -65,7 +65,7 @@ public class GridviewMain extends Activity
     // Key code 4 is Back. Returning true keeps Back from finishing the activity. Leaving goes only
     // through the dialog's exit button, and the cancel button (null listener) just closes the
     // dialog.
-    if (keyCode == 4) {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       new AlertDialog.Builder(this).setTitle("提示信息").setMessage("确定退出？").setPositiveButton("退出", new GridMainExitDialogListener(this)).setNegativeButton("取消", null).show();
 
       return true;

@@ -2,6 +2,7 @@ package com.zalnelix.phone.android.qunaer.view;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -42,15 +43,14 @@ public class GridviewPageMain extends Activity
   {
     // Each page inflates its own copy of the same layout, so every page gets a separate GridView
     // and adapter.
-    View view = this.inflater.inflate(2130903100, null);
+    View view = this.inflater.inflate(R.layout.main_page_1, null);
 
     GridView gridView = (GridView)view.findViewById(R.id.gridview);
 
-    // Colour 0 is fully transparent, which hides the pressed highlight, the same as in
-    // GridviewMain.
-    gridView.setSelector(new ColorDrawable(0));
+    // A transparent selector hides the pressed highlight, the same as in GridviewMain.
+    gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
-    int[] iconIds = { 2130837644, 2130837647, 2130837650, 2130837656, 2130837662, 2130837659, 2130837665, 2130837653, 2130837641 };
+    int[] iconIds = { R.drawable.main_menu_btn_flight_selector, R.drawable.main_menu_btn_hotel_selector, R.drawable.main_menu_btn_raliway_selector, R.drawable.main_menu_btn_subway_selector, R.drawable.main_menu_btn_trip_selector, R.drawable.main_menu_btn_taxi_selector, R.drawable.main_menu_btn_user_selector, R.drawable.main_menu_btn_setting_selector, R.drawable.main_menu_btn_about_selector };
     GridIconAdapter gridAdapter = new GridIconAdapter(this, iconIds);
     gridView.setAdapter(gridAdapter);
 
@@ -58,15 +58,15 @@ public class GridviewPageMain extends Activity
 
     this.pages.add(view);
 
-    View view2 = this.inflater.inflate(2130903100, null);
+    View view2 = this.inflater.inflate(R.layout.main_page_1, null);
 
     GridView gridView2 = (GridView)view2.findViewById(R.id.gridview);
 
-    gridView2.setSelector(new ColorDrawable(0));
+    gridView2.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
     // This page shows only the first three icons of the full set and takes a different click
     // listener.
-    int[] iconIds2 = { 2130837644, 2130837647, 2130837650 };
+    int[] iconIds2 = { R.drawable.main_menu_btn_flight_selector, R.drawable.main_menu_btn_hotel_selector, R.drawable.main_menu_btn_raliway_selector };
     GridIconAdapter gridAdapter2 = new GridIconAdapter(this, iconIds2);
     gridView2.setAdapter(gridAdapter2);
 
@@ -79,7 +79,7 @@ public class GridviewPageMain extends Activity
   {
     super.onCreate(savedInstanceState);
 
-    setContentView(2130903066);
+    setContentView(R.layout.gridviewpage_main);
 
     // The list must exist before initPages adds views to it.
     this.pages = new ArrayList();
@@ -111,7 +111,7 @@ public class GridviewPageMain extends Activity
 
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if (keyCode == 4) {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       new AlertDialog.Builder(this).setTitle("提示信息").setMessage("确定退出？").setPositiveButton("退出", new GridPageExitDialogListener(this)).setNegativeButton("取消", null).show();
 
       return true;

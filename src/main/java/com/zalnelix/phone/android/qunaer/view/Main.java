@@ -52,7 +52,7 @@ public class Main extends Activity
     Log.i("Main", "onCreate()");
     super.onCreate(savedInstanceState);
     // The content view must be set before initButtons.
-    setContentView(2130903099);
+    setContentView(R.layout.main);
     initButtons();
   }
 

@@ -48,11 +48,11 @@ public class MyAccountLayout extends Activity
     this.accountNameView = ((TextView)findViewById(R.id.myaccount_account_name));
 
     // 已登录时显示保存的用户名
-    boolean isLoggedin = this.prefs.getBoolean(getString(2131230757), false);
+    boolean isLoggedin = this.prefs.getBoolean(getString(R.string.IS_LOGINED), false);
     // The name is read with the same preference key LoginLayout uses for the saved account. When
     // not logged in, the label is cleared.
     if (isLoggedin)
-      this.accountNameView.setText(this.prefs.getString(getString(2131230755), ""));
+      this.accountNameView.setText(this.prefs.getString(getString(R.string.PREF_KEY_USERNAME), ""));
     else
       this.accountNameView.setText("");
   }
@@ -61,7 +61,7 @@ public class MyAccountLayout extends Activity
   {
     Log.i("MyAccountLayout", "onCreate()");
     super.onCreate(savedInstanceState);
-    setContentView(2130903142);
+    setContentView(R.layout.userinfo_layout);
     // prefs and the editor must exist before initViews reads them.
     this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
     this.prefsEditor = this.prefs.edit();
@@ -76,9 +76,9 @@ public class MyAccountLayout extends Activity
     // Only request code 0 is handled. The name is refreshed only when the result is RESULT_OK (-1)
     // and the logged-in flag is set; otherwise the label keeps its current text.
     case 0:
-      if ((resultCode == -1) && 
-        (this.prefs.getBoolean(getString(2131230757), false))) {
-        this.accountNameView.setText(this.prefs.getString(getString(2131230755), ""));
+      if ((resultCode == RESULT_OK) && 
+        (this.prefs.getBoolean(getString(R.string.IS_LOGINED), false))) {
+        this.accountNameView.setText(this.prefs.getString(getString(R.string.PREF_KEY_USERNAME), ""));
       }
 
       break;

@@ -34,7 +34,7 @@ public class OrderHotelDetail extends Activity
     this.queryDialog = new ProgressDialog(this);
     this.queryDialog.setTitle("提示");
     this.queryDialog.setMessage("查询中，请稍候...");
-    this.queryDialog.setProgressStyle(0);
+    this.queryDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
     this.queryDialog.setIndeterminate(false);
     this.queryDialog.setCancelable(false);
   }
@@ -63,7 +63,7 @@ public class OrderHotelDetail extends Activity
   {
     Log.i("OrderHotelDetail", "onCreate()");
     super.onCreate(savedInstanceState);
-    setContentView(2130903103);
+    setContentView(R.layout.order_hotel_detail);
     // The order number, dialog and helpers are all set before the task starts, so the static
     // accessors below already return them.
     readOrderNo();
@@ -97,8 +97,8 @@ public class OrderHotelDetail extends Activity
     TextView additionalRequest = (TextView)findViewById(R.id.tv_additional_request);
     TextView summ = (TextView)findViewById(R.id.tv_summ);
 
-    orderState.setText(getString(2131231665) + this.orderResponse.StateName);
-    orderNo.setText(getString(2131231666) + this.orderResponse.OrderNo);
+    orderState.setText(getString(R.string.order_state_label) + this.orderResponse.StateName);
+    orderNo.setText(getString(R.string.order_no_label) + this.orderResponse.OrderNo);
 
     hotelName.setText(this.orderResponse.HotelName);
     hotelAddress.setText(this.orderResponse.HotelAddress);

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Wait;
 
-/** The hub's other versions (issue 12): started directly, since nothing in the program routes to them. */
+/** The hub's other versions: started directly, since nothing in the program routes to them. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionsTest {
 	private static final String A = "com.zalnelix.phone.android.";

@@ -16,7 +16,7 @@ public class GridPageAdapter extends PagerAdapter
         activity = g;
     }
 
-    public GridPageAdapter(GridviewPageMain g, GridPageAccessTag g1)
+    public GridPageAdapter(GridviewPageMain g, GridPageChangeListener g1)
     {
         this(g);
     }

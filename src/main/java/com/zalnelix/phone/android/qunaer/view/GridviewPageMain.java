@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.GridIconAdapter;
-import unnamed.GridPageAccessTag;
+import unnamed.GridPageChangeListener;
 import unnamed.GridPageItemClickListener;
 import unnamed.GridPageItemClickSimpleListener;
 import unnamed.GridPageExitDialogListener;
@@ -94,7 +94,7 @@ public class GridviewPageMain extends Activity
     this.viewPager.setAdapter(this.pagerAdapter);
     // The page-change listener gets this activity, reached through the static accessors at the
     // bottom.
-    this.viewPager.setOnPageChangeListener(new GridPageAccessTag(this));
+    this.viewPager.setOnPageChangeListener(new GridPageChangeListener(this));
 
     this.pageControl = ((PageControlView)findViewById(R.id.pageControl));
     // The indicator's count is read after initPages, so it matches however many views were added

@@ -7,11 +7,11 @@ import com.zalnelix.phone.android.qunaer.view.GridviewPageMain;
 /**
  * Page-change listener of the hub's pager: the page dots follow the selected page.
  */
-public class GridPageAccessTag implements ViewPager.OnPageChangeListener
+public class GridPageChangeListener implements ViewPager.OnPageChangeListener
 {
 	final GridviewPageMain activity;
 
-	public GridPageAccessTag(GridviewPageMain g)
+	public GridPageChangeListener(GridviewPageMain g)
 	{
 		activity = g;
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -27,8 +28,8 @@ public class LoginTask extends AsyncTask
         super.onPostExecute(result);
         if (result != null)
         {
-            int uidint=Integer.valueOf(result).intValue();
-            if (uidint>0)
+            int uid=Integer.valueOf(result).intValue();
+            if (uid>0)
             {
                 LoginLayout.setCachedUser(layout, result);
                 LoginLayout.getPrefsEditor(layout).putBoolean(layout.getString(R.string.IS_LOGINED), true);
@@ -41,7 +42,7 @@ public class LoginTask extends AsyncTask
                 LoginLayout.getPrefsEditor(layout).commit();
                 Toast.makeText(layout, "登录成功！", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent();
-                layout.setResult(-1, intent);
+                layout.setResult(Activity.RESULT_OK, intent);
                 layout.finish();
             }
             else
@@ -57,15 +58,15 @@ public class LoginTask extends AsyncTask
     }
     
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
-        return loginInBackground((String[])aobj);
+        return loginInBackground((String[])params);
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        handleLoginResult((String)obj);
+        handleLoginResult((String)result);
     }
 
     @Override

@@ -104,12 +104,12 @@ public class CellWifiLocator {
 				}
 
 				// 封装post请求参数
-				JSONObject localJSONObject = new JSONObject();
+				JSONObject request = new JSONObject();
 				try {
-					localJSONObject.put("version", "1.1.0");
-					localJSONObject.put("host", "maps.google.com");
-					localJSONObject.put("address_language", "zh_CN");
-					localJSONObject.put("request_address", true);
+					request.put("version", "1.1.0");
+					request.put("host", "maps.google.com");
+					request.put("address_language", "zh_CN");
+					request.put("request_address", true);
 
 					JSONArray cells = new JSONArray();
 					JSONObject cell = new JSONObject();
@@ -119,7 +119,7 @@ public class CellWifiLocator {
 						cell.put("mobile_country_code", mcc);
 						cell.put("mobile_network_code", mnc);
 						cells.put(cell);
-						localJSONObject.put("cell_towers", cells);
+						request.put("cell_towers", cells);
 					}
 
 					// Add Wifi Info
@@ -135,7 +135,7 @@ public class CellWifiLocator {
 						JSONArray wifis = new JSONArray();
 						wifis.put(wifiInfo);
 
-						localJSONObject.put("wifi_towers", wifis);
+						request.put("wifi_towers", wifis);
 					}
 				} catch (JSONException e) {
 					Log.e(TAG, e.getMessage());
@@ -147,7 +147,7 @@ public class CellWifiLocator {
 				HttpPost post = new HttpPost(context.getString(R.string.location_url));
 				HttpClient httpclient = null;
 				try {
-					String json = localJSONObject.toString();
+					String json = request.toString();
 					StringEntity se = new StringEntity(json);
 
 					Log.i(TAG, "send data:" + json);

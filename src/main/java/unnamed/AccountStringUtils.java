@@ -14,8 +14,7 @@ public class AccountStringUtils {
     }
 
     public static boolean isValidText(String text, boolean isEmpty) {
-        boolean result = text != null && !"".equals(text.trim()) && (!isEmpty || !"null".equalsIgnoreCase(text));
-        return result;
+        return text != null && !"".equals(text.trim()) && (!isEmpty || !"null".equalsIgnoreCase(text));
     }
 
     public static boolean isValidEmail(String email) {

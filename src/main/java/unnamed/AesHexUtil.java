@@ -90,9 +90,7 @@ public class AesHexUtil {
 		SecretKeySpec seckey = new SecretKeySpec(key, "AES");
 		Cipher cipher = Cipher.getInstance("AES");// 创建密码器
 		cipher.init(Cipher.ENCRYPT_MODE, seckey);
-		byte[] result = cipher.doFinal(src);
-
-		return result;
+		return cipher.doFinal(src);
 	}
 	
 	/**
@@ -136,9 +134,7 @@ public class AesHexUtil {
 			throws NoSuchAlgorithmException {
 		// A seeded SHA1PRNG gives no fixed key on newer Android providers: a digest of the seed,
 		// cut to 128 bits, gives the same key for the same seed.
-		byte[] ret = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(bytes), 16);
-
-		return ret;
+		return Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(bytes), 16);
 	}
 
 	/**
@@ -159,9 +155,7 @@ public class AesHexUtil {
 		SecretKeySpec seckey = new SecretKeySpec(key, "AES");
 		Cipher cipher = Cipher.getInstance("AES");// 创建密码器
 		cipher.init(Cipher.DECRYPT_MODE, seckey);
-		byte[] result = cipher.doFinal(src);
-
-		return result;
+		return cipher.doFinal(src);
 	}
 	
 	/** 

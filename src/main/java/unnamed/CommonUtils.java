@@ -326,8 +326,7 @@ public class CommonUtils {
 	  int begin = jsonDate.indexOf("(") + 1;
 	  int end = jsonDate.indexOf("+");
 	  long time = Long.parseLong(jsonDate.substring(begin, end)); //取出"("与"+"之间的毫秒数
-	  Date date = new Date(time);
-	  return date;
+	  return new Date(time);
   }
     
   public String md5(String strSrc) {

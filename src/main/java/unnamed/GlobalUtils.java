@@ -108,9 +108,7 @@ public class GlobalUtils {
 		String macAddress = wifi == null ? "" : wifi.getConnectionInfo()
 				.getMacAddress();
 		String source = deviceId + "-" + macAddress;
-		String md5 = md5(source);
-
-		return md5;
+		return md5(source);
 	}
 
 	/**
@@ -294,8 +292,7 @@ public class GlobalUtils {
 		int startPosition = jsonDate.indexOf("(") + 1;
 		int endPosition = jsonDate.indexOf("+");
 		String time = jsonDate.substring(startPosition, endPosition);
-		Date date = new Date(Long.parseLong(time));
-		return date;
+		return new Date(Long.parseLong(time));
 	}
 
 	/**
@@ -318,8 +315,7 @@ public class GlobalUtils {
 
 	public String toJsonDate(Date date) {
 		// Always writes +0800, whatever the device's time zone.
-		String jsonDate = "/Date(" + date.getTime() + "+0800)/";
-		return jsonDate;
+		return "/Date(" + date.getTime() + "+0800)/";
 	}
 	
 	/**

@@ -59,8 +59,7 @@ public class HubGlobalUtils {
 			params.add(new BasicNameValuePair(name, String
 					.valueOf(entityParams.get(name))));
 		}
-		UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
-		return entity;
+		return new UrlEncodedFormEntity(params, HTTP.UTF_8);
 	}
 	
 	/**
@@ -70,18 +69,18 @@ public class HubGlobalUtils {
 	 * @return 返回版本字符串
 	 */
 	public String getVersionName(Context context) {
-		String appName = "";
+		String versionName = "";
 		try {
 			// The package name is fixed, so this gives that app's version rather than the
 			// caller's; if the package is missing it returns "".
 			PackageInfo pinfo = context.getPackageManager().getPackageInfo(
 					"com.zalnelix.phone.android.huochepiao", 0);
-			appName = pinfo.versionName;
-			Log.i(LOG_TAG, "versionname=" + appName);
+			versionName = pinfo.versionName;
+			Log.i(LOG_TAG, "versionname=" + versionName);
 		} catch (PackageManager.NameNotFoundException e) {
-			appName = "";
+			versionName = "";
 		}
-		return appName;
+		return versionName;
 	}
 
 	/**
@@ -89,9 +88,9 @@ public class HubGlobalUtils {
 	 * 
 	 * @return
 	 */
-	public String getLatestAppUrl(Context context, String Package_Name) {
+	public String getLatestAppUrl(Context context, String packageName) {
 		String url = context.getString(R.string.version_info_url);
-		url = url + Package_Name;
+		url = url + packageName;
 		Log.i(LOG_TAG, "getLatestAppUrl=" + url);
 		HttpGet get = new HttpGet(url);
 		try {
@@ -220,11 +219,11 @@ public class HubGlobalUtils {
 		if (distance != null) {
 			DecimalFormat df = new DecimalFormat("#.##");
 			DecimalFormat df1 = new DecimalFormat("#.#");
-			float distanceInMileValue = Float.parseFloat(distance);
-			if (distanceInMileValue >= 1) {
-				distanceText = df.format((double) distanceInMileValue) + "Km";
+			float distanceKm = Float.parseFloat(distance);
+			if (distanceKm >= 1) {
+				distanceText = df.format(distanceKm) + "Km";
 			} else {
-				distanceText = df1.format((double) (distanceInMileValue * 1000))
+				distanceText = df1.format(distanceKm * 1000)
 						+ "m";
 			}
 		}

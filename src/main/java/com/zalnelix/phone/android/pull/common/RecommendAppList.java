@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -113,7 +114,7 @@ public class RecommendAppList extends Activity {
 		loadingview = LayoutInflater.from(this).inflate(globalutil.getResid(this, "layout", "pull_loading"), null);
 		// The footer has to be added before setAdapter for it to show on older ListView versions.
 		listview.addFooterView(loadingview);
-		listview.setCacheColorHint(0);
+		listview.setCacheColorHint(Color.TRANSPARENT);
 
 		listview.setAdapter(adapter);
 		

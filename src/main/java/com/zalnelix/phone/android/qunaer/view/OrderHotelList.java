@@ -3,6 +3,7 @@ package com.zalnelix.phone.android.qunaer.view;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -125,9 +126,8 @@ public class OrderHotelList extends Activity {
 		adapter = new AsyncImageAdapter(this, orderList, R.layout.hotel_order_item, fromKeys, toViewIds);
 		listView = (ListView) findViewById(R.id.listview);
 
-		// A cache color hint of 0 is transparent, so the list background stays visible while
-		// scrolling.
-		listView.setCacheColorHint(0);
+		// A transparent cache color hint keeps the list background visible while scrolling.
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new OrderItemClickListener(this));
 	}

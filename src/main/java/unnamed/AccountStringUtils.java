@@ -19,11 +19,11 @@ public class AccountStringUtils {
 
     public static boolean isValidEmail(String email) {
         int len = email.length();
-        int f1 = email.indexOf('@');
-        int l1 = email.lastIndexOf('@');
-        int f2 = email.indexOf('.', l1 + 1);
-        int l2 = email.lastIndexOf('.');
-        return f1 > 0 && f1 == l1 && l1 + 1 < f2 && f2 <= l2 && l2 < len - 1;
+        int firstAt = email.indexOf('@');
+        int lastAt = email.lastIndexOf('@');
+        int dotAfterAt = email.indexOf('.', lastAt + 1);
+        int lastDot = email.lastIndexOf('.');
+        return firstAt > 0 && firstAt == lastAt && lastAt + 1 < dotAfterAt && dotAfterAt <= lastDot && lastDot < len - 1;
     }
 
     public static String formatTimestamp(String time, String fmt) {
@@ -45,9 +45,9 @@ public class AccountStringUtils {
             char str[] = new char[enc.length * 2];
             int k = 0;
             for (int i = 0; i < enc.length; i++) {
-                byte byte0 = enc[i];
-                str[k++] = hexDigits[byte0 >>> 4 & 0xf];
-                str[k++] = hexDigits[byte0 & 0xf];
+                byte b = enc[i];
+                str[k++] = hexDigits[b >>> 4 & 0xf];
+                str[k++] = hexDigits[b & 0xf];
             }
             retVal = new String(str);
         } catch (Exception e) {

@@ -250,7 +250,7 @@ public class CommonUtils {
 	// already set lastPinyin to that same value.
 	String lastPinyin = "0";
 		  
-	boolean flag = false;
+	boolean hotHeaderAdded = false;
 	  
 	for (Iterator it = cities.iterator();
 	  it.hasNext();) {
@@ -261,9 +261,9 @@ public class CommonUtils {
 			
 	  if (city.getType() == 0) {
 			
-		if (!flag) {
+		if (!hotHeaderAdded) {
 		  ret.add(makeCityItem(cityPinyin,true));
-		  flag = true;
+		  hotHeaderAdded = true;
 		  lastPinyin = cityPinyin;
 		}
 			

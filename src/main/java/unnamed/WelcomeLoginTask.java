@@ -22,9 +22,9 @@ public class WelcomeLoginTask extends AsyncTask {
 		if (Welcome.isAutoLogin(welcome)) {
 			response = AccountQueryUtil.getInstance(welcome).loginAndGetRule(
 					Welcome.getUsername(welcome), Welcome.getPassword(welcome),
-					Welcome.getParams(welcome), Welcome.getChannel(welcome));
+					Welcome.getRules(welcome), Welcome.getChannel(welcome));
 		} else
-			AccountQueryUtil.getInstance(welcome).getRule(Welcome.getParams(welcome),
+			AccountQueryUtil.getInstance(welcome).getRule(Welcome.getRules(welcome),
 					Welcome.getChannel(welcome));
 
 		return response;
@@ -69,20 +69,20 @@ public class WelcomeLoginTask extends AsyncTask {
 				welcome.getString(R.string.hide_hotel_order), false);
 
 		// A flag is only hidden when its rule value is exactly the string "1".
-		if (Welcome.getParams(welcome).containsKey("隐藏推荐应用")
-				&& ((String) Welcome.getParams(welcome)
+		if (Welcome.getRules(welcome).containsKey("隐藏推荐应用")
+				&& ((String) Welcome.getRules(welcome)
 						.get("隐藏推荐应用"))
 						.equals("1"))
 			Welcome.getPreferencesEditor(welcome).putBoolean(
 					welcome.getString(R.string.hide_apps_suggestion), true);
-		if (Welcome.getParams(welcome).containsKey("隐藏关于慢乐")
-				&& ((String) Welcome.getParams(welcome)
+		if (Welcome.getRules(welcome).containsKey("隐藏关于慢乐")
+				&& ((String) Welcome.getRules(welcome)
 						.get("隐藏关于慢乐"))
 						.equals("1"))
 			Welcome.getPreferencesEditor(welcome).putBoolean(
 					welcome.getString(R.string.hide_about), true);
-		if (Welcome.getParams(welcome).containsKey("隐藏酒店下单")
-				&& ((String) Welcome.getParams(welcome)
+		if (Welcome.getRules(welcome).containsKey("隐藏酒店下单")
+				&& ((String) Welcome.getRules(welcome)
 						.get("隐藏酒店下单"))
 						.equals("1"))
 			Welcome.getPreferencesEditor(welcome).putBoolean(

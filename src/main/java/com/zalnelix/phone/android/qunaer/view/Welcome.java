@@ -36,7 +36,7 @@ public class Welcome extends Activity {
 	private String password;
 	private boolean autoLoginEnabled;
 	private Toast toast;
-	private HashMap params;
+	private HashMap rules;
 	private HubCommonUtils channelReader;
 	private String channel;
 
@@ -64,7 +64,7 @@ public class Welcome extends Activity {
 		ServiceManager serviceManager = new ServiceManager(this);
 		serviceManager.startService();
 
-		params = new HashMap();
+		rules = new HashMap();
 		channelReader = HubCommonUtils.getInstance();
 		// Read under the key "UMENG_CHANNEL" and kept for callers of getChannel.
 		channel = channelReader.getMetaData(this, "UMENG_CHANNEL");
@@ -147,8 +147,8 @@ public class Welcome extends Activity {
 		return activity.password;
 	}
 
-	public static HashMap getParams(Welcome activity) {
-		return activity.params;
+	public static HashMap getRules(Welcome activity) {
+		return activity.rules;
 	}
 
 	public static String getChannel(Welcome activity) {

@@ -62,7 +62,7 @@ public class CellWifiLocator {
 	 *            LocationManager.GPS_PROVIDER 或 LocationManager.NETWORK_PROVIDER
 	 * @return result 位置信息
 	 */
-	public Location getLocation2(String loctype, LocationManager loc) {
+	public Location getLocation(String loctype, LocationManager loc) {
 		if (loctype.equals(LocationManager.GPS_PROVIDER)) {
 			Log.i(TAG, "getLocation().loctype:" + loctype);
 			Criteria criteria = new Criteria();

@@ -18,11 +18,11 @@ import com.mobclick.android.MobclickAgent;
 
 import java.util.ArrayList;
 
-import unnamed.FavoriteClearClickListener;
+import unnamed.TripFavoriteReloadClickListener;
 import unnamed.FavoriteClearConfirmListener;
-import unnamed.FavoriteItemClickListener2;
-import unnamed.FavoriteScrollListener2;
-import unnamed.FavoriteLoadTask2;
+import unnamed.TripFavoriteItemClickListener;
+import unnamed.TripFavoriteScrollListener;
+import unnamed.TripFavoriteLoadTask;
 import unnamed.FavoriteDao;
 
 /**
@@ -79,7 +79,7 @@ public class Favorite extends Activity {
 
 	private void initButtons() {
 		firstButton = (Button) findViewById(R.id.first_button);
-		firstButton.setOnClickListener(new FavoriteClearClickListener(this));
+		firstButton.setOnClickListener(new TripFavoriteReloadClickListener(this));
 
 		secondButton = (Button) findViewById(R.id.second_button);
 		secondButton.setOnClickListener(new FavoriteClearConfirmListener(this));
@@ -99,8 +99,8 @@ public class Favorite extends Activity {
 		listView.setCacheColorHint(0);
 		listView.setAdapter(adapter);
 
-		listView.setOnItemClickListener(new FavoriteItemClickListener2(this));
-		listView.setOnScrollListener(new FavoriteScrollListener2(this));
+		listView.setOnItemClickListener(new TripFavoriteItemClickListener(this));
+		listView.setOnScrollListener(new TripFavoriteScrollListener(this));
 	}
 
 	public static boolean isHasMore(Favorite favorite) {
@@ -167,7 +167,7 @@ public class Favorite extends Activity {
 		initListView();
 
 		// Unlike the other lists, the load here runs on every creation with no emptiness check.
-		new FavoriteLoadTask2(this).execute(new String[0]);
+		new TripFavoriteLoadTask(this).execute(new String[0]);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ import java.util.Map;
 import unnamed.HotListSearchClickListener;
 import unnamed.HotListItemClickListener;
 import unnamed.HotListLoadTask;
-import unnamed.QueryUtil3;
+import unnamed.TripQueryUtil;
 
 /**
  * Lists hot search words with their counts, plus a search box; both TAG and the log lines use
@@ -50,7 +50,7 @@ public class HotList extends Activity {
 
 	private ArrayList<Map<String, String>> hotItems = null;
 
-	private QueryUtil3 helper = null;
+	private TripQueryUtil helper = null;
 
 	/**
 	 * keyword is filled and read by the helper classes through setKeyword and getKeyword.
@@ -82,7 +82,7 @@ public class HotList extends Activity {
 		return ous.adapter;
 	}
 
-	public static QueryUtil3 getHelper(HotList ous) {
+	public static TripQueryUtil getHelper(HotList ous) {
 		return ous.helper;
 	}
 
@@ -134,7 +134,7 @@ public class HotList extends Activity {
 		initSearchViews();
 		initListView();
 
-		helper = QueryUtil3.getInstance(this);
+		helper = TripQueryUtil.getInstance(this);
 		// This is always true here because the list was just created, so the load always starts.
 		if (hotItems.isEmpty()) {
 			new HotListLoadTask(this).execute(new String[0]);

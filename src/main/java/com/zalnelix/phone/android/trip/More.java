@@ -17,7 +17,7 @@ import com.mobclick.android.MobclickAgent;
 import unnamed.MoreRecommendClickListener;
 import unnamed.MoreToggleClickListener;
 import unnamed.MoreFeedbackClickListener;
-import unnamed.GlobalUtils3;
+import unnamed.TripGlobalUtils;
 
 public class More extends Activity {
 	public static final String TAG = "More";
@@ -49,9 +49,9 @@ public class More extends Activity {
 	 */
 	private boolean flag = true;
 
-	private GlobalUtils3 helper = null;
+	private TripGlobalUtils helper = null;
 
-	public static GlobalUtils3 getHelper(More ous) {
+	public static TripGlobalUtils getHelper(More ous) {
 		return ous.helper;
 	}
 
@@ -110,9 +110,9 @@ public class More extends Activity {
 
 		setContentView(R.layout.about);
 
-		// GlobalUtils3 is fetched before the init methods because initViews reads the version name
+		// TripGlobalUtils is fetched before the init methods because initViews reads the version name
 		// through it.
-		helper = GlobalUtils3.getInstance();
+		helper = TripGlobalUtils.getInstance();
 
 		this.initFeedbackItem();
 		this.initViews();

@@ -15,7 +15,7 @@ import com.mobclick.android.MobclickAgent;
 import unnamed.PostDetailFavClickListener;
 import unnamed.PostDetailFavTask;
 import unnamed.PostDetailContentTask;
-import unnamed.QueryUtil3;
+import unnamed.TripQueryUtil;
 import unnamed.FavoriteDao;
 
 /**
@@ -27,7 +27,7 @@ public class PostDetail extends Activity {
 
 	private Button button = null;
 
-	private QueryUtil3 loader = null;
+	private TripQueryUtil loader = null;
 
 	private FavoriteDao taskHelper = null;
 
@@ -114,7 +114,7 @@ public class PostDetail extends Activity {
 	private void initHelpers() {
 		taskHelper = new FavoriteDao(this);
 
-		loader = QueryUtil3.getInstance(this);
+		loader = TripQueryUtil.getInstance(this);
 
 		layout = (LinearLayout) findViewById(R.id.loading_layout);
 		contentView = (TextView) findViewById(R.id.content);
@@ -136,7 +136,7 @@ public class PostDetail extends Activity {
 		detail.needLoad = needLoad;
 		return detail.needLoad;
 	}
-	public static QueryUtil3 getLoader(PostDetail detail) {
+	public static TripQueryUtil getLoader(PostDetail detail) {
 		return detail.loader;
 	}
 	@Override

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import unnamed.PostListItemClickListener;
 import unnamed.PostListScrollListener;
 import unnamed.PostListLoadTask;
-import unnamed.QueryUtil3;
+import unnamed.TripQueryUtil;
 
 /**
  * Paged list of posts filtered by the type, province, city, search type and keyword from the
@@ -47,7 +47,7 @@ public class PostList extends Activity {
 			R.id.post_list_item_province, R.id.post_list_item_city,
 			R.id.post_list_item_type };
 
-	private QueryUtil3 manager = null;
+	private TripQueryUtil manager = null;
 	private boolean hasMore = true;
 	public static final String TAG = "PostList";
 
@@ -61,7 +61,7 @@ public class PostList extends Activity {
 		// posts is created after setupListView and before the load task starts, so the task never
 		// sees it null.
 		posts = new ArrayList();
-		manager = QueryUtil3.getInstance(this);
+		manager = TripQueryUtil.getInstance(this);
 		// The first load starts only after the adapter, footer and manager exist; the task reads
 		// all of them through the static accessors.
 		new PostListLoadTask(this).execute(new String[0]);
@@ -190,7 +190,7 @@ public class PostList extends Activity {
 		return activity.posts;
 	}
 
-	public static QueryUtil3 getManager(PostList activity) {
+	public static TripQueryUtil getManager(PostList activity) {
 		return activity.manager;
 	}
 

@@ -22,7 +22,7 @@ import java.util.Map;
 import unnamed.SearchListItemClickListener;
 import unnamed.SearchListSearchClickListener;
 import unnamed.SearchListLoadTask;
-import unnamed.QueryUtil3;
+import unnamed.TripQueryUtil;
 
 /**
  * Keyword search screen; it runs inside TabMain's content container, which is why back presses go
@@ -42,7 +42,7 @@ public class SearchList extends Activity {
 	
 	private AutoCompleteTextView keywordInput;
 	
-	private QueryUtil3 manager=null;
+	private TripQueryUtil manager=null;
 
 	
 	public static final String TAG = "SearchList";
@@ -60,7 +60,7 @@ public class SearchList extends Activity {
 		setupViews();
 		setupListView();
 
-		manager=QueryUtil3.getInstance(this);
+		manager=TripQueryUtil.getInstance(this);
 		
 		// results is always empty at this point, so the initial load always runs; the check only
 		// matters if initResults changes.
@@ -150,7 +150,7 @@ public class SearchList extends Activity {
 		return activity.footerView;
 	}
 
-	public static QueryUtil3 getManager(SearchList activity) {
+	public static TripQueryUtil getManager(SearchList activity) {
 		return activity.manager;
 	}
 	

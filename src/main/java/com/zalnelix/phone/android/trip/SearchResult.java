@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import unnamed.SearchResultItemClickListener;
 import unnamed.SearchResultLoadTask;
-import unnamed.QueryUtil3;
+import unnamed.TripQueryUtil;
 
 /**
  * List of results for the type, province and city passed in the intent; it reuses the search list
@@ -39,7 +39,7 @@ public class SearchResult extends Activity {
 	private final int[] viewIds = new int[] { R.id.search_list_item_title,
 			R.id.search_list_item_num };
 	
-	private QueryUtil3 manager=null;
+	private TripQueryUtil manager=null;
 	
 	/**
 	 * This shares SearchList's log tag, so log lines from both screens look alike.
@@ -56,7 +56,7 @@ public class SearchResult extends Activity {
 		setupTitle();
 		setupListView();
 		
-		manager=QueryUtil3.getInstance(this);
+		manager=TripQueryUtil.getInstance(this);
 		
 		// The load starts only after setupListView and the manager are set, since the task reads
 		// both through the accessors.
@@ -157,7 +157,7 @@ public class SearchResult extends Activity {
 		return activity.footerView;
 	}
 
-	public static QueryUtil3 getManager(SearchResult activity) {
+	public static TripQueryUtil getManager(SearchResult activity) {
 		return activity.manager;
 	}
 }

@@ -11,15 +11,15 @@ import com.zalnelix.phone.android.pull.service.huochepiao.ServiceManager;
 import com.zalnelix.phone.android.huochepiao.util.NetworkUtil;
 import com.mobclick.android.MobclickAgent;
 
-import unnamed.WelcomeTask2;
-import unnamed.GlobalUtils3;
+import unnamed.TripWelcomeTask;
+import unnamed.TripGlobalUtils;
 
 /**
- * Start screen that shows the version name and runs WelcomeTask2.
+ * Start screen that shows the version name and runs TripWelcomeTask.
  */
 public class Welcome extends Activity {
 
-	private GlobalUtils3 appConfig = null;
+	private TripGlobalUtils appConfig = null;
 
 	private TextView statusView;
 
@@ -39,18 +39,18 @@ public class Welcome extends Activity {
 		ServiceManager serviceManager = new ServiceManager(this);
     	serviceManager.startService();
 		
-		appConfig = GlobalUtils3.getInstance();
+		appConfig = TripGlobalUtils.getInstance();
 
 		statusView = (TextView) this.findViewById(R.id.version_text);
 		statusView.setText(appConfig.getVersionName(this));
 
-		// Without a network only a toast is added; WelcomeTask2 runs on both paths.
+		// Without a network only a toast is added; TripWelcomeTask runs on both paths.
 		if (!NetworkUtil.getNetStatus(this)) {
 			Toast.makeText(this, "未检测到有效的网络连接,您暂时只能查看离线收藏", Toast.LENGTH_LONG)
 			.show();
-			new WelcomeTask2(this).execute(new String[0]);
+			new TripWelcomeTask(this).execute(new String[0]);
 		} else {			
-			new WelcomeTask2(this).execute(new String[0]);			
+			new TripWelcomeTask(this).execute(new String[0]);			
 		}
 	}
 

@@ -42,7 +42,7 @@ import testsupport.Tabs;
 import testsupport.Wait;
 import unnamed.FavoriteDao;
 import unnamed.PostInfoPage;
-import unnamed.QueryUtil3;
+import unnamed.TripQueryUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class TripTest {
@@ -243,7 +243,7 @@ public class TripTest {
 		Wait.until(() -> list.getCount() == 12 + 1);
 		assertEquals("start=10", lastRequest("search").replaceAll(".*(start=\\d+).*", "$1"));
 		assertEquals("慕田峪长城一日游", row(list, 11, R.id.post_list_item_title));
-		PostInfoPage page = QueryUtil3.getInstance(a).searchPosts("type", null, "景点", "北京", "北京", 10, 10);
+		PostInfoPage page = TripQueryUtil.getInstance(a).searchPosts("type", null, "景点", "北京", "北京", 10, 10);
 		assertEquals(10, page.pageIndex);
 		assertEquals(12, page.totalCount);
 

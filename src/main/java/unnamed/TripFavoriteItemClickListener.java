@@ -10,11 +10,11 @@ import com.zalnelix.phone.android.trip.PostDetail;
 
 import java.io.Serializable;
 
-public class FavoriteItemClickListener2 implements AdapterView.OnItemClickListener{
+public class TripFavoriteItemClickListener implements AdapterView.OnItemClickListener{
 
 	final Favorite favorite;
 
-	public FavoriteItemClickListener2(final Favorite favorite) {
+	public TripFavoriteItemClickListener(final Favorite favorite) {
 		this.favorite = favorite;
 	}
 

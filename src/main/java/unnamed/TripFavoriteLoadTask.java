@@ -13,10 +13,10 @@ import java.util.LinkedHashMap;
 /**
  * Loads one page of favorites and turns each record into a list row.
  */
-public class FavoriteLoadTask2 extends AsyncTask {
+public class TripFavoriteLoadTask extends AsyncTask {
 	final Favorite favorite;
 	
-	public FavoriteLoadTask2(Favorite favorite) {
+	public TripFavoriteLoadTask(Favorite favorite) {
 		this.favorite = favorite;
 	}
 

@@ -26,13 +26,13 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 
-public class GlobalUtils3 {
+public class TripGlobalUtils {
     public static final String TAG = "GlobalUtils";
-    private static GlobalUtils3 instance = null;
+    private static TripGlobalUtils instance = null;
     private final int connectTimeout;
     private final int socketTimeout;
 
-    public GlobalUtils3() {
+    public TripGlobalUtils() {
         this.connectTimeout = 5000;
         this.socketTimeout = 5000;
     }
@@ -54,9 +54,9 @@ public class GlobalUtils3 {
         return stringBuffer.toString();
     }
 
-    public static GlobalUtils3 getInstance() {
+    public static TripGlobalUtils getInstance() {
         if (instance == null) {
-            instance = new GlobalUtils3();
+            instance = new TripGlobalUtils();
         }
         return instance;
     }

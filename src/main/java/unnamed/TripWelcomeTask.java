@@ -8,10 +8,10 @@ import android.util.Log;
 import com.zalnelix.phone.android.trip.TabMain;
 import com.zalnelix.phone.android.trip.Welcome;
 
-public class WelcomeTask2 extends AsyncTask {
+public class TripWelcomeTask extends AsyncTask {
     final Welcome owner;
 
-    public WelcomeTask2(Welcome welcome) {
+    public TripWelcomeTask(Welcome welcome) {
         super();
         this.owner = welcome;
     }

@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import com.zalnelix.phone.android.trip.Favorite;
 
-public class FavoriteClearClickListener implements View.OnClickListener{
+public class TripFavoriteReloadClickListener implements View.OnClickListener{
 
 	final Favorite favorite;
 
-	public FavoriteClearClickListener(final Favorite favorite) {
+	public TripFavoriteReloadClickListener(final Favorite favorite) {
 		this.favorite = favorite;
 	}
 
@@ -23,7 +23,7 @@ public class FavoriteClearClickListener implements View.OnClickListener{
 			Favorite.getItems(favorite).clear();
 			Favorite.getFavorites(favorite).clear();
     	    Favorite.getAdapter(favorite).notifyDataSetChanged();
-    	    new FavoriteLoadTask2(favorite).execute(new String[0]);
+    	    new TripFavoriteLoadTask(favorite).execute(new String[0]);
 		}else{
 			// 2131230781：操作进行中的提示文字资源
 			Toast.makeText(favorite, 2131230781, Toast.LENGTH_SHORT).show();

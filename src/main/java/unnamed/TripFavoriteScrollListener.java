@@ -7,10 +7,10 @@ import com.zalnelix.phone.android.trip.Favorite;
 /**
  * Triggers paged loading of favorites when the list is scrolled to its end.
  */
-public class FavoriteScrollListener2 implements AbsListView.OnScrollListener {
+public class TripFavoriteScrollListener implements AbsListView.OnScrollListener {
 	final Favorite favorite; 
 	
-	public FavoriteScrollListener2(Favorite favorite) {
+	public TripFavoriteScrollListener(Favorite favorite) {
 		this.favorite = favorite;
 	}
 	
@@ -23,7 +23,7 @@ public class FavoriteScrollListener2 implements AbsListView.OnScrollListener {
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// load the next page once the last row is visible
 		if (view.getLastVisiblePosition() == view.getCount() - 1 && !Favorite.isHasMore(favorite)) {
-			FavoriteLoadTask2 loader = new FavoriteLoadTask2(favorite);
+			TripFavoriteLoadTask loader = new TripFavoriteLoadTask(favorite);
 			loader.execute(new String[0]);
 		}
 	}

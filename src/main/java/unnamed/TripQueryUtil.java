@@ -22,32 +22,32 @@ import org.json.JSONObject;
  * Wraps the search server's query-string API. The server signals failure with the bodies "-1" and
  * "-2" instead of JSON.
  */
-public class QueryUtil3 {
+public class TripQueryUtil {
 	public static final String TAG = "QueryUtil";
 
-	private static QueryUtil3 instance = null;
+	private static TripQueryUtil instance = null;
 
 	private Context context = null;
 
-	private GlobalUtils3 httpClient = null;
+	private TripGlobalUtils httpClient = null;
 	
 	private String baseUrl = null;
 
-	private QueryUtil3(Context context) {
+	private TripQueryUtil(Context context) {
 		this.context = context;
 		
 		this.baseUrl = this.context.getString(R.string.url_search);
 		
-		this.httpClient = GlobalUtils3.getInstance();
+		this.httpClient = TripGlobalUtils.getInstance();
 	}
 
 	/**
 	 * Lazily builds one shared instance without synchronization. The first caller's context is
 	 * kept for the life of the process.
 	 */
-	public static QueryUtil3 getInstance(Context context) {
+	public static TripQueryUtil getInstance(Context context) {
 		if (instance == null) {
-			instance = new QueryUtil3(context);
+			instance = new TripQueryUtil(context);
 		}
 		return instance;
 	}

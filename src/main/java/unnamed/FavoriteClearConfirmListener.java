@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Toast;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.trip.Favorite;
 
 public class FavoriteClearConfirmListener implements View.OnClickListener{
@@ -27,8 +28,7 @@ public class FavoriteClearConfirmListener implements View.OnClickListener{
 	    		.setNegativeButton("取消", null)
 	    		.show();
 		}else{
-			// 2131230781：操作进行中的提示文字资源
-			Toast.makeText(favorite, 2131230781, Toast.LENGTH_SHORT).show();
+			Toast.makeText(favorite, R.string.task_exists, Toast.LENGTH_SHORT).show();
         }
 	}
 	

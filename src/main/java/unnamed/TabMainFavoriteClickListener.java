@@ -21,7 +21,7 @@ public class TabMainFavoriteClickListener implements View.OnClickListener {
         if (TabMain.getCurrentTab(this.owner) != 3) {
             TabMain.setCurrentTab(this.owner, 3);
             try {
-                TabMain.updateTabBackground(this.owner, 2131165184);
+                TabMain.updateTabBackground(this.owner, R.color.tabcolor);
                 TabMain.getTabThird(this.owner).setBackgroundResource(R.drawable.home_item_selector);
                 // Only one embedded activity view is kept in the container at a time.
                 TabMain.getContentContainer(this.owner).removeAllViews();

@@ -23,7 +23,7 @@ public class TabMainHotClickListener implements View.OnClickListener {
             TabMain.setCurrentTab(this.owner, 1);
             try {
                 // Clears the backgrounds of all tabs before marking this one as selected.
-                TabMain.updateTabBackground(this.owner, 2131165184);
+                TabMain.updateTabBackground(this.owner, R.color.tabcolor);
                 TabMain.getTabFirst(this.owner).setBackgroundResource(R.drawable.home_item_selector);
                 // The container holds only the current tab's view, so the old view is removed
                 // before the new one is added.

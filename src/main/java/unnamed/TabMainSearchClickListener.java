@@ -22,7 +22,7 @@ public class TabMainSearchClickListener implements View.OnClickListener {
         if (TabMain.getCurrentTab(this.owner) != 2) {
             TabMain.setCurrentTab(this.owner, 2);
             try {
-                TabMain.updateTabBackground(this.owner, 2131165184);
+                TabMain.updateTabBackground(this.owner, R.color.tabcolor);
                 TabMain.getTabSecond(this.owner).setBackgroundResource(R.drawable.home_item_selector);
                 // Replaces the container contents with the decor view of the SearchList activity
                 // run by the local activity manager.

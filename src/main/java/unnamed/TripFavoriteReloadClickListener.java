@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.trip.Favorite;
 
 public class TripFavoriteReloadClickListener implements View.OnClickListener{
@@ -25,8 +26,7 @@ public class TripFavoriteReloadClickListener implements View.OnClickListener{
     	    Favorite.getAdapter(favorite).notifyDataSetChanged();
     	    new TripFavoriteLoadTask(favorite).execute(new String[0]);
 		}else{
-			// 2131230781：操作进行中的提示文字资源
-			Toast.makeText(favorite, 2131230781, Toast.LENGTH_SHORT).show();
+			Toast.makeText(favorite, R.string.task_exists, Toast.LENGTH_SHORT).show();
         }
 	}
 	

@@ -98,9 +98,7 @@ public class More extends Activity {
 				.setOnClickListener(new MoreToggleClickListener(this,
 						localImageView));
 
-		// This row is looked up by a raw numeric id, so the id must match the generated R class of
-		// the current build.
-		updateItem = (RelativeLayout) findViewById(2131427839);
+		updateItem = (RelativeLayout) findViewById(R.id.more_item_about_trip);
 		updateItem.setOnClickListener(new MoreFeedbackClickListener(this));
 	}
 

@@ -41,7 +41,7 @@ public class TabMain extends ActivityGroup {
 		currentTab = 2;
 		try {
 			// Every tab gets this background first, so only the tab set next appears focused.
-			setTabBackground(2131165184);
+			setTabBackground(R.color.tabcolor);
 			tabSecond.setBackgroundResource(R.drawable.home_item_selector);
 			// The container is cleared before adding, so it holds exactly one embedded activity's
 			// window.

@@ -58,7 +58,7 @@ public class TripScreensTest {
 
 		a.findViewById(R.id.item_feedback).performClick();
 		assertEquals(RecommendAppList.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-		a.findViewById(0x7f0b01ff).performClick();
+		a.findViewById(R.id.more_item_about_trip).performClick();
 		assertSame(a, UMFeedbackService.openedFrom);
 	}
 }

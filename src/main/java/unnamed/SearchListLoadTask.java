@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.zalnelix.phone.android.huochepiao.R;
@@ -28,16 +29,16 @@ public class SearchListLoadTask extends AsyncTask {
 
     protected void handleResult(String str) {
         super.onPostExecute(str);
-        SearchList.getFooterView(this.owner).findViewById(R.id.search_list_footer_indicator).setVisibility(8);
+        SearchList.getFooterView(this.owner).findViewById(R.id.search_list_footer_indicator).setVisibility(View.GONE);
         // A null result and any code other than "0" both show the same network-failure toast. Only
         // "0" refreshes the adapter.
         if (str == null) {
-            Toast.makeText(this.owner, "获取列表失败，请检查网络设置", 0).show();
+            Toast.makeText(this.owner, "获取列表失败，请检查网络设置", Toast.LENGTH_SHORT).show();
         } else if (str.equals("0")) {
             SearchList.getResults(this.owner).addAll(rows);
             SearchList.getAdapter(this.owner).notifyDataSetChanged();
         } else {
-            Toast.makeText(this.owner, "获取列表失败，请检查网络设置", 0).show();
+            Toast.makeText(this.owner, "获取列表失败，请检查网络设置", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -54,6 +55,6 @@ public class SearchListLoadTask extends AsyncTask {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        SearchList.getFooterView(this.owner).findViewById(R.id.search_list_footer_indicator).setVisibility(0);
+        SearchList.getFooterView(this.owner).findViewById(R.id.search_list_footer_indicator).setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.zalnelix.phone.android.huochepiao.R;
@@ -25,16 +26,16 @@ public class SearchResultLoadTask extends AsyncTask {
 
     protected void handleResult(String str) {
         super.onPostExecute(str);
-        SearchResult.getFooterView(this.owner).findViewById(R.id.search_list_footer_indicator).setVisibility(8);
+        SearchResult.getFooterView(this.owner).findViewById(R.id.search_list_footer_indicator).setVisibility(View.GONE);
         // Unlike the list task, a null result here throws on equals. "-2" means no matching data,
         // and any other code is treated as a network failure.
         if (str.equals("0")) {
             SearchResult.getResults(this.owner).addAll(rows);
             SearchResult.getAdapter(this.owner).notifyDataSetChanged();
         } else if (str.equals("-2")) {
-            Toast.makeText(this.owner, "没有搜到您想要的数据！", 0).show();
+            Toast.makeText(this.owner, "没有搜到您想要的数据！", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.owner, "获取分类列表失败，请检查网络设置", 0).show();
+            Toast.makeText(this.owner, "获取分类列表失败，请检查网络设置", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -51,6 +52,6 @@ public class SearchResultLoadTask extends AsyncTask {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        SearchResult.getFooterView(this.owner).findViewById(R.id.search_list_footer_indicator).setVisibility(0);
+        SearchResult.getFooterView(this.owner).findViewById(R.id.search_list_footer_indicator).setVisibility(View.VISIBLE);
     }
 }

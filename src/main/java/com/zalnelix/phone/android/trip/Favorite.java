@@ -185,7 +185,7 @@ public class Favorite extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// keyCode 4 is KeyEvent.KEYCODE_BACK; getParent() is non-null only when this activity is
 		// embedded in another one.
-		return keyCode == 4 ? this.getParent().onKeyDown(keyCode, event) : super
+		return keyCode == KeyEvent.KEYCODE_BACK ? this.getParent().onKeyDown(keyCode, event) : super
 				.onKeyDown(keyCode, event);
 	}
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -64,8 +65,7 @@ public class PostDetail extends Activity {
 
 	private void initButton() {
 		button = (Button) this.findViewById(R.id.collect_button);
-		// 8 is View.GONE.
-		button.setVisibility(8);
+		button.setVisibility(View.GONE);
 
 		// The empty array is the varargs parameter of execute.
 		new PostDetailFavTask(this).execute(new Boolean[0]);
@@ -160,8 +160,8 @@ public class PostDetail extends Activity {
 
 			needLoad = false;
 
-			// 8 is View.GONE; the loading row is hidden because nothing needs fetching.
-			layout.setVisibility(8);
+			// The loading row is hidden because nothing needs fetching.
+			layout.setVisibility(View.GONE);
 		} else {
 			new PostDetailContentTask(this).execute(new String[0]);
 		}

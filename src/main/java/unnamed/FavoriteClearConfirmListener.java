@@ -19,7 +19,7 @@ public class FavoriteClearConfirmListener implements View.OnClickListener{
 	public void onClick(View arg0) {
 		// The confirm dialog is refused while loading, so a clear cannot start in the middle of a
 		// load.
-		if (!Favorite.isHasMore(favorite)){
+		if (!Favorite.isLoading(favorite)){
 			// The clear runs only from the dialog's positive button; cancel does nothing.
 			new AlertDialog.Builder(favorite)
 	    		.setTitle("确定清空收藏？")

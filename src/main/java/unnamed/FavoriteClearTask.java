@@ -44,7 +44,7 @@ public class FavoriteClearTask extends AsyncTask {
 		} else {
 			Toast.makeText(favorite, "情空收藏错误，请重试", Toast.LENGTH_SHORT).show();
 		}
-		Favorite.setHasMore(favorite, false);
+		Favorite.setLoading(favorite, false);
 	}
 
 	@Override
@@ -52,6 +52,6 @@ public class FavoriteClearTask extends AsyncTask {
 		super.onPreExecute();
 		// Set before the background clear so the scroll listener does not start a page load that
 		// would race with the clear.
-		Favorite.setHasMore(favorite, true);
+		Favorite.setLoading(favorite, true);
 	}
 }

@@ -66,13 +66,13 @@ public class PostListLoadTask extends AsyncTask{
     		Toast.makeText(list, "获取列表失败，请检查网络设置", Toast.LENGTH_SHORT).show(); 
     	}
     	// Cleared on every path so the next scroll can load again.
-    	PostList.setHasMore(list, false);
+    	PostList.setLoading(list, false);
     }
     
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		PostList.setHasMore(list, true);
+		PostList.setLoading(list, true);
 		PostList.getFooterView(list).findViewById(R.id.LoadingWord).setVisibility(View.VISIBLE);
 	}
 }

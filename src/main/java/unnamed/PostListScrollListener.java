@@ -23,7 +23,7 @@ public class PostListScrollListener implements OnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Loads the next page only once scrolling stops at the last row and no load is running.
-		if (view.getLastVisiblePosition() == view.getCount() - 1 && !PostList.isHasMore(list)) {//滚动到最后
+		if (view.getLastVisiblePosition() == view.getCount() - 1 && !PostList.isLoading(list)) {//滚动到最后
 			PostListLoadTask task = new PostListLoadTask(list);
 			task.execute(new String[0]);
 		}

@@ -64,13 +64,13 @@ public class TripFavoriteLoadTask extends AsyncTask {
 			}
 		}
 		// Cleared on every path so scrolling can trigger the next load again.
-		Favorite.setHasMore(favorite, false);
+		Favorite.setLoading(favorite, false);
 	}
 	
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		Favorite.setHasMore(favorite, true);
+		Favorite.setLoading(favorite, true);
 		Favorite.getFooterView(favorite).findViewById(R.id.LoadingWord).setVisibility(View.VISIBLE);		
 	}
 }

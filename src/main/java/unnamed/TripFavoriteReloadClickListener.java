@@ -17,7 +17,7 @@ public class TripFavoriteReloadClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		// The reload runs only when no load is in progress, otherwise a toast is shown.
-		if (!Favorite.isHasMore(favorite)){
+		if (!Favorite.isLoading(favorite)){
 			// The page and both lists are reset before the adapter is notified, so the view never
 			// shows stale rows while the reload runs.
 			Favorite.setPage(favorite,0);

@@ -22,7 +22,7 @@ public class TripFavoriteScrollListener implements AbsListView.OnScrollListener 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// load the next page once the last row is visible
-		if (view.getLastVisiblePosition() == view.getCount() - 1 && !Favorite.isHasMore(favorite)) {
+		if (view.getLastVisiblePosition() == view.getCount() - 1 && !Favorite.isLoading(favorite)) {
 			TripFavoriteLoadTask loader = new TripFavoriteLoadTask(favorite);
 			loader.execute(new String[0]);
 		}

@@ -63,9 +63,9 @@ public class Favorite extends Activity {
 	private ArrayList items = null;
 
 	/**
-	 * This starts true; other classes change it through setHasMore.
+	 * This starts true; other classes change it through setLoading.
 	 */
-	private boolean hasMore = true;
+	private boolean loading = true;
 
 	private final int[] ids = new int[] { R.id.title, R.id.province, R.id.city,
 			R.id.type };
@@ -103,13 +103,13 @@ public class Favorite extends Activity {
 		listView.setOnScrollListener(new TripFavoriteScrollListener(this));
 	}
 
-	public static boolean isHasMore(Favorite favorite) {
-		return favorite.hasMore;
+	public static boolean isLoading(Favorite favorite) {
+		return favorite.loading;
 	}
 
-	public static boolean setHasMore(Favorite favorite, boolean hasMore) {
-		favorite.hasMore = hasMore;
-		return favorite.hasMore;
+	public static boolean setLoading(Favorite favorite, boolean loading) {
+		favorite.loading = loading;
+		return favorite.loading;
 	}
 
 	/**

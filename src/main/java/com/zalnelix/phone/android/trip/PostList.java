@@ -48,7 +48,7 @@ public class PostList extends Activity {
 			R.id.post_list_item_type };
 
 	private TripQueryUtil manager = null;
-	private boolean hasMore = true;
+	private boolean loading = true;
 	public static final String TAG = "PostList";
 
 	@Override
@@ -194,17 +194,17 @@ public class PostList extends Activity {
 		return activity.manager;
 	}
 
-	public static boolean isHasMore(PostList activity) {
-		return activity.hasMore;
+	public static boolean isLoading(PostList activity) {
+		return activity.loading;
 	}
 
 	/**
 	 * Returns the value passed in rather than the previous one, so callers can set and test in one
 	 * expression.
 	 */
-	public static boolean setHasMore(PostList activity, boolean hasMore) {
-		activity.hasMore=hasMore;
-		return hasMore;
+	public static boolean setLoading(PostList activity, boolean loading) {
+		activity.loading=loading;
+		return loading;
 	}
 
 }

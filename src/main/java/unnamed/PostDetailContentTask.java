@@ -44,13 +44,13 @@ public class PostDetailContentTask extends AsyncTask {
 		}
 		// Progress is hidden and the loading flag cleared on both outcomes, which lets the
 		// favorite button respond again.
-		PostDetail.getLayout(detail).setVisibility(View.GONE);
-		PostDetail.setNeedLoad(detail, false);
+		PostDetail.getLoadingLayout(detail).setVisibility(View.GONE);
+		PostDetail.setContentLoading(detail, false);
 	}
 	
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		PostDetail.setNeedLoad(detail, true);
+		PostDetail.setContentLoading(detail, true);
 	}
 }

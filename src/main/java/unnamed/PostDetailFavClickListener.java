@@ -16,13 +16,13 @@ public class PostDetailFavClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Refuses to toggle while the post content or a previous toggle is still in flight.
-		if (PostDetail.isNeedLoad(detail) || PostDetail.isLoadedFlag(detail)){
+		if (PostDetail.isContentLoading(detail) || PostDetail.isFavoriteUpdating(detail)){
 			Toast.makeText(detail, "载入中，请稍候点击！", Toast.LENGTH_SHORT).show();
 		} else {
 			PostDetailFavToggleTask task = new PostDetailFavToggleTask(detail);
 			// The requested new state is passed in, but the toggle task decides from the current
 			// flag instead.
-			task.execute(new Boolean[]{!PostDetail.isFavoriteFlag(detail)});
+			task.execute(new Boolean[]{!PostDetail.isFavorited(detail)});
 		}
 	}
 }

@@ -25,7 +25,7 @@ public class PostDetailFavTask extends AsyncTask {
 	 * Reads the stored favorite state only; nothing is written despite the method name.
 	 */
 	protected Boolean saveFavorite(Boolean... params) {
-		return PostDetail.getTaskHelper(detail).isFavorite(PostDetail.getPostInfo(detail).id);
+		return PostDetail.getFavoriteDao(detail).isFavorite(PostDetail.getPostInfo(detail).id);
 	}
 	
 	@Override
@@ -39,15 +39,15 @@ public class PostDetailFavTask extends AsyncTask {
 		// step.
 		if (result.booleanValue()) {
 			PostDetail.getPostInfo(detail).fav = "1";
-			PostDetail.setFavoriteFlag(detail, true);
-			PostDetail.getButton(detail).setBackgroundResource(R.drawable.ic_fav);
+			PostDetail.setFavorited(detail, true);
+			PostDetail.getFavoriteButton(detail).setBackgroundResource(R.drawable.ic_fav);
 			// The button is made visible only once the stored state is known.
-			PostDetail.getButton(detail).setVisibility(View.VISIBLE);
+			PostDetail.getFavoriteButton(detail).setVisibility(View.VISIBLE);
 		} else {
 			PostDetail.getPostInfo(detail).fav = "0";
-			PostDetail.setFavoriteFlag(detail, false);
-			PostDetail.getButton(detail).setBackgroundResource(R.drawable.ic_no_fav);
-			PostDetail.getButton(detail).setVisibility(View.VISIBLE);
+			PostDetail.setFavorited(detail, false);
+			PostDetail.getFavoriteButton(detail).setBackgroundResource(R.drawable.ic_no_fav);
+			PostDetail.getFavoriteButton(detail).setVisibility(View.VISIBLE);
 		}
 	}
 	

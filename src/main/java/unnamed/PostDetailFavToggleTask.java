@@ -23,10 +23,10 @@ public class PostDetailFavToggleTask extends AsyncTask {
 	
 	protected Boolean toggleFavorite(Boolean... params) {
 		// Adds when the post is not a favorite, otherwise removes it by id.
-		if (!PostDetail.isFavoriteFlag(detail))
-			return PostDetail.getTaskHelper(detail).addFavorite(PostDetail.getPostInfo(detail));
+		if (!PostDetail.isFavorited(detail))
+			return PostDetail.getFavoriteDao(detail).addFavorite(PostDetail.getPostInfo(detail));
 		else
-			return PostDetail.getTaskHelper(detail).removeFavorite(PostDetail.getPostInfo(detail).id);
+			return PostDetail.getFavoriteDao(detail).removeFavorite(PostDetail.getPostInfo(detail).id);
 	}
 	
 	@Override
@@ -39,15 +39,15 @@ public class PostDetailFavToggleTask extends AsyncTask {
 		if (result.booleanValue()) {
 			// The flag has not changed yet, so it still shows which action ran: false means an add
 			// just succeeded.
-			if (!PostDetail.isFavoriteFlag(detail)) {
+			if (!PostDetail.isFavorited(detail)) {
 				PostDetail.getPostInfo(detail).fav = "1";
-				PostDetail.setFavoriteFlag(detail, true);
-				PostDetail.getButton(detail).setBackgroundResource(R.drawable.ic_fav);
+				PostDetail.setFavorited(detail, true);
+				PostDetail.getFavoriteButton(detail).setBackgroundResource(R.drawable.ic_fav);
 				Toast.makeText(detail, "收藏成功！", Toast.LENGTH_SHORT).show();
 			} else {
 				PostDetail.getPostInfo(detail).fav = "0";
-				PostDetail.setFavoriteFlag(detail, false);
-				PostDetail.getButton(detail).setBackgroundResource(R.drawable.ic_no_fav);
+				PostDetail.setFavorited(detail, false);
+				PostDetail.getFavoriteButton(detail).setBackgroundResource(R.drawable.ic_no_fav);
 				Toast.makeText(detail, "取消收藏成功！", Toast.LENGTH_SHORT).show();
 			}
 		} else {
@@ -55,12 +55,12 @@ public class PostDetailFavToggleTask extends AsyncTask {
 			Toast.makeText(detail, "收藏/取消收藏失败！", Toast.LENGTH_SHORT).show();
 		}
 		// Released on every path so the button accepts clicks again.
-		PostDetail.setLoadedFlag(detail, false);
+		PostDetail.setFavoriteUpdating(detail, false);
 	}
 	
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		PostDetail.setLoadedFlag(detail, true);
+		PostDetail.setFavoriteUpdating(detail, true);
 	}
 }

@@ -26,11 +26,11 @@ import unnamed.FavoriteDao;
 public class PostDetail extends Activity {
 	public static final String TAG = "PostDetail";
 
-	private Button button = null;
+	private Button favoriteButton = null;
 
 	private TripQueryUtil loader = null;
 
-	private FavoriteDao taskHelper = null;
+	private FavoriteDao favoriteDao = null;
 
 	private PostInfo postInfo = null;
 
@@ -38,43 +38,43 @@ public class PostDetail extends Activity {
 
 	private TextView titleView = null;
 
-	private LinearLayout layout = null;
+	private LinearLayout loadingLayout = null;
 
-	private boolean favoriteFlag = false;
+	private boolean favorited = false;
 
-	private boolean loadedFlag = false;
+	private boolean favoriteUpdating = false;
 
 	/**
-	 * needLoad starts true and is cleared when the content comes from the intent.
+	 * contentLoading starts true and is cleared when the content comes from the intent.
 	 */
-	private boolean needLoad = true;
+	private boolean contentLoading = true;
 
 	private String type = null;
 
-	public static TextView getContentView(PostDetail task) {
-		return task.contentView;
+	public static TextView getContentView(PostDetail detail) {
+		return detail.contentView;
 	}
 
-	public static Button getButton(PostDetail postDetail) {
-		return postDetail.button;
+	public static Button getFavoriteButton(PostDetail detail) {
+		return detail.favoriteButton;
 	}
 
-	public static FavoriteDao getTaskHelper(PostDetail task) {
-		return task.taskHelper;
+	public static FavoriteDao getFavoriteDao(PostDetail detail) {
+		return detail.favoriteDao;
 	}
 
 	private void initButton() {
-		button = (Button) this.findViewById(R.id.collect_button);
-		button.setVisibility(View.GONE);
+		favoriteButton = (Button) this.findViewById(R.id.collect_button);
+		favoriteButton.setVisibility(View.GONE);
 
 		// The empty array is the varargs parameter of execute.
 		new PostDetailFavTask(this).execute(new Boolean[0]);
 
-		button.setOnClickListener(new PostDetailFavClickListener(this));
+		favoriteButton.setOnClickListener(new PostDetailFavClickListener(this));
 	}
 
-	public static boolean isLoadedFlag(PostDetail detail) {
-		return detail.loadedFlag;
+	public static boolean isFavoriteUpdating(PostDetail detail) {
+		return detail.favoriteUpdating;
 	}
 
 	private void initTitle() {
@@ -82,18 +82,18 @@ public class PostDetail extends Activity {
 		titleView.setText(postInfo.title);
 	}
 
-	public static boolean setFavoriteFlag(PostDetail detail, boolean favoriteFlag) {
-		detail.favoriteFlag = favoriteFlag;
-		return detail.favoriteFlag;
+	public static boolean setFavorited(PostDetail detail, boolean favorited) {
+		detail.favorited = favorited;
+		return detail.favorited;
 	}
 
-	public static boolean setLoadedFlag(PostDetail detail, boolean loadedFlag) {
-		detail.loadedFlag = loadedFlag;
-		return detail.loadedFlag;
+	public static boolean setFavoriteUpdating(PostDetail detail, boolean favoriteUpdating) {
+		detail.favoriteUpdating = favoriteUpdating;
+		return detail.favoriteUpdating;
 	}
 
-	public static boolean isFavoriteFlag(PostDetail detail) {
-		return detail.favoriteFlag;
+	public static boolean isFavorited(PostDetail detail) {
+		return detail.favorited;
 	}
 
 	private void readIntent() {
@@ -112,11 +112,11 @@ public class PostDetail extends Activity {
 	}
 
 	private void initHelpers() {
-		taskHelper = new FavoriteDao(this);
+		favoriteDao = new FavoriteDao(this);
 
 		loader = TripQueryUtil.getInstance(this);
 
-		layout = (LinearLayout) findViewById(R.id.loading_layout);
+		loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
 		contentView = (TextView) findViewById(R.id.content);
 	}
 
@@ -124,17 +124,17 @@ public class PostDetail extends Activity {
 		return detail.postInfo;
 	}
 
-	public static LinearLayout getLayout(PostDetail task) {
-		return task.layout;
+	public static LinearLayout getLoadingLayout(PostDetail detail) {
+		return detail.loadingLayout;
 	}
 
-	public static boolean isNeedLoad(PostDetail detail) {
-		return detail.needLoad;
+	public static boolean isContentLoading(PostDetail detail) {
+		return detail.contentLoading;
 	}
 
-	public static boolean setNeedLoad(PostDetail detail, boolean needLoad) {
-		detail.needLoad = needLoad;
-		return detail.needLoad;
+	public static boolean setContentLoading(PostDetail detail, boolean contentLoading) {
+		detail.contentLoading = contentLoading;
+		return detail.contentLoading;
 	}
 	public static TripQueryUtil getLoader(PostDetail detail) {
 		return detail.loader;
@@ -148,7 +148,7 @@ public class PostDetail extends Activity {
 		// readIntent runs first because initTitle reads postInfo.
 		readIntent();
 
-		// initHelpers runs before initButton so that getTaskHelper and the views are set by the
+		// initHelpers runs before initButton so that getFavoriteDao and the views are set by the
 		// time the favorite task starts.
 		initHelpers();
 		initTitle();
@@ -158,10 +158,10 @@ public class PostDetail extends Activity {
 		if (type.equals("Favorite")) {
 			contentView.setText(postInfo.content);
 
-			needLoad = false;
+			contentLoading = false;
 
 			// The loading row is hidden because nothing needs fetching.
-			layout.setVisibility(View.GONE);
+			loadingLayout.setVisibility(View.GONE);
 		} else {
 			new PostDetailContentTask(this).execute(new String[0]);
 		}
@@ -173,8 +173,8 @@ public class PostDetail extends Activity {
 
 		super.onDestroy();
 
-		// taskHelper is always created in onCreate, so it is non-null here.
-		taskHelper.close();
+		// favoriteDao is always created in onCreate, so it is non-null here.
+		favoriteDao.close();
 	}
 
 	@Override

@@ -18,13 +18,13 @@ public class PostDetailFavTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return saveFavorite((Boolean[]) params);
+		return checkFavorite((Boolean[]) params);
 	}
 	
 	/**
-	 * Reads the stored favorite state only; nothing is written despite the method name.
+	 * Reads the stored favorite state only.
 	 */
-	protected Boolean saveFavorite(Boolean... params) {
+	protected Boolean checkFavorite(Boolean... params) {
 		return PostDetail.getFavoriteDao(detail).isFavorite(PostDetail.getPostInfo(detail).id);
 	}
 	

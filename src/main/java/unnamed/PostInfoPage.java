@@ -3,11 +3,12 @@ package unnamed;
 import com.zalnelix.phone.android.trip.bean.PostInfo;
 
 /**
- * One page of posts along with the total count and a loaded flag. pageIndex starts at 0.
+ * One page of posts along with its start row, the total count and an empty flag. start is 0 for
+ * the first page.
  */
 public class PostInfoPage {
     public int totalCount;
-    public boolean loaded = false;
+    public boolean empty = false;
     public PostInfo posts[] = null;
-    public int pageIndex = 0;
+    public int start = 0;
 }

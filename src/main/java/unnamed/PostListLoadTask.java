@@ -39,8 +39,8 @@ public class PostListLoadTask extends AsyncTask{
     	super.onPostExecute(result);
     	PostList.getFooterView(list).findViewById(R.id.LoadingWord).setVisibility(View.GONE);
     	if (result != null){
-    		// The loaded flag marks a page with nothing new, shown as "no more results".
-    		if (!result.loaded) {
+    		// The empty flag marks a page with nothing new, shown as "no more results".
+    		if (!result.empty) {
     			for (int i = 0; i < result.posts.length; i++){
     				// Each record and its display row are appended together so the indexes of both
     				// lists stay aligned for item clicks.

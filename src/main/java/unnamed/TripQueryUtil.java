@@ -130,7 +130,7 @@ public class TripQueryUtil {
 
 	/**
 	 * Returns null for an unknown search_type, a network failure, "-1", or unparseable JSON.
-	 * Returns an empty page marked loaded for "-2".
+	 * Returns a page marked empty for "-2".
 	 */
 	public PostInfoPage searchPosts(String search_type, String key_word, String type_id, String province, 
 			String city, int start, int rows) {
@@ -155,7 +155,7 @@ public class TripQueryUtil {
 			if (strResult.equals("-1") || strResult.equals("-2")) {
 				if (strResult.equals("-2")) {
 					page = new PostInfoPage();
-					page.loaded = true;
+					page.empty = true;
 				}
 			} else {
 				int numFound = 0;
@@ -174,8 +174,7 @@ public class TripQueryUtil {
 				PostInfo[] posts = (new Gson()).fromJson(docs, PostInfo[].class);
 				page = new PostInfoPage();
 				page.posts = posts;
-				// start goes into pageIndex and numFound goes into totalCount.
-				page.pageIndex = start;
+				page.start = start;
 				page.totalCount = numFound;
 			}
 		} else {

@@ -244,7 +244,7 @@ public class TripTest {
 		assertEquals("start=10", lastRequest("search").replaceAll(".*(start=\\d+).*", "$1"));
 		assertEquals("慕田峪长城一日游", row(list, 11, R.id.post_list_item_title));
 		PostInfoPage page = TripQueryUtil.getInstance(a).searchPosts("type", null, "景点", "北京", "北京", 10, 10);
-		assertEquals(10, page.pageIndex);
+		assertEquals(10, page.start);
 		assertEquals(12, page.totalCount);
 
 		scroll.onScrollStateChanged(end, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);

@@ -56,8 +56,8 @@ public class TripQueryUtil {
 	 * Returns the raw body for one post, or null when the request fails or the server answers
 	 * "-1".
 	 */
-	public String fetchPost(String post_id) {
-		String url = baseUrl + "mod=view&id=" + post_id;
+	public String fetchPost(String postId) {
+		String url = baseUrl + "mod=view&id=" + postId;
 		Log.i(TAG, "queryPostList.url：" + (url != null ? url : "null"));
 		String strResult = httpClient.httpGet(url);
 		
@@ -80,17 +80,17 @@ public class TripQueryUtil {
 	 * sent by the server, or "-1" on a network or parse failure. Rows parsed before a parse
 	 * failure stay in result.
 	 */
-	public String queryNumbers(String group_id, String type_id, String key_word, ArrayList<Map<String, String>> result) {
-		String url = baseUrl + "mod=num&type=" + group_id;
-		if (group_id.equals("province")) {
-			url += "&province=" + Uri.encode(type_id);
-		} else if (group_id.equals("city")) {
+	public String queryNumbers(String type, String province, String city, ArrayList<Map<String, String>> result) {
+		String url = baseUrl + "mod=num&type=" + type;
+		if (type.equals("province")) {
+			url += "&province=" + Uri.encode(province);
+		} else if (type.equals("city")) {
 			// For "city" the province is optional, but the city is always appended, even when it
 			// is null.
-			if (type_id != null) {
-				url += "&province=" + Uri.encode(type_id);
+			if (province != null) {
+				url += "&province=" + Uri.encode(province);
 			}
-			url += "&city=" + Uri.encode(key_word);
+			url += "&city=" + Uri.encode(city);
 		}
 		Log.i(TAG, "queryNum.url：" + (url != null ? url : "null"));
 		String strResult = httpClient.httpGet(url);
@@ -106,11 +106,11 @@ public class TripQueryUtil {
 					JsonReader reader = new JsonReader(new StringReader(strResult));
 					reader.beginObject();
 					while (reader.hasNext()) {
-						String id = reader.nextName();
+						String title = reader.nextName();
 						int num = reader.nextInt();
 						// LinkedHashMap keeps "title" before "num" when the map is iterated.
 						HashMap<String, String> item = new LinkedHashMap<String, String>();
-						item.put("title", id);
+						item.put("title", title);
 						item.put("num", num + "篇攻略");
 						result.add(item);
 					}
@@ -129,19 +129,19 @@ public class TripQueryUtil {
 	}
 
 	/**
-	 * Returns null for an unknown search_type, a network failure, "-1", or unparseable JSON.
+	 * Returns null for an unknown searchType, a network failure, "-1", or unparseable JSON.
 	 * Returns a page marked empty for "-2".
 	 */
-	public PostInfoPage searchPosts(String search_type, String key_word, String type_id, String province, 
+	public PostInfoPage searchPosts(String searchType, String keyword, String type, String province, 
 			String city, int start, int rows) {
 
 		PostInfoPage page = null;
 		String url = baseUrl + "mod=search";
 		// Values are URL-encoded, so keywords containing ' ', '&' or '=' reach the server as typed.
-		if (search_type.equals("keyword")) {
-			url += "&search_type=q&q=" + Uri.encode(key_word) + "&start=" + start + "&rows=" + rows;
-		} else if (search_type.equals("type")) {
-			url += "&search_type=type&type=" + Uri.encode(type_id);
+		if (searchType.equals("keyword")) {
+			url += "&search_type=q&q=" + Uri.encode(keyword) + "&start=" + start + "&rows=" + rows;
+		} else if (searchType.equals("type")) {
+			url += "&search_type=type&type=" + Uri.encode(type);
 			if (province != null) url += "&province=" + Uri.encode(province);
 			url += "&city=" + Uri.encode(city) + "&start=" + start + "&rows=" + rows;
 		} else {

@@ -34,13 +34,13 @@ public class More extends Activity {
 
 	private TextView versionText = null;
 
-	private TextView subtitleText = null;
+	private TextView copyrightText = null;
 
 	private RelativeLayout feedbackItem = null;
 
-	private RelativeLayout shareItem = null;
-
 	private RelativeLayout updateItem = null;
+
+	private RelativeLayout aboutItem = null;
 
 	private LinearLayout container = null;
 
@@ -82,24 +82,24 @@ public class More extends Activity {
 		// helper must already be set, which is why onCreate gets it before calling initViews.
 		versionText.setText(helper.getVersionName(this));
 
-		subtitleText = (TextView) findViewById(R.id.copyright);
-		subtitleText.setText(R.string.copyright);
+		copyrightText = (TextView) findViewById(R.id.copyright);
+		copyrightText.setText(R.string.copyright);
 
 		container = (LinearLayout) findViewById(R.id.about_updateinfo);
 
-		shareItem = (RelativeLayout) findViewById(R.id.item_update);
+		updateItem = (RelativeLayout) findViewById(R.id.item_update);
 
 		// The third child of R.id.item_update must be an ImageView, so reordering that layout
 		// breaks this cast.
-		ImageView localImageView = (ImageView) shareItem.getChildAt(2);
+		ImageView localImageView = (ImageView) updateItem.getChildAt(2);
 
-		// R.id.item_update, held in shareItem, gets MoreToggleClickListener along with its icon.
-		shareItem
+		// R.id.item_update, held in updateItem, gets MoreToggleClickListener along with its icon.
+		updateItem
 				.setOnClickListener(new MoreToggleClickListener(this,
 						localImageView));
 
-		updateItem = (RelativeLayout) findViewById(R.id.more_item_about_trip);
-		updateItem.setOnClickListener(new MoreFeedbackClickListener(this));
+		aboutItem = (RelativeLayout) findViewById(R.id.more_item_about_trip);
+		aboutItem.setOnClickListener(new MoreFeedbackClickListener(this));
 	}
 
 	@Override

@@ -27,9 +27,8 @@ public class MoreUpdateCheckTask extends AsyncTask {
 	 * the first goes to the network.
 	 */
 	protected String[] fetchDownloadInfo(String... params) {
-		String Result[] = { More.getHelper(more).fetchLatestAppUrl(more, params[0]), params[1],
+		return new String[] { More.getHelper(more).fetchLatestAppUrl(more, params[0]), params[1],
 				params[2] };
-		return Result;
 	}
 
 	@Override

@@ -8,8 +8,6 @@ import android.widget.AdapterView;
 import com.zalnelix.phone.android.trip.Favorite;
 import com.zalnelix.phone.android.trip.PostDetail;
 
-import java.io.Serializable;
-
 public class TripFavoriteItemClickListener implements AdapterView.OnItemClickListener{
 
 	final Favorite favorite;
@@ -27,7 +25,7 @@ public class TripFavoriteItemClickListener implements AdapterView.OnItemClickLis
 			intent.putExtra("atype","Favorite");
 			// The position indexes the post list, so it must match the adapter's order; a bad
 			// index is logged and swallowed.
-			intent.putExtra("postlinfo",(Serializable)Favorite.getFavorites(favorite).get(position));
+			intent.putExtra("postlinfo",Favorite.getFavorites(favorite).get(position));
 			favorite.startActivity(intent);
 		}catch(Exception e){
 			Log.e("Favorite",e.getMessage(),e);

@@ -177,10 +177,10 @@ public class TripGlobalUtils {
             DecimalFormat decimalFormat = new DecimalFormat("#.##");
             DecimalFormat decimalFormat2 = new DecimalFormat("#.#");
             float parseFloat = Float.parseFloat(str);
-            if (((double) parseFloat) >= 1.0d) {
-                return decimalFormat.format((double) parseFloat) + "Km";
+            if (parseFloat >= 1.0d) {
+                return decimalFormat.format(parseFloat) + "Km";
             }
-            return decimalFormat2.format((double) (1000.0f * parseFloat)) + "m";
+            return decimalFormat2.format(1000.0f * parseFloat) + "m";
         }
         return null;
     }

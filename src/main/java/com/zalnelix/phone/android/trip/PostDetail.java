@@ -103,11 +103,9 @@ public class PostDetail extends Activity {
 			// dereferences postInfo and type.
 			postInfo = (PostInfo) localIntent.getSerializableExtra("postlinfo");
 			type = localIntent.getStringExtra("atype");
-		} catch (Exception localThrowable) {
+		} catch (Exception e) {
 			// If reading fails, the error is only logged and the fields keep their prior values.
-			String str = localThrowable.getMessage();
-
-			Log.e("PostDetail", str, localThrowable);
+			Log.e("PostDetail", e.getMessage(), e);
 		}
 	}
 

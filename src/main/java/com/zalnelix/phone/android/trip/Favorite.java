@@ -26,14 +26,14 @@ import unnamed.TripFavoriteLoadTask;
 import unnamed.FavoriteDao;
 
 /**
- * Pages through stored favorites, 10 per page, and offers two clear buttons.
+ * Pages through stored favorites, 10 per page, and offers a reload and a clear-all button.
  */
 public class Favorite extends Activity {
 	public static final String TAG = "Favorite";
 
-	private Button firstButton = null;
+	private Button reloadButton = null;
 
-	private Button secondButton = null;
+	private Button clearButton = null;
 
 	private View footerView = null;
 
@@ -78,11 +78,11 @@ public class Favorite extends Activity {
 	}
 
 	private void initButtons() {
-		firstButton = (Button) findViewById(R.id.first_button);
-		firstButton.setOnClickListener(new TripFavoriteReloadClickListener(this));
+		reloadButton = (Button) findViewById(R.id.first_button);
+		reloadButton.setOnClickListener(new TripFavoriteReloadClickListener(this));
 
-		secondButton = (Button) findViewById(R.id.second_button);
-		secondButton.setOnClickListener(new FavoriteClearConfirmListener(this));
+		clearButton = (Button) findViewById(R.id.second_button);
+		clearButton.setOnClickListener(new FavoriteClearConfirmListener(this));
 	}
 
 	private void initListView() {

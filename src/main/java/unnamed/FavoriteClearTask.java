@@ -36,7 +36,7 @@ public class FavoriteClearTask extends AsyncTask {
 	 */
 	protected void showClearResult(Boolean result) {
 		if (result) {
-			Favorite.setPage(favorite, 0);
+			Favorite.setStart(favorite, 0);
 			Favorite.getItems(favorite).clear();
 			Favorite.getFavorites(favorite).clear();
 			Favorite.getAdapter(favorite).notifyDataSetChanged();

@@ -27,7 +27,7 @@ public class PostListLoadTask extends AsyncTask{
 	
 	protected PostInfoPage fetchPosts(String... params) {
 		return PostList.getManager(list).searchPosts(PostList.getSearchType(list), PostList.getKeyword(list), PostList.getType(list), 
-								PostList.getProvince(list), PostList.getCity(list), PostList.getPage(list), PostList.getPageSize(list));
+								PostList.getProvince(list), PostList.getCity(list), PostList.getStart(list), PostList.getPageSize(list));
 	}
 	
 	@Override
@@ -53,11 +53,11 @@ public class PostListLoadTask extends AsyncTask{
     				PostList.getDataList(list).add(listitem);
     				// Start advances once per post, so the next request begins right after the
     				// last one received.
-    				PostList.nextPage(list);
+    				PostList.incrementStart(list);
     			}
     			Log.i("PostList", "onPostExecute contents:" + PostList.getDataList(list).toString());    			
     			PostList.getAdapter(list).notifyDataSetChanged();
-    			Log.i("PostList", "onPostExecute start: " + PostList.getPage(list));
+    			Log.i("PostList", "onPostExecute start: " + PostList.getStart(list));
     		} else {
     			Toast.makeText(list, "没有更多结果", Toast.LENGTH_SHORT).show();
     		}	 

@@ -28,7 +28,7 @@ public class TripFavoriteLoadTask extends AsyncTask {
 	protected Integer loadFavorites(String... params) {
 		// Loaded records are appended to the shared post list; the returned count says how many
 		// new entries begin at the current start offset.
-		return Favorite.getHelper(favorite).queryFavorites(Favorite.getPage(favorite), Favorite.getPageSize(favorite), Favorite.getFavorites(favorite));
+		return Favorite.getHelper(favorite).queryFavorites(Favorite.getStart(favorite), Favorite.getPageSize(favorite), Favorite.getFavorites(favorite));
 	}
 	
 	@Override
@@ -41,7 +41,7 @@ public class TripFavoriteLoadTask extends AsyncTask {
    		Favorite.getFooterView(favorite).findViewById(R.id.LoadingWord).setVisibility(View.GONE);
    		if (result != 0){			
 			// Reads only the records just appended: with start 20 and result 10, indexes 20 to 29.
-			for (int i = Favorite.getPage(favorite); i < Favorite.getPage(favorite) + result; i++){
+			for (int i = Favorite.getStart(favorite); i < Favorite.getStart(favorite) + result; i++){
 				LinkedHashMap<String, String> listitem = new LinkedHashMap<String, String>();
 				listitem.put("title", Favorite.getFavorites(favorite).get(i).title);
 				listitem.put("province", "省份：" + Favorite.getFavorites(favorite).get(i).province);
@@ -50,14 +50,14 @@ public class TripFavoriteLoadTask extends AsyncTask {
 				Favorite.getItems(favorite).add(listitem);
 			}			
 			// Advanced after the loop because the loop bounds read start on every pass.
-			Favorite.addPage(favorite, result);
+			Favorite.increaseStart(favorite, result);
 			Log.i("Favorite", "onPostExecute contents:" + Favorite.getItems(favorite).toString());			
 			Favorite.getAdapter(favorite).notifyDataSetChanged();
-			Log.i("Favorite", "onPostExecute start: " + Favorite.getPage(favorite));
+			Log.i("Favorite", "onPostExecute start: " + Favorite.getStart(favorite));
    		} else {
    			// A zero count at start 0 means no favorites at all; at a later offset it means the
    			// last page was already shown.
-   			if (Favorite.getPage(favorite) == 0) { // initial load with no results
+   			if (Favorite.getStart(favorite) == 0) { // initial load with no results
 				Toast.makeText(favorite, "您还没有收藏！", Toast.LENGTH_SHORT).show(); 				
 			} else { // no more results
 				Toast.makeText(favorite, "没有更多结果！", Toast.LENGTH_SHORT).show();

@@ -18,9 +18,9 @@ public class TripFavoriteReloadClickListener implements View.OnClickListener{
 	public void onClick(View arg0) {
 		// The reload runs only when no load is in progress, otherwise a toast is shown.
 		if (!Favorite.isLoading(favorite)){
-			// The page and both lists are reset before the adapter is notified, so the view never
+			// The start row and both lists are reset before the adapter is notified, so the view never
 			// shows stale rows while the reload runs.
-			Favorite.setPage(favorite,0);
+			Favorite.setStart(favorite,0);
 			Favorite.getItems(favorite).clear();
 			Favorite.getFavorites(favorite).clear();
     	    Favorite.getAdapter(favorite).notifyDataSetChanged();

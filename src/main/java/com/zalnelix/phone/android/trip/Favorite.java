@@ -56,9 +56,10 @@ public class Favorite extends Activity {
 			"type" };
 
 	/**
-	 * page starts at 0; addPage moves it forward and setPage resets it.
+	 * start, the row the next page begins at, is 0 at first; increaseStart moves it forward and
+	 * setStart resets it.
 	 */
-	private int page = 0;
+	private int start = 0;
 
 	private ArrayList items = null;
 
@@ -72,9 +73,9 @@ public class Favorite extends Activity {
 
 	private ArrayList<PostInfo> favorites = null;
 
-	public static int setPage(Favorite favorite, int page) {
-		favorite.page = page;
-		return favorite.page;
+	public static int setStart(Favorite favorite, int start) {
+		favorite.start = start;
+		return favorite.start;
 	}
 
 	private void initButtons() {
@@ -113,10 +114,10 @@ public class Favorite extends Activity {
 	}
 
 	/**
-	 * Returns the updated value, for example page 2 plus 1 returns 3.
+	 * Returns the updated value, for example start 20 plus 10 returns 30.
 	 */
-	public static int addPage(Favorite favorite, int i) {
-		return favorite.page += i;
+	public static int increaseStart(Favorite favorite, int i) {
+		return favorite.start += i;
 	}
 
 	public static ArrayList getItems(Favorite favorite) {
@@ -127,8 +128,8 @@ public class Favorite extends Activity {
 		return favorite.pageSize;
 	}
 
-	public static int getPage(Favorite lists) {
-		return lists.page;
+	public static int getStart(Favorite favorite) {
+		return favorite.start;
 	}
 
 	public static FavoriteDao getHelper(Favorite favorite) {

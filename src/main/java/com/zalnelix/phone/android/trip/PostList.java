@@ -39,7 +39,7 @@ public class PostList extends Activity {
 	private ListView listView = null;
 	private View footerView = null;
 	private SimpleAdapter adapter;
-	private int page = 0;
+	private int start = 0;
 	private int pageSize = 10;
 	private final String[] fromKeys = new String[] { "title", "province",
 			"city", "type" };
@@ -160,14 +160,13 @@ public class PostList extends Activity {
 	}
 
 	// 返回当前页码后再加一
-	public static int nextPage(PostList activity) {
-		// Post-increment: with page 0 this returns 0 and leaves page at 1, so the first call asks
-		// for page 0.
-		return activity.page++;
+	public static int incrementStart(PostList activity) {
+		// Post-increment: with start 0 this returns 0 and leaves start at 1.
+		return activity.start++;
 	}
 
-	public static int getPage(PostList activity) {
-		return activity.page;
+	public static int getStart(PostList activity) {
+		return activity.start;
 	}
 
 	public static int getPageSize(PostList activity) {

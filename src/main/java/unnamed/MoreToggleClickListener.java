@@ -22,14 +22,14 @@ public class MoreToggleClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The arrow icon, panel visibility and stored flag change together so they always agree.
-		if (More.isFlag(more)) {
+		if (More.isExpanded(more)) {
 			icon.setImageResource(R.drawable.com_composite_down);
-			More.getContainer(more).setVisibility(View.GONE);
-			More.setFlag(more, false);
+			More.getUpdateInfoPanel(more).setVisibility(View.GONE);
+			More.setExpanded(more, false);
 		} else {
 			icon.setImageResource(R.drawable.com_composite_up);
-			More.getContainer(more).setVisibility(View.VISIBLE);
-			More.setFlag(more, true);
+			More.getUpdateInfoPanel(more).setVisibility(View.VISIBLE);
+			More.setExpanded(more, true);
 		}
 	}
 }

@@ -42,30 +42,30 @@ public class More extends Activity {
 
 	private RelativeLayout aboutItem = null;
 
-	private LinearLayout container = null;
+	private LinearLayout updateInfoPanel = null;
 
 	/**
-	 * flag starts true; other classes read and change it through isFlag and setFlag.
+	 * expanded starts true; other classes read and change it through isExpanded and setExpanded.
 	 */
-	private boolean flag = true;
+	private boolean expanded = true;
 
 	private TripGlobalUtils helper = null;
 
-	public static TripGlobalUtils getHelper(More ous) {
-		return ous.helper;
+	public static TripGlobalUtils getHelper(More more) {
+		return more.helper;
 	}
 
-	public static boolean setFlag(More s, boolean param) {
-		s.flag = param;
-		return s.flag;
+	public static boolean setExpanded(More more, boolean expanded) {
+		more.expanded = expanded;
+		return more.expanded;
 	}
 
-	public static LinearLayout getContainer(More ous) {
-		return ous.container;
+	public static LinearLayout getUpdateInfoPanel(More more) {
+		return more.updateInfoPanel;
 	}
 
-	public static boolean isFlag(More ous) {
-		return ous.flag;
+	public static boolean isExpanded(More more) {
+		return more.expanded;
 	}
 
 	private void initFeedbackItem() {
@@ -85,7 +85,7 @@ public class More extends Activity {
 		copyrightText = (TextView) findViewById(R.id.copyright);
 		copyrightText.setText(R.string.copyright);
 
-		container = (LinearLayout) findViewById(R.id.about_updateinfo);
+		updateInfoPanel = (LinearLayout) findViewById(R.id.about_updateinfo);
 
 		updateItem = (RelativeLayout) findViewById(R.id.item_update);
 

@@ -57,33 +57,33 @@ public class HotList extends Activity {
 	 */
 	private String keyword = null;
 
-	public static String getKeyword(HotList ous) {
-		return ous.keyword;
+	public static String getKeyword(HotList list) {
+		return list.keyword;
 	}
 
-	public static String setKeyword(HotList ous, String param) {
-		ous.keyword = param;
-		return ous.keyword;
+	public static String setKeyword(HotList list, String keyword) {
+		list.keyword = keyword;
+		return list.keyword;
 	}
 
-	public static View getFooterView(HotList ous) {
-		return ous.footerView;
+	public static View getFooterView(HotList list) {
+		return list.footerView;
 	}
 
-	public static AutoCompleteTextView getSearchInput(HotList ous) {
-		return ous.searchInput;
+	public static AutoCompleteTextView getSearchInput(HotList list) {
+		return list.searchInput;
 	}
 
-	public static ArrayList<Map<String, String>> getHotItems(HotList ous) {
-		return ous.hotItems;
+	public static ArrayList<Map<String, String>> getHotItems(HotList list) {
+		return list.hotItems;
 	}
 
-	public static SimpleAdapter getAdapter(HotList ous) {
-		return ous.adapter;
+	public static SimpleAdapter getAdapter(HotList list) {
+		return list.adapter;
 	}
 
-	public static TripQueryUtil getHelper(HotList ous) {
-		return ous.helper;
+	public static TripQueryUtil getHelper(HotList list) {
+		return list.helper;
 	}
 
 	private void initListView() {

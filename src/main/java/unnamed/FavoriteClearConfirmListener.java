@@ -16,7 +16,7 @@ public class FavoriteClearConfirmListener implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The confirm dialog is refused while loading, so a clear cannot start in the middle of a
 		// load.
 		if (!Favorite.isLoading(favorite)){

@@ -11,7 +11,7 @@ class FavoriteClearDialogListener implements DialogInterface.OnClickListener{
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// This runs when "清空" is pressed and starts the clear on the Favorite held by the parent
 		// listener.
 		new FavoriteClearTask(parent.favorite).execute(new String[0]);

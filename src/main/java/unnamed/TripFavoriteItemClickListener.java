@@ -17,7 +17,7 @@ public class TripFavoriteItemClickListener implements AdapterView.OnItemClickLis
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		try{
 			//启动新页面
 			Intent intent = new Intent();

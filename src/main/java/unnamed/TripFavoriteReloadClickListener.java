@@ -15,7 +15,7 @@ public class TripFavoriteReloadClickListener implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The reload runs only when no load is in progress, otherwise a toast is shown.
 		if (!Favorite.isLoading(favorite)){
 			// The start row and both lists are reset before the adapter is notified, so the view never

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Wait;
 
-/** The trip-only app's own Welcome and More (other versions' screens that nothing in the hub starts). */
+/** The trip-only app's own Welcome and More, screens that nothing in the hub starts. */
 @RunWith(RobolectricTestRunner.class)
 public class TripScreensTest {
 	@Test

@@ -27,7 +27,7 @@ public class PostListLoadTask extends AsyncTask{
 	
 	protected PostInfoPage fetchPosts(String... params) {
 		return PostList.getManager(list).searchPosts(PostList.getSearchType(list), PostList.getKeyword(list), PostList.getType(list), 
-								PostList.getProvince(list), PostList.getCity(list), PostList.getPage(list), PostList.getPageSize(list));
+								PostList.getProvince(list), PostList.getCity(list), PostList.getStart(list), PostList.getPageSize(list));
 	}
 	
 	@Override
@@ -39,8 +39,8 @@ public class PostListLoadTask extends AsyncTask{
     	super.onPostExecute(result);
     	PostList.getFooterView(list).findViewById(R.id.LoadingWord).setVisibility(View.GONE);
     	if (result != null){
-    		// The loaded flag marks a page with nothing new, shown as "no more results".
-    		if (!result.loaded) {
+    		// The empty flag marks a page with nothing new, shown as "no more results".
+    		if (!result.empty) {
     			for (int i = 0; i < result.posts.length; i++){
     				// Each record and its display row are appended together so the indexes of both
     				// lists stay aligned for item clicks.
@@ -53,11 +53,11 @@ public class PostListLoadTask extends AsyncTask{
     				PostList.getDataList(list).add(listitem);
     				// Start advances once per post, so the next request begins right after the
     				// last one received.
-    				PostList.nextPage(list);
+    				PostList.incrementStart(list);
     			}
     			Log.i("PostList", "onPostExecute contents:" + PostList.getDataList(list).toString());    			
     			PostList.getAdapter(list).notifyDataSetChanged();
-    			Log.i("PostList", "onPostExecute start: " + PostList.getPage(list));
+    			Log.i("PostList", "onPostExecute start: " + PostList.getStart(list));
     		} else {
     			Toast.makeText(list, "没有更多结果", Toast.LENGTH_SHORT).show();
     		}	 
@@ -66,13 +66,13 @@ public class PostListLoadTask extends AsyncTask{
     		Toast.makeText(list, "获取列表失败，请检查网络设置", Toast.LENGTH_SHORT).show(); 
     	}
     	// Cleared on every path so the next scroll can load again.
-    	PostList.setHasMore(list, false);
+    	PostList.setLoading(list, false);
     }
     
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		PostList.setHasMore(list, true);
+		PostList.setLoading(list, true);
 		PostList.getFooterView(list).findViewById(R.id.LoadingWord).setVisibility(View.VISIBLE);
 	}
 }

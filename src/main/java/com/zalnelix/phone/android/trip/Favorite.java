@@ -18,22 +18,22 @@ import com.mobclick.android.MobclickAgent;
 
 import java.util.ArrayList;
 
-import unnamed.FavoriteClearClickListener;
+import unnamed.TripFavoriteReloadClickListener;
 import unnamed.FavoriteClearConfirmListener;
-import unnamed.FavoriteItemClickListener2;
-import unnamed.FavoriteScrollListener2;
-import unnamed.FavoriteLoadTask2;
+import unnamed.TripFavoriteItemClickListener;
+import unnamed.TripFavoriteScrollListener;
+import unnamed.TripFavoriteLoadTask;
 import unnamed.FavoriteDao;
 
 /**
- * Pages through stored favorites, 10 per page, and offers two clear buttons.
+ * Pages through stored favorites, 10 per page, and offers a reload and a clear-all button.
  */
 public class Favorite extends Activity {
 	public static final String TAG = "Favorite";
 
-	private Button firstButton = null;
+	private Button reloadButton = null;
 
-	private Button secondButton = null;
+	private Button clearButton = null;
 
 	private View footerView = null;
 
@@ -56,33 +56,34 @@ public class Favorite extends Activity {
 			"type" };
 
 	/**
-	 * page starts at 0; addPage moves it forward and setPage resets it.
+	 * start, the row the next page begins at, is 0 at first; increaseStart moves it forward and
+	 * setStart resets it.
 	 */
-	private int page = 0;
+	private int start = 0;
 
 	private ArrayList items = null;
 
 	/**
-	 * This starts true; other classes change it through setHasMore.
+	 * This starts true; other classes change it through setLoading.
 	 */
-	private boolean hasMore = true;
+	private boolean loading = true;
 
 	private final int[] ids = new int[] { R.id.title, R.id.province, R.id.city,
 			R.id.type };
 
 	private ArrayList<PostInfo> favorites = null;
 
-	public static int setPage(Favorite favorite, int page) {
-		favorite.page = page;
-		return favorite.page;
+	public static int setStart(Favorite favorite, int start) {
+		favorite.start = start;
+		return favorite.start;
 	}
 
 	private void initButtons() {
-		firstButton = (Button) findViewById(R.id.first_button);
-		firstButton.setOnClickListener(new FavoriteClearClickListener(this));
+		reloadButton = (Button) findViewById(R.id.first_button);
+		reloadButton.setOnClickListener(new TripFavoriteReloadClickListener(this));
 
-		secondButton = (Button) findViewById(R.id.second_button);
-		secondButton.setOnClickListener(new FavoriteClearConfirmListener(this));
+		clearButton = (Button) findViewById(R.id.second_button);
+		clearButton.setOnClickListener(new FavoriteClearConfirmListener(this));
 	}
 
 	private void initListView() {
@@ -99,24 +100,24 @@ public class Favorite extends Activity {
 		listView.setCacheColorHint(0);
 		listView.setAdapter(adapter);
 
-		listView.setOnItemClickListener(new FavoriteItemClickListener2(this));
-		listView.setOnScrollListener(new FavoriteScrollListener2(this));
+		listView.setOnItemClickListener(new TripFavoriteItemClickListener(this));
+		listView.setOnScrollListener(new TripFavoriteScrollListener(this));
 	}
 
-	public static boolean isHasMore(Favorite favorite) {
-		return favorite.hasMore;
+	public static boolean isLoading(Favorite favorite) {
+		return favorite.loading;
 	}
 
-	public static boolean setHasMore(Favorite favorite, boolean hasMore) {
-		favorite.hasMore = hasMore;
-		return favorite.hasMore;
+	public static boolean setLoading(Favorite favorite, boolean loading) {
+		favorite.loading = loading;
+		return favorite.loading;
 	}
 
 	/**
-	 * Returns the updated value, for example page 2 plus 1 returns 3.
+	 * Returns the updated value, for example start 20 plus 10 returns 30.
 	 */
-	public static int addPage(Favorite favorite, int i) {
-		return favorite.page += i;
+	public static int increaseStart(Favorite favorite, int i) {
+		return favorite.start += i;
 	}
 
 	public static ArrayList getItems(Favorite favorite) {
@@ -127,8 +128,8 @@ public class Favorite extends Activity {
 		return favorite.pageSize;
 	}
 
-	public static int getPage(Favorite lists) {
-		return lists.page;
+	public static int getStart(Favorite favorite) {
+		return favorite.start;
 	}
 
 	public static FavoriteDao getHelper(Favorite favorite) {
@@ -167,7 +168,7 @@ public class Favorite extends Activity {
 		initListView();
 
 		// Unlike the other lists, the load here runs on every creation with no emptiness check.
-		new FavoriteLoadTask2(this).execute(new String[0]);
+		new TripFavoriteLoadTask(this).execute(new String[0]);
 	}
 
 	@Override
@@ -185,7 +186,7 @@ public class Favorite extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// keyCode 4 is KeyEvent.KEYCODE_BACK; getParent() is non-null only when this activity is
 		// embedded in another one.
-		return keyCode == 4 ? this.getParent().onKeyDown(keyCode, event) : super
+		return keyCode == KeyEvent.KEYCODE_BACK ? this.getParent().onKeyDown(keyCode, event) : super
 				.onKeyDown(keyCode, event);
 	}
 

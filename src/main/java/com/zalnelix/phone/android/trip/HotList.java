@@ -22,7 +22,7 @@ import java.util.Map;
 import unnamed.HotListSearchClickListener;
 import unnamed.HotListItemClickListener;
 import unnamed.HotListLoadTask;
-import unnamed.QueryUtil3;
+import unnamed.TripQueryUtil;
 
 /**
  * Lists hot search words with their counts, plus a search box; both TAG and the log lines use
@@ -50,40 +50,40 @@ public class HotList extends Activity {
 
 	private ArrayList<Map<String, String>> hotItems = null;
 
-	private QueryUtil3 helper = null;
+	private TripQueryUtil helper = null;
 
 	/**
 	 * keyword is filled and read by the helper classes through setKeyword and getKeyword.
 	 */
 	private String keyword = null;
 
-	public static String getKeyword(HotList ous) {
-		return ous.keyword;
+	public static String getKeyword(HotList list) {
+		return list.keyword;
 	}
 
-	public static String setKeyword(HotList ous, String param) {
-		ous.keyword = param;
-		return ous.keyword;
+	public static String setKeyword(HotList list, String keyword) {
+		list.keyword = keyword;
+		return list.keyword;
 	}
 
-	public static View getFooterView(HotList ous) {
-		return ous.footerView;
+	public static View getFooterView(HotList list) {
+		return list.footerView;
 	}
 
-	public static AutoCompleteTextView getSearchInput(HotList ous) {
-		return ous.searchInput;
+	public static AutoCompleteTextView getSearchInput(HotList list) {
+		return list.searchInput;
 	}
 
-	public static ArrayList<Map<String, String>> getHotItems(HotList ous) {
-		return ous.hotItems;
+	public static ArrayList<Map<String, String>> getHotItems(HotList list) {
+		return list.hotItems;
 	}
 
-	public static SimpleAdapter getAdapter(HotList ous) {
-		return ous.adapter;
+	public static SimpleAdapter getAdapter(HotList list) {
+		return list.adapter;
 	}
 
-	public static QueryUtil3 getHelper(HotList ous) {
-		return ous.helper;
+	public static TripQueryUtil getHelper(HotList list) {
+		return list.helper;
 	}
 
 	private void initListView() {
@@ -134,7 +134,7 @@ public class HotList extends Activity {
 		initSearchViews();
 		initListView();
 
-		helper = QueryUtil3.getInstance(this);
+		helper = TripQueryUtil.getInstance(this);
 		// This is always true here because the list was just created, so the load always starts.
 		if (hotItems.isEmpty()) {
 			new HotListLoadTask(this).execute(new String[0]);
@@ -153,7 +153,7 @@ public class HotList extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// keyCode 4 is KeyEvent.KEYCODE_BACK; getParent() is non-null only when this activity is
 		// embedded in another one.
-		return keyCode == 4 ? this.getParent().onKeyDown(keyCode, event) : super
+		return keyCode == KeyEvent.KEYCODE_BACK ? this.getParent().onKeyDown(keyCode, event) : super
 				.onKeyDown(keyCode, event);
 	}
 

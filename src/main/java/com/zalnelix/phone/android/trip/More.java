@@ -17,7 +17,7 @@ import com.mobclick.android.MobclickAgent;
 import unnamed.MoreRecommendClickListener;
 import unnamed.MoreToggleClickListener;
 import unnamed.MoreFeedbackClickListener;
-import unnamed.GlobalUtils3;
+import unnamed.TripGlobalUtils;
 
 public class More extends Activity {
 	public static final String TAG = "More";
@@ -34,38 +34,38 @@ public class More extends Activity {
 
 	private TextView versionText = null;
 
-	private TextView subtitleText = null;
+	private TextView copyrightText = null;
 
 	private RelativeLayout feedbackItem = null;
 
-	private RelativeLayout shareItem = null;
-
 	private RelativeLayout updateItem = null;
 
-	private LinearLayout container = null;
+	private RelativeLayout aboutItem = null;
+
+	private LinearLayout updateInfoPanel = null;
 
 	/**
-	 * flag starts true; other classes read and change it through isFlag and setFlag.
+	 * expanded starts true; other classes read and change it through isExpanded and setExpanded.
 	 */
-	private boolean flag = true;
+	private boolean expanded = true;
 
-	private GlobalUtils3 helper = null;
+	private TripGlobalUtils helper = null;
 
-	public static GlobalUtils3 getHelper(More ous) {
-		return ous.helper;
+	public static TripGlobalUtils getHelper(More more) {
+		return more.helper;
 	}
 
-	public static boolean setFlag(More s, boolean param) {
-		s.flag = param;
-		return s.flag;
+	public static boolean setExpanded(More more, boolean expanded) {
+		more.expanded = expanded;
+		return more.expanded;
 	}
 
-	public static LinearLayout getContainer(More ous) {
-		return ous.container;
+	public static LinearLayout getUpdateInfoPanel(More more) {
+		return more.updateInfoPanel;
 	}
 
-	public static boolean isFlag(More ous) {
-		return ous.flag;
+	public static boolean isExpanded(More more) {
+		return more.expanded;
 	}
 
 	private void initFeedbackItem() {
@@ -82,26 +82,24 @@ public class More extends Activity {
 		// helper must already be set, which is why onCreate gets it before calling initViews.
 		versionText.setText(helper.getVersionName(this));
 
-		subtitleText = (TextView) findViewById(R.id.copyright);
-		subtitleText.setText(R.string.copyright);
+		copyrightText = (TextView) findViewById(R.id.copyright);
+		copyrightText.setText(R.string.copyright);
 
-		container = (LinearLayout) findViewById(R.id.about_updateinfo);
+		updateInfoPanel = (LinearLayout) findViewById(R.id.about_updateinfo);
 
-		shareItem = (RelativeLayout) findViewById(R.id.item_update);
+		updateItem = (RelativeLayout) findViewById(R.id.item_update);
 
 		// The third child of R.id.item_update must be an ImageView, so reordering that layout
 		// breaks this cast.
-		ImageView localImageView = (ImageView) shareItem.getChildAt(2);
+		ImageView localImageView = (ImageView) updateItem.getChildAt(2);
 
-		// R.id.item_update, held in shareItem, gets MoreToggleClickListener along with its icon.
-		shareItem
+		// R.id.item_update, held in updateItem, gets MoreToggleClickListener along with its icon.
+		updateItem
 				.setOnClickListener(new MoreToggleClickListener(this,
 						localImageView));
 
-		// This row is looked up by a raw numeric id, so the id must match the generated R class of
-		// the current build.
-		updateItem = (RelativeLayout) findViewById(2131427839);
-		updateItem.setOnClickListener(new MoreFeedbackClickListener(this));
+		aboutItem = (RelativeLayout) findViewById(R.id.more_item_about_trip);
+		aboutItem.setOnClickListener(new MoreFeedbackClickListener(this));
 	}
 
 	@Override
@@ -110,9 +108,9 @@ public class More extends Activity {
 
 		setContentView(R.layout.about);
 
-		// GlobalUtils3 is fetched before the init methods because initViews reads the version name
+		// TripGlobalUtils is fetched before the init methods because initViews reads the version name
 		// through it.
-		helper = GlobalUtils3.getInstance();
+		helper = TripGlobalUtils.getInstance();
 
 		this.initFeedbackItem();
 		this.initViews();
@@ -130,7 +128,7 @@ public class More extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// keyCode 4 is KeyEvent.KEYCODE_BACK; getParent() is non-null only when this activity is
 		// embedded in another one.
-		return keyCode == 4 ? this.getParent().onKeyDown(keyCode, event) : super
+		return keyCode == KeyEvent.KEYCODE_BACK ? this.getParent().onKeyDown(keyCode, event) : super
 				.onKeyDown(keyCode, event);
 	}
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import unnamed.PostListItemClickListener;
 import unnamed.PostListScrollListener;
 import unnamed.PostListLoadTask;
-import unnamed.QueryUtil3;
+import unnamed.TripQueryUtil;
 
 /**
  * Paged list of posts filtered by the type, province, city, search type and keyword from the
@@ -39,7 +39,7 @@ public class PostList extends Activity {
 	private ListView listView = null;
 	private View footerView = null;
 	private SimpleAdapter adapter;
-	private int page = 0;
+	private int start = 0;
 	private int pageSize = 10;
 	private final String[] fromKeys = new String[] { "title", "province",
 			"city", "type" };
@@ -47,8 +47,8 @@ public class PostList extends Activity {
 			R.id.post_list_item_province, R.id.post_list_item_city,
 			R.id.post_list_item_type };
 
-	private QueryUtil3 manager = null;
-	private boolean hasMore = true;
+	private TripQueryUtil manager = null;
+	private boolean loading = true;
 	public static final String TAG = "PostList";
 
 	@Override
@@ -61,7 +61,7 @@ public class PostList extends Activity {
 		// posts is created after setupListView and before the load task starts, so the task never
 		// sees it null.
 		posts = new ArrayList();
-		manager = QueryUtil3.getInstance(this);
+		manager = TripQueryUtil.getInstance(this);
 		// The first load starts only after the adapter, footer and manager exist; the task reads
 		// all of them through the static accessors.
 		new PostListLoadTask(this).execute(new String[0]);
@@ -160,14 +160,13 @@ public class PostList extends Activity {
 	}
 
 	// 返回当前页码后再加一
-	public static int nextPage(PostList activity) {
-		// Post-increment: with page 0 this returns 0 and leaves page at 1, so the first call asks
-		// for page 0.
-		return activity.page++;
+	public static int incrementStart(PostList activity) {
+		// Post-increment: with start 0 this returns 0 and leaves start at 1.
+		return activity.start++;
 	}
 
-	public static int getPage(PostList activity) {
-		return activity.page;
+	public static int getStart(PostList activity) {
+		return activity.start;
 	}
 
 	public static int getPageSize(PostList activity) {
@@ -190,21 +189,21 @@ public class PostList extends Activity {
 		return activity.posts;
 	}
 
-	public static QueryUtil3 getManager(PostList activity) {
+	public static TripQueryUtil getManager(PostList activity) {
 		return activity.manager;
 	}
 
-	public static boolean isHasMore(PostList activity) {
-		return activity.hasMore;
+	public static boolean isLoading(PostList activity) {
+		return activity.loading;
 	}
 
 	/**
 	 * Returns the value passed in rather than the previous one, so callers can set and test in one
 	 * expression.
 	 */
-	public static boolean setHasMore(PostList activity, boolean hasMore) {
-		activity.hasMore=hasMore;
-		return hasMore;
+	public static boolean setLoading(PostList activity, boolean loading) {
+		activity.loading=loading;
+		return loading;
 	}
 
 }

@@ -8,18 +8,16 @@ import android.widget.AdapterView;
 import com.zalnelix.phone.android.trip.Favorite;
 import com.zalnelix.phone.android.trip.PostDetail;
 
-import java.io.Serializable;
-
-public class FavoriteItemClickListener2 implements AdapterView.OnItemClickListener{
+public class TripFavoriteItemClickListener implements AdapterView.OnItemClickListener{
 
 	final Favorite favorite;
 
-	public FavoriteItemClickListener2(final Favorite favorite) {
+	public TripFavoriteItemClickListener(final Favorite favorite) {
 		this.favorite = favorite;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		try{
 			//启动新页面
 			Intent intent = new Intent();
@@ -27,7 +25,7 @@ public class FavoriteItemClickListener2 implements AdapterView.OnItemClickListen
 			intent.putExtra("atype","Favorite");
 			// The position indexes the post list, so it must match the adapter's order; a bad
 			// index is logged and swallowed.
-			intent.putExtra("postlinfo",(Serializable)Favorite.getFavorites(favorite).get(position));
+			intent.putExtra("postlinfo",Favorite.getFavorites(favorite).get(position));
 			favorite.startActivity(intent);
 		}catch(Exception e){
 			Log.e("Favorite",e.getMessage(),e);

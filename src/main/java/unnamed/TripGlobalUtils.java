@@ -26,13 +26,13 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 
-public class GlobalUtils3 {
+public class TripGlobalUtils {
     public static final String TAG = "GlobalUtils";
-    private static GlobalUtils3 instance = null;
+    private static TripGlobalUtils instance = null;
     private final int connectTimeout;
     private final int socketTimeout;
 
-    public GlobalUtils3() {
+    public TripGlobalUtils() {
         this.connectTimeout = 5000;
         this.socketTimeout = 5000;
     }
@@ -54,9 +54,9 @@ public class GlobalUtils3 {
         return stringBuffer.toString();
     }
 
-    public static GlobalUtils3 getInstance() {
+    public static TripGlobalUtils getInstance() {
         if (instance == null) {
-            instance = new GlobalUtils3();
+            instance = new TripGlobalUtils();
         }
         return instance;
     }
@@ -177,10 +177,10 @@ public class GlobalUtils3 {
             DecimalFormat decimalFormat = new DecimalFormat("#.##");
             DecimalFormat decimalFormat2 = new DecimalFormat("#.#");
             float parseFloat = Float.parseFloat(str);
-            if (((double) parseFloat) >= 1.0d) {
-                return decimalFormat.format((double) parseFloat) + "Km";
+            if (parseFloat >= 1.0d) {
+                return decimalFormat.format(parseFloat) + "Km";
             }
-            return decimalFormat2.format((double) (1000.0f * parseFloat)) + "m";
+            return decimalFormat2.format(1000.0f * parseFloat) + "m";
         }
         return null;
     }

@@ -34,14 +34,14 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import unnamed.ArrivalCityClickListener;
-import unnamed.CityItemClickListener2;
+import unnamed.FlightClassItemClickListener;
 import unnamed.DepartCityClickListener;
 import unnamed.DepartDateButtonClickListener;
 import unnamed.FlightDataSource;
-import unnamed.FlightSearchItemListener;
-import unnamed.ResetClickListener;
-import unnamed.SearchClickListener3;
-import unnamed.SearchClickListener4;
+import unnamed.FlightAirlineItemClickListener;
+import unnamed.FlightClassPopupClickListener;
+import unnamed.FlightSearchClickListener;
+import unnamed.FlightAirlineDialogClickListener;
 
 /**
  * Flight search form. Listener classes act on this activity through its static accessors, so field
@@ -152,7 +152,7 @@ public class FlightSearch extends Activity {
 	
 	private void bindSearchButton() {
 		searchButton = (Button) this.findViewById(R.id.search_button);
-		searchButton.setOnClickListener(new SearchClickListener3(this));
+		searchButton.setOnClickListener(new FlightSearchClickListener(this));
 	}
 	
 	private void initData() {
@@ -201,10 +201,10 @@ public class FlightSearch extends Activity {
 		
 		departCityLayout.setOnClickListener(new DepartCityClickListener(this));
 		arriveCityLayout.setOnClickListener(new ArrivalCityClickListener(this));
-		// The class row opens the class popup through this listener.
+		// The class row opens the date picker; a tap on the root opens the class popup.
 		classLayout.setOnClickListener(new DepartDateButtonClickListener(this));
-		airlineLayout.setOnClickListener(new SearchClickListener4(this));
-		searchLayout.setOnClickListener(new ResetClickListener(this));
+		airlineLayout.setOnClickListener(new FlightAirlineDialogClickListener(this));
+		searchLayout.setOnClickListener(new FlightClassPopupClickListener(this));
 	}
 	
 	private void showClassPopup() {
@@ -240,7 +240,7 @@ public class FlightSearch extends Activity {
 			// scrolls over the translucent background.
 			classList.setCacheColorHint(0);
 			classList.setAdapter(simple_adapter);
-			classList.setOnItemClickListener(new CityItemClickListener2(this));
+			classList.setOnItemClickListener(new FlightClassItemClickListener(this));
 			classPopup = new PopupWindow(class_select_popup_view, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
 		}
 		// 设置背景并获取焦点
@@ -288,7 +288,7 @@ public class FlightSearch extends Activity {
 			airlineList.setCacheColorHint(0);
 			// 为ListView设置Adapter
 			airlineList.setAdapter(simple_adapter);
-			airlineList.setOnItemClickListener(new FlightSearchItemListener(this));
+			airlineList.setOnItemClickListener(new FlightAirlineItemClickListener(this));
 			
 			airlineDialog =  new AlertDialog.Builder(this).create();
 			airlineDialog.setView(airline_select_dialog_view);

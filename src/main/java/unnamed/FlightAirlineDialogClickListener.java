@@ -7,10 +7,10 @@ import com.zalnelix.phone.android.flight.FlightSearch;
 /**
  * Tapping the bound view opens the airline selection dialog of the given search screen.
  */
-public class SearchClickListener4 implements View.OnClickListener {
+public class FlightAirlineDialogClickListener implements View.OnClickListener {
     final FlightSearch search;
 
-    public SearchClickListener4(final FlightSearch search) {
+    public FlightAirlineDialogClickListener(final FlightSearch search) {
         this.search = search;
     }
 

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import com.zalnelix.phone.android.flight.FlightSearch;
 import com.zalnelix.phone.android.flight.bean.AirLine;
 
-public class FlightSearchItemListener implements AdapterView.OnItemClickListener {
+public class FlightAirlineItemClickListener implements AdapterView.OnItemClickListener {
 	final FlightSearch flightSearch;
 
-	public FlightSearchItemListener(FlightSearch flightSearch) {
+	public FlightAirlineItemClickListener(FlightSearch flightSearch) {
 		this.flightSearch = flightSearch;
 
 	}

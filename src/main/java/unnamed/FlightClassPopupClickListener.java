@@ -5,12 +5,12 @@ import android.view.View;
 import com.zalnelix.phone.android.flight.FlightSearch;
 
 /**
- * Despite the class name, a click opens the cabin class popup rather than resetting anything.
+ * A click opens the cabin class popup.
  */
-public class ResetClickListener implements View.OnClickListener {
+public class FlightClassPopupClickListener implements View.OnClickListener {
     final FlightSearch search;
 
-    public ResetClickListener(final FlightSearch search) {
+    public FlightClassPopupClickListener(final FlightSearch search) {
         this.search = search;
     }
 

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.zalnelix.phone.android.flight.FlightSearch;
 
-public class CityItemClickListener2 implements AdapterView.OnItemClickListener {
+public class FlightClassItemClickListener implements AdapterView.OnItemClickListener {
     final FlightSearch search;
 
-    public CityItemClickListener2(final FlightSearch search) {
+    public FlightClassItemClickListener(final FlightSearch search) {
         this.search = search;
     }
 

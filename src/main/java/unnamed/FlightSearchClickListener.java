@@ -12,9 +12,9 @@ import com.zalnelix.phone.android.flight.bean.MHeader;
 /**
  * Checks the city choices, then builds the flight list request and opens the results screen.
  */
-public class SearchClickListener3 implements View.OnClickListener {
+public class FlightSearchClickListener implements View.OnClickListener {
 	final FlightSearch activity;
-	public SearchClickListener3(FlightSearch flightSearch) {
+	public FlightSearchClickListener(FlightSearch flightSearch) {
 		activity = flightSearch;
 	}
 

@@ -34,10 +34,10 @@ import java.util.Date;
 import unnamed.FlightQueryUtil;
 import unnamed.DepartDateClickListener;
 import unnamed.FlightItemClickListener;
-import unnamed.FlightListDismissListener;
-import unnamed.FlightListSortListener;
+import unnamed.FlightListRefreshListener;
+import unnamed.FlightSortByTimeClickListener;
 import unnamed.FlightListToggleListener;
-import unnamed.FlightOrderClickListener;
+import unnamed.FlightSortByPriceClickListener;
 import unnamed.FlightQueryTask;
 import unnamed.FlightSwapClickListener;
 import unnamed.GlobalUtils;
@@ -420,10 +420,10 @@ public class FlightList extends Activity
         popupButton3 = (ImageButton) popupView.findViewById(R.id.flight_list_popup_button_3);
         popupButton4 = (ImageButton) popupView.findViewById(R.id.flight_list_popup_button_4);
 
-        popupButton1.setOnClickListener(new FlightListSortListener(this));
-        popupButton2.setOnClickListener(new FlightOrderClickListener(this));
+        popupButton1.setOnClickListener(new FlightSortByTimeClickListener(this));
+        popupButton2.setOnClickListener(new FlightSortByPriceClickListener(this));
         popupButton3.setOnClickListener(new FlightSwapClickListener(this));
-        popupButton4.setOnClickListener(new FlightListDismissListener(this));
+        popupButton4.setOnClickListener(new FlightListRefreshListener(this));
     }
 
 }

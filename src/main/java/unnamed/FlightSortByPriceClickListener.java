@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.zalnelix.phone.android.flight.FlightList;
 
-public class FlightOrderClickListener implements View.OnClickListener {
+public class FlightSortByPriceClickListener implements View.OnClickListener {
 
 	final FlightList flightList;
 
-	public FlightOrderClickListener(FlightList flightListActivity) {
+	public FlightSortByPriceClickListener(FlightList flightListActivity) {
 		this.flightList = flightListActivity;
 	}
 

@@ -7,10 +7,10 @@ import com.zalnelix.phone.android.flight.FlightList;
 /**
  * Sort button in the flight list popup: it closes the popup and queries again with ordering 2.
  */
-public class FlightListSortListener implements View.OnClickListener {
+public class FlightSortByTimeClickListener implements View.OnClickListener {
 	final FlightList list;
 	
-    public FlightListSortListener(FlightList list) {
+    public FlightSortByTimeClickListener(FlightList list) {
 		this.list = list;
 	}
 

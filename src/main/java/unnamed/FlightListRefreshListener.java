@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.zalnelix.phone.android.flight.FlightList;
 
-public class FlightListDismissListener implements View.OnClickListener {
+public class FlightListRefreshListener implements View.OnClickListener {
     final FlightList list;
 
-    public FlightListDismissListener(FlightList flightList) {
+    public FlightListRefreshListener(FlightList flightList) {
         this.list = flightList;
     }
 

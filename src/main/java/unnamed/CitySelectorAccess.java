@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Tag type of CitySelectorRunnable's access constructor; CitySelector passes null for it.
+ * Tag type of CitySelectorHideRunnable's access constructor; CitySelector passes null for it.
  */
 public class CitySelectorAccess {
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import unnamed.CitySearchWatcher;
 import unnamed.CitySelectorAdapter;
 import unnamed.CitySelectorItemListener;
-import unnamed.CitySelectorRunnable;
+import unnamed.CitySelectorHideRunnable;
 import unnamed.CitySelectorShowRunnable;
 import unnamed.City;
 import unnamed.FlightDataSource;
@@ -58,7 +58,7 @@ public class CitySelector extends Activity implements OnScrollListener {
      * A single shared instance, so that removeCallbacks in onScroll cancels the earlier pending
      * hide before a new one is posted.
      */
-    private CitySelectorRunnable hideOverlayTask = new CitySelectorRunnable(this, null);
+    private CitySelectorHideRunnable hideOverlayTask = new CitySelectorHideRunnable(this, null);
 
     private String lastLetter = "";
     /**

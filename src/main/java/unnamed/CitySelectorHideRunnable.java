@@ -5,16 +5,16 @@ import com.zalnelix.phone.android.flight.CitySelector;
 /**
  * 隐藏字母栏提示框
  */
-    public final class CitySelectorRunnable implements Runnable {
+    public final class CitySelectorHideRunnable implements Runnable {
     	final CitySelector selector;
     	
-    	private CitySelectorRunnable(CitySelector selector) {
+    	private CitySelectorHideRunnable(CitySelector selector) {
 			super();
 			
 			this.selector = selector;
 		}
 
-    	public CitySelectorRunnable(CitySelector selector, CitySelectorAccess access) {
+    	public CitySelectorHideRunnable(CitySelector selector, CitySelectorAccess access) {
 			this(selector);
 		}
     	

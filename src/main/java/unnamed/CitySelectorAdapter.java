@@ -45,7 +45,7 @@ public class CitySelectorAdapter  extends BaseAdapter{
 		if (currentItem.getName().startsWith("+")) {// 热门城市特殊处理
 			view = CitySelector.getInflater(selector).inflate(R.layout.city_list_item_city_index, null);
 			TextView headText = (TextView) view.findViewById(R.id.header_text);
-			headText.setText("热门城市");
+			headText.setText(City.SECTION_TITLE);
 		} else if (currentItem.getName().startsWith("-")) { // 拼音首字母
 			view = CitySelector.getInflater(selector).inflate(R.layout.city_list_item_city_index, null);
 			TextView headText = (TextView) view.findViewById(R.id.header_text);

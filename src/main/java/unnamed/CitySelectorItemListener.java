@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,8 +22,7 @@ public class CitySelectorItemListener implements AdapterView.OnItemClickListener
 		
 		Intent data = new Intent();
 		data.putExtra("city_selected", CitySelector.getSelectedCity(citySelector));
-		// -1 is the value of Activity.RESULT_OK.
-		citySelector.setResult(-1, data);
+		citySelector.setResult(Activity.RESULT_OK, data);
 		citySelector.finish();
 	}
 }

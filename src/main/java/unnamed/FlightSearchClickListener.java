@@ -8,6 +8,8 @@ import com.zalnelix.phone.android.flight.FlightList;
 import com.zalnelix.phone.android.flight.FlightSearch;
 import com.zalnelix.phone.android.flight.bean.GetFlightListReq;
 import com.zalnelix.phone.android.flight.bean.MHeader;
+import com.zalnelix.phone.android.flight.enums.DayTimeSpan;
+import com.zalnelix.phone.android.flight.enums.FlightOrderBy;
 
 /**
  * Checks the city choices, then builds the flight list request and opens the results screen.
@@ -37,10 +39,9 @@ public class FlightSearchClickListener implements View.OnClickListener {
 			request.AirCorpCode = FlightSearch.getAirlineCode(activity);
 			request.ClassType = FlightSearch.getClassIndex(activity);
 			request.DepartDate = GlobalUtils.getInstance().toJsonDate(FlightSearch.getDepartDate(activity));
-			// DepartTimeSpan is set to 0 and OrderBy to 2. This class does not show what these
-			// values select.
-			request.DepartTimeSpan = 0;
-			request.OrderBy = 2;
+			// The search asks for the whole day, ordered by departure time.
+			request.DepartTimeSpan = DayTimeSpan.AllDay.getOrdinal();
+			request.OrderBy = FlightOrderBy.DepartTime.getOrdinal();
 			Intent intent = new Intent();
 			intent.setClass(activity, FlightList.class);
 			intent.putExtra("GetFlightListReq", request);

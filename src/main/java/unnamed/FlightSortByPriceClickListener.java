@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.zalnelix.phone.android.flight.FlightList;
+import com.zalnelix.phone.android.flight.enums.FlightOrderBy;
 
 public class FlightSortByPriceClickListener implements View.OnClickListener {
 
@@ -13,9 +14,9 @@ public class FlightSortByPriceClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		// Closes the popup before re-running the query with ordering 1.
+		// Closes the popup before re-running the query by price.
 		FlightList.getPopupWindow(flightList).dismiss();
-		FlightList.getRequest(flightList).OrderBy = 1;
+		FlightList.getRequest(flightList).OrderBy = FlightOrderBy.Price.getOrdinal();
 		new FlightQueryTask(flightList).execute();
 	}
 

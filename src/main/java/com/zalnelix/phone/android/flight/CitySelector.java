@@ -203,8 +203,8 @@ public class CitySelector extends Activity implements OnScrollListener {
             str1 = city.getJianPin();
             // Type 0 rows are the hot-city section and show a fixed two-line label. All other rows
             // show the first character of getJianPin, which must not be empty.
-            if (city.getType() == 0) {
-                str1 = "热门\n城市";
+            if (city.getType() == City.TYPE_HEADER) {
+                str1 = City.SECTION_TITLE_WRAPPED;
             } else {
                 str1 = str1.substring(0, 1);
             }

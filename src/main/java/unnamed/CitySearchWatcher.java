@@ -43,12 +43,12 @@ public class CitySearchWatcher implements TextWatcher
 		
 		for (City c : (ArrayList<City>) CitySelector.getCityList(selector))
 		{
-			String py = c.getJianPin();
-			String pp = c.getName();
+			String jianPin = c.getJianPin();
+			String name = c.getName();
 
 			// A city matches when its JianPin starts with the keyword or its name contains it
 			// anywhere.
-			if (py.startsWith(kw) || py.startsWith(kw.toLowerCase()) || py.startsWith(kw.toUpperCase()) || pp.indexOf(kw) != -1)
+			if (jianPin.startsWith(kw) || jianPin.startsWith(kw.toLowerCase()) || jianPin.startsWith(kw.toUpperCase()) || name.indexOf(kw) != -1)
 			{
 				CitySelector.getDisplayList(selector).add(c);
 			}

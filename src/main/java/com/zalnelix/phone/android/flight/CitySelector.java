@@ -39,7 +39,7 @@ public class CitySelector extends Activity implements OnScrollListener {
     private WindowManager windowManager;
 
     private FlightDataSource cityDatabase;
-    private GlobalUtils cityFilter;
+    private GlobalUtils sectionHelper;
 
     private TextView overlayView;
     private boolean overlayVisible;
@@ -120,7 +120,7 @@ public class CitySelector extends Activity implements OnScrollListener {
      */
     public void refreshDisplayList() {
         displayList.clear();
-        displayList = cityFilter.addSectionHeaders(cityList);
+        displayList = sectionHelper.addSectionHeaders(cityList);
     }
 
     public void initViews() {
@@ -137,7 +137,7 @@ public class CitySelector extends Activity implements OnScrollListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         cityDatabase = new FlightDataSource(this);
-        cityFilter = GlobalUtils.getInstance();
+        sectionHelper = GlobalUtils.getInstance();
 
         selectedCity = getIntent().getStringExtra("city_selected");
         cityList = cityDatabase.getCities();
@@ -188,7 +188,7 @@ public class CitySelector extends Activity implements OnScrollListener {
     }
 
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        String str1;
+        String letter;
         //需要显示在TOP的第一个索引
         int index;
         // Scroll events that arrive while paused or destroyed are ignored, so the overlay is never
@@ -200,26 +200,26 @@ public class CitySelector extends Activity implements OnScrollListener {
             // firstVisibleItem - 1, held at 0 at the top of the list.
             index = Math.max(0, firstVisibleItem + ((visibleItemCount / 2) - 1));
             City city = (City) displayList.get(index);
-            str1 = city.getJianPin();
+            letter = city.getJianPin();
             // Type 0 rows are the hot-city section and show a fixed two-line label. All other rows
             // show the first character of getJianPin, which must not be empty.
             if (city.getType() == City.TYPE_HEADER) {
-                str1 = City.SECTION_TITLE_WRAPPED;
+                letter = City.SECTION_TITLE_WRAPPED;
             } else {
-                str1 = str1.substring(0, 1);
+                letter = letter.substring(0, 1);
             }
             // The overlay only becomes visible when the letter matches the previous event's
             // letter. The first event in a new section only records the letter.
-            if ((!overlayVisible) && (str1.equals(lastLetter))) {
+            if ((!overlayVisible) && (letter.equals(lastLetter))) {
                 overlayVisible = true;
                 overlayView.setVisibility(View.VISIBLE);
             }
             overlayView.setTextSize(40);
-            overlayView.setText(str1);
+            overlayView.setText(letter);
             handler.removeCallbacks(hideOverlayTask);
             // Each scroll event pushes the auto-hide back by 1000 ms.
             handler.postDelayed(hideOverlayTask, 1000);
-            lastLetter = str1;
+            lastLetter = letter;
         }
     }
 

@@ -56,7 +56,7 @@ public class FlightSearch extends Activity {
 	 * These two request codes tell onActivityResult which city field a city-picker result belongs
 	 * to.
 	 */
-	private final int modeReturn = 1; // 抵达城市
+	private final int modeArrive = 1; // 抵达城市
 	
 	private FlightDataSource airlineLoader;
 	
@@ -66,7 +66,7 @@ public class FlightSearch extends Activity {
 	private RelativeLayout arriveCityLayout;
 	private RelativeLayout classLayout;
 	private RelativeLayout airlineLayout;
-	private RelativeLayout searchLayout;
+	private RelativeLayout rootLayout;
 	
 	private String departCity = "";
 	private String arriveCity = "";
@@ -119,7 +119,7 @@ public class FlightSearch extends Activity {
 				departCityView.setText(departCity);
 			}
 			break;
-		case modeReturn:
+		case modeArrive:
 			if (resultCode == RESULT_OK) {
 				arriveCity = data.getStringExtra("city_selected");
 				arriveCityView.setText(arriveCity);
@@ -197,14 +197,14 @@ public class FlightSearch extends Activity {
 		arriveCityLayout = (RelativeLayout) this.findViewById(R.id.rlayout_arrive_city);
 		classLayout = (RelativeLayout) this.findViewById(R.id.rlayout_flight_class);
 		airlineLayout = (RelativeLayout) this.findViewById(R.id.rlayout_flight_select);
-		searchLayout = (RelativeLayout) this.findViewById(R.id.root);
+		rootLayout = (RelativeLayout) this.findViewById(R.id.root);
 		
 		departCityLayout.setOnClickListener(new DepartCityClickListener(this));
 		arriveCityLayout.setOnClickListener(new ArrivalCityClickListener(this));
 		// The class row opens the date picker; a tap on the root opens the class popup.
 		classLayout.setOnClickListener(new DepartDateButtonClickListener(this));
 		airlineLayout.setOnClickListener(new FlightAirlineDialogClickListener(this));
-		searchLayout.setOnClickListener(new FlightClassPopupClickListener(this));
+		rootLayout.setOnClickListener(new FlightClassPopupClickListener(this));
 	}
 	
 	private void showClassPopup() {
@@ -248,7 +248,7 @@ public class FlightSearch extends Activity {
 		classPopup.setBackgroundDrawable(dw);
 		classPopup.setFocusable(true);
 		classPopup.update();
-		classPopup.showAtLocation(searchLayout, Gravity.CENTER_VERTICAL, 0, 0); 
+		classPopup.showAtLocation(rootLayout, Gravity.CENTER_VERTICAL, 0, 0); 
 	}
 	
 	private void showAirlineDialog() {

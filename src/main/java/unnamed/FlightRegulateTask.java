@@ -34,8 +34,8 @@ public class FlightRegulateTask extends AsyncTask {
 		if (result != null)
 			try {
 				JSONObject jsonresult = new JSONObject(result);
-				FlightDetail.getTicketTypeText(detail).setText(jsonresult.getString("ChangeRegulate"));
-				FlightDetail.getSeatText(detail).setText(jsonresult.getString("ReturnRegulate"));
+				FlightDetail.getChangeRuleText(detail).setText(jsonresult.getString("ChangeRegulate"));
+				FlightDetail.getRefundRuleText(detail).setText(jsonresult.getString("ReturnRegulate"));
 				// The terminal is appended directly to the airport name with no separator.
 				FlightDetail.getDepartAirportText(detail).setText((new StringBuilder())
 						.append(FlightDetail.getFlightItem(detail).DepartAirport).append(jsonresult.getString("DepartTerminal")).toString());

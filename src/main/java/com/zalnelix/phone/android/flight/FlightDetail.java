@@ -41,7 +41,7 @@ public class FlightDetail extends Activity
     private TextView discountText;
     private TextView taxText;
     private TextView totalPriceText;
-    private TextView seatText;
+    private TextView refundRuleText;
 
     private TextView departCityText;
     private TextView departTimeText;
@@ -51,7 +51,7 @@ public class FlightDetail extends Activity
     private TextView arriveTimeText;
     private TextView arriveAirportText;
     private TextView planeTypeText;
-    private TextView ticketTypeText;
+    private TextView changeRuleText;
     private RelativeLayout priceRow;
 
     private TextView unusedText;
@@ -76,14 +76,14 @@ public class FlightDetail extends Activity
         return FlightDetail.dataManager;
     }
 
-    public static TextView getTicketTypeText(FlightDetail FlightDetail)
+    public static TextView getChangeRuleText(FlightDetail FlightDetail)
     {
-        return FlightDetail.ticketTypeText;
+        return FlightDetail.changeRuleText;
     }
 
-    public static TextView getSeatText(FlightDetail FlightDetail)
+    public static TextView getRefundRuleText(FlightDetail FlightDetail)
     {
-        return FlightDetail.seatText;
+        return FlightDetail.refundRuleText;
     }
 
     public static TextView getDepartAirportText(FlightDetail FlightDetail)
@@ -232,8 +232,8 @@ public class FlightDetail extends Activity
         discountText = (TextView) findViewById(R.id.detail_discount);
         taxText = (TextView) findViewById(R.id.detail_tax);
 
-        ticketTypeText = (TextView) findViewById(R.id.detail_ticket_type);
-        seatText = (TextView) findViewById(R.id.detail_ticket_amount);
+        changeRuleText = (TextView) findViewById(R.id.detail_ticket_type);
+        refundRuleText = (TextView) findViewById(R.id.detail_ticket_amount);
 
         departCityText.setText(flightRequest.DepartCityName);
         departTimeText.setText(dateHelper.formatDate(flightItem.DepartTime, "HH:mm"));

@@ -20,9 +20,7 @@ public class FlightRegulateTask extends AsyncTask {
 	 * Runs on the worker thread, so it must not touch views.
 	 */
 	protected String loadRegulations(String... params) {
-		String s = null;
-		s = FlightDetail.getDataManager(detail).getFlightDetail(FlightDetail.getFlightRequest(detail), FlightDetail.getFlightItem(detail));
-		return s;
+		return FlightDetail.getDataManager(detail).getFlightDetail(FlightDetail.getFlightRequest(detail), FlightDetail.getFlightItem(detail));
 	}
 
 	/**

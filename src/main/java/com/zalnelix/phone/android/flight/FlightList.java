@@ -399,7 +399,7 @@ public class FlightList extends Activity
         LayoutInflater inflater = getLayoutInflater();
         popupView = (ViewGroup) inflater.inflate(R.layout.quickaction, null);
 
-        popupOverlay = (View) popupView.findViewById(R.id.flight_list_popup_overlay);
+        popupOverlay = popupView.findViewById(R.id.flight_list_popup_overlay);
 
         // The size is in raw pixels, 395 by 180, so it is not scaled to screen density.
         popupWindow = new PopupWindow(popupView, 395, 180);

@@ -9,9 +9,9 @@ public class FlightListToggleListener implements View.OnClickListener
 
 	final FlightList list;
 	
-	public FlightListToggleListener(FlightList f)
+	public FlightListToggleListener(FlightList flightList)
 	{
-		list = f;
+		list = flightList;
 	}
 	
 	@Override

@@ -61,44 +61,44 @@ public class FlightDetail extends Activity
     private FlightQueryUtil dataManager;
     private GlobalUtils dateHelper;
 
-    public static GetFlightListReq getFlightRequest(FlightDetail FlightDetail)
+    public static GetFlightListReq getFlightRequest(FlightDetail detail)
     {
-        return FlightDetail.flightRequest;
+        return detail.flightRequest;
     }
 
-    public static FlightItem getFlightItem(FlightDetail FlightDetail)
+    public static FlightItem getFlightItem(FlightDetail detail)
     {
-        return FlightDetail.flightItem;
+        return detail.flightItem;
     }
 
-    public static FlightQueryUtil getDataManager(FlightDetail FlightDetail)
+    public static FlightQueryUtil getDataManager(FlightDetail detail)
     {
-        return FlightDetail.dataManager;
+        return detail.dataManager;
     }
 
-    public static TextView getChangeRuleText(FlightDetail FlightDetail)
+    public static TextView getChangeRuleText(FlightDetail detail)
     {
-        return FlightDetail.changeRuleText;
+        return detail.changeRuleText;
     }
 
-    public static TextView getRefundRuleText(FlightDetail FlightDetail)
+    public static TextView getRefundRuleText(FlightDetail detail)
     {
-        return FlightDetail.refundRuleText;
+        return detail.refundRuleText;
     }
 
-    public static TextView getDepartAirportText(FlightDetail FlightDetail)
+    public static TextView getDepartAirportText(FlightDetail detail)
     {
-        return FlightDetail.departAirportText;
+        return detail.departAirportText;
     }
 
-    public static TextView getArriveAirportText(FlightDetail FlightDetail)
+    public static TextView getArriveAirportText(FlightDetail detail)
     {
-        return FlightDetail.arriveAirportText;
+        return detail.arriveAirportText;
     }
 
-    public static ProgressDialog getProgressDialog(FlightDetail FlightDetail)
+    public static ProgressDialog getProgressDialog(FlightDetail detail)
     {
-        return FlightDetail.progressDialog;
+        return detail.progressDialog;
     }
 
     @Override

@@ -17,10 +17,10 @@ public class FlightSwapClickListener implements OnClickListener {
 		// Swaps departure and arrival cities, updates the title, then queries again with the
 		// swapped route.
 		FlightList.getPopupWindow(list).dismiss();
-		String siteTemp;
-		siteTemp = FlightList.getRequest(list).DepartCityName;
+		String departCity;
+		departCity = FlightList.getRequest(list).DepartCityName;
 		FlightList.getRequest(list).DepartCityName = FlightList.getRequest(list).ArrivalCityName;
-		FlightList.getRequest(list).ArrivalCityName = siteTemp;
+		FlightList.getRequest(list).ArrivalCityName = departCity;
 		FlightList.getRouteText(list).setText(FlightList.getRequest(list).DepartCityName  + "  →  " + FlightList.getRequest(list).ArrivalCityName);
 		// The query task reads the already swapped cities, so the swap must come first.
 		FlightQueryTask task = new FlightQueryTask(list);

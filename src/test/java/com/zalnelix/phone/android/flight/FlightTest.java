@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalnelix.phone.android.flight.bean.GetFlightListReq;
+import com.zalnelix.phone.android.flight.enums.FlightOrderBy;
 import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.qunaer.view.SystemSetting;
 
@@ -99,7 +100,7 @@ public class FlightTest {
 		req.ArrivalCityName = "上海";
 		req.AirCorpCode = "";
 		req.DepartDate = GlobalUtils.getInstance().toJsonDate(midnight(plusDays));
-		req.OrderBy = 2;
+		req.OrderBy = FlightOrderBy.DepartTime.getOrdinal();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightList.class)
 				.putExtra("GetFlightListReq", req).putExtra("date_string", day.format(midnight(plusDays)));
 		FlightList list = Robolectric.buildActivity(FlightList.class, intent).setup().get();

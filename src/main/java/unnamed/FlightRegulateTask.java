@@ -20,9 +20,7 @@ public class FlightRegulateTask extends AsyncTask {
 	 * Runs on the worker thread, so it must not touch views.
 	 */
 	protected String loadRegulations(String... params) {
-		String s = null;
-		s = FlightDetail.getDataManager(detail).getFlightDetail(FlightDetail.getFlightRequest(detail), FlightDetail.getFlightItem(detail));
-		return s;
+		return FlightDetail.getDataManager(detail).getFlightDetail(FlightDetail.getFlightRequest(detail), FlightDetail.getFlightItem(detail));
 	}
 
 	/**
@@ -34,8 +32,8 @@ public class FlightRegulateTask extends AsyncTask {
 		if (result != null)
 			try {
 				JSONObject jsonresult = new JSONObject(result);
-				FlightDetail.getTicketTypeText(detail).setText(jsonresult.getString("ChangeRegulate"));
-				FlightDetail.getSeatText(detail).setText(jsonresult.getString("ReturnRegulate"));
+				FlightDetail.getChangeRuleText(detail).setText(jsonresult.getString("ChangeRegulate"));
+				FlightDetail.getRefundRuleText(detail).setText(jsonresult.getString("ReturnRegulate"));
 				// The terminal is appended directly to the airport name with no separator.
 				FlightDetail.getDepartAirportText(detail).setText((new StringBuilder())
 						.append(FlightDetail.getFlightItem(detail).DepartAirport).append(jsonresult.getString("DepartTerminal")).toString());

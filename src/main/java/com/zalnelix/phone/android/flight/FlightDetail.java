@@ -41,7 +41,7 @@ public class FlightDetail extends Activity
     private TextView discountText;
     private TextView taxText;
     private TextView totalPriceText;
-    private TextView seatText;
+    private TextView refundRuleText;
 
     private TextView departCityText;
     private TextView departTimeText;
@@ -51,7 +51,7 @@ public class FlightDetail extends Activity
     private TextView arriveTimeText;
     private TextView arriveAirportText;
     private TextView planeTypeText;
-    private TextView ticketTypeText;
+    private TextView changeRuleText;
     private RelativeLayout priceRow;
 
     private TextView unusedText;
@@ -61,44 +61,44 @@ public class FlightDetail extends Activity
     private FlightQueryUtil dataManager;
     private GlobalUtils dateHelper;
 
-    public static GetFlightListReq getFlightRequest(FlightDetail FlightDetail)
+    public static GetFlightListReq getFlightRequest(FlightDetail detail)
     {
-        return FlightDetail.flightRequest;
+        return detail.flightRequest;
     }
 
-    public static FlightItem getFlightItem(FlightDetail FlightDetail)
+    public static FlightItem getFlightItem(FlightDetail detail)
     {
-        return FlightDetail.flightItem;
+        return detail.flightItem;
     }
 
-    public static FlightQueryUtil getDataManager(FlightDetail FlightDetail)
+    public static FlightQueryUtil getDataManager(FlightDetail detail)
     {
-        return FlightDetail.dataManager;
+        return detail.dataManager;
     }
 
-    public static TextView getTicketTypeText(FlightDetail FlightDetail)
+    public static TextView getChangeRuleText(FlightDetail detail)
     {
-        return FlightDetail.ticketTypeText;
+        return detail.changeRuleText;
     }
 
-    public static TextView getSeatText(FlightDetail FlightDetail)
+    public static TextView getRefundRuleText(FlightDetail detail)
     {
-        return FlightDetail.seatText;
+        return detail.refundRuleText;
     }
 
-    public static TextView getDepartAirportText(FlightDetail FlightDetail)
+    public static TextView getDepartAirportText(FlightDetail detail)
     {
-        return FlightDetail.departAirportText;
+        return detail.departAirportText;
     }
 
-    public static TextView getArriveAirportText(FlightDetail FlightDetail)
+    public static TextView getArriveAirportText(FlightDetail detail)
     {
-        return FlightDetail.arriveAirportText;
+        return detail.arriveAirportText;
     }
 
-    public static ProgressDialog getProgressDialog(FlightDetail FlightDetail)
+    public static ProgressDialog getProgressDialog(FlightDetail detail)
     {
-        return FlightDetail.progressDialog;
+        return detail.progressDialog;
     }
 
     @Override
@@ -232,8 +232,8 @@ public class FlightDetail extends Activity
         discountText = (TextView) findViewById(R.id.detail_discount);
         taxText = (TextView) findViewById(R.id.detail_tax);
 
-        ticketTypeText = (TextView) findViewById(R.id.detail_ticket_type);
-        seatText = (TextView) findViewById(R.id.detail_ticket_amount);
+        changeRuleText = (TextView) findViewById(R.id.detail_ticket_type);
+        refundRuleText = (TextView) findViewById(R.id.detail_ticket_amount);
 
         departCityText.setText(flightRequest.DepartCityName);
         departTimeText.setText(dateHelper.formatDate(flightItem.DepartTime, "HH:mm"));

@@ -34,14 +34,14 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import unnamed.ArrivalCityClickListener;
-import unnamed.CityItemClickListener2;
+import unnamed.FlightClassItemClickListener;
 import unnamed.DepartCityClickListener;
 import unnamed.DepartDateButtonClickListener;
 import unnamed.FlightDataSource;
-import unnamed.FlightSearchItemListener;
-import unnamed.ResetClickListener;
-import unnamed.SearchClickListener3;
-import unnamed.SearchClickListener4;
+import unnamed.FlightAirlineItemClickListener;
+import unnamed.FlightClassPopupClickListener;
+import unnamed.FlightSearchClickListener;
+import unnamed.FlightAirlineDialogClickListener;
 
 /**
  * Flight search form. Listener classes act on this activity through its static accessors, so field
@@ -56,7 +56,7 @@ public class FlightSearch extends Activity {
 	 * These two request codes tell onActivityResult which city field a city-picker result belongs
 	 * to.
 	 */
-	private final int modeReturn = 1; // 抵达城市
+	private final int modeArrive = 1; // 抵达城市
 	
 	private FlightDataSource airlineLoader;
 	
@@ -66,7 +66,7 @@ public class FlightSearch extends Activity {
 	private RelativeLayout arriveCityLayout;
 	private RelativeLayout classLayout;
 	private RelativeLayout airlineLayout;
-	private RelativeLayout searchLayout;
+	private RelativeLayout rootLayout;
 	
 	private String departCity = "";
 	private String arriveCity = "";
@@ -119,7 +119,7 @@ public class FlightSearch extends Activity {
 				departCityView.setText(departCity);
 			}
 			break;
-		case modeReturn:
+		case modeArrive:
 			if (resultCode == RESULT_OK) {
 				arriveCity = data.getStringExtra("city_selected");
 				arriveCityView.setText(arriveCity);
@@ -152,7 +152,7 @@ public class FlightSearch extends Activity {
 	
 	private void bindSearchButton() {
 		searchButton = (Button) this.findViewById(R.id.search_button);
-		searchButton.setOnClickListener(new SearchClickListener3(this));
+		searchButton.setOnClickListener(new FlightSearchClickListener(this));
 	}
 	
 	private void initData() {
@@ -197,14 +197,14 @@ public class FlightSearch extends Activity {
 		arriveCityLayout = (RelativeLayout) this.findViewById(R.id.rlayout_arrive_city);
 		classLayout = (RelativeLayout) this.findViewById(R.id.rlayout_flight_class);
 		airlineLayout = (RelativeLayout) this.findViewById(R.id.rlayout_flight_select);
-		searchLayout = (RelativeLayout) this.findViewById(R.id.root);
+		rootLayout = (RelativeLayout) this.findViewById(R.id.root);
 		
 		departCityLayout.setOnClickListener(new DepartCityClickListener(this));
 		arriveCityLayout.setOnClickListener(new ArrivalCityClickListener(this));
-		// The class row opens the class popup through this listener.
+		// The class row opens the date picker; a tap on the root opens the class popup.
 		classLayout.setOnClickListener(new DepartDateButtonClickListener(this));
-		airlineLayout.setOnClickListener(new SearchClickListener4(this));
-		searchLayout.setOnClickListener(new ResetClickListener(this));
+		airlineLayout.setOnClickListener(new FlightAirlineDialogClickListener(this));
+		rootLayout.setOnClickListener(new FlightClassPopupClickListener(this));
 	}
 	
 	private void showClassPopup() {
@@ -240,7 +240,7 @@ public class FlightSearch extends Activity {
 			// scrolls over the translucent background.
 			classList.setCacheColorHint(0);
 			classList.setAdapter(simple_adapter);
-			classList.setOnItemClickListener(new CityItemClickListener2(this));
+			classList.setOnItemClickListener(new FlightClassItemClickListener(this));
 			classPopup = new PopupWindow(class_select_popup_view, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
 		}
 		// 设置背景并获取焦点
@@ -248,7 +248,7 @@ public class FlightSearch extends Activity {
 		classPopup.setBackgroundDrawable(dw);
 		classPopup.setFocusable(true);
 		classPopup.update();
-		classPopup.showAtLocation(searchLayout, Gravity.CENTER_VERTICAL, 0, 0); 
+		classPopup.showAtLocation(rootLayout, Gravity.CENTER_VERTICAL, 0, 0); 
 	}
 	
 	private void showAirlineDialog() {
@@ -288,7 +288,7 @@ public class FlightSearch extends Activity {
 			airlineList.setCacheColorHint(0);
 			// 为ListView设置Adapter
 			airlineList.setAdapter(simple_adapter);
-			airlineList.setOnItemClickListener(new FlightSearchItemListener(this));
+			airlineList.setOnItemClickListener(new FlightAirlineItemClickListener(this));
 			
 			airlineDialog =  new AlertDialog.Builder(this).create();
 			airlineDialog.setView(airline_select_dialog_view);

@@ -33,7 +33,7 @@ public class InitLocationTask extends AsyncTask {
 		Location location = HotelSearch.getLocationHelper(search).getLocation2(LocationManager.NETWORK_PROVIDER,
 				HotelSearch.getLocationManager(search));
 		if (location != null) {
-			HotelSearch.setCurrentAddress(search, LatLngCorrector2.getAddressFromLocation(location, search,
+			HotelSearch.setCurrentAddress(search, TrainLatLngCorrector.getAddressFromLocation(location, search,
 					HotelSearch.getLocatingText(search)));
 
 			if (null != HotelSearch.getCurrentAddress(search)) {

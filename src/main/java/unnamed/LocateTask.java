@@ -35,7 +35,7 @@ public class LocateTask extends AsyncTask<String, Void, Address> {
 		// With no location the previous current address is kept and returned.
 		if (location != null) {
 			StationListNearby.setCurrentAddress(listActivity, 
-					LatLngCorrector3.getNearestPoiAddress(location, listActivity, StationListNearby.getEmptyMessage(listActivity)));
+					SubwayLatLngCorrector.getNearestPoiAddress(location, listActivity, StationListNearby.getEmptyMessage(listActivity)));
 			if (StationListNearby.getCurrentAddress(listActivity) != null) {
 				Log.i("StationListNearby", "纠偏后="+StationListNearby.getCurrentAddress(listActivity));
 			}

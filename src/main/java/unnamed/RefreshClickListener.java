@@ -25,7 +25,7 @@ public class RefreshClickListener implements View.OnClickListener {
 			AgentList.getAgentData(agentList).clear();
 			AgentList.getAllAgents(agentList).clear();
 			AgentList.getAgentAdapter(agentList).notifyDataSetChanged();
-			InitLocationTask2 task = new InitLocationTask2(agentList);
+			AgentLocateTask task = new AgentLocateTask(agentList);
 			// Uses the "network" provider for location.
 			task.execute(new String[] { "network" });
 		} else {

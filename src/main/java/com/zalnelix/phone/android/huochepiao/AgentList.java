@@ -31,7 +31,7 @@ import unnamed.ExitConfirmListener;
 import unnamed.LocationSettingsListener;
 import unnamed.AgentItemClickListener;
 import unnamed.AgentScrollListener;
-import unnamed.InitLocationTask2;
+import unnamed.AgentLocateTask;
 import unnamed.LocationProvider;
 import com.zalnelix.phone.android.huochepiao.util.NetworkUtil;
 import unnamed.AgentQuery;
@@ -256,7 +256,7 @@ public class AgentList extends Activity {
                     .show();
        } else {
     	   // Location lookup runs in the background with argument "network".
-    	   new InitLocationTask2(AgentList.this).execute(new String[] { "network" });
+    	   new AgentLocateTask(AgentList.this).execute(new String[] { "network" });
        }
     }
     

@@ -16,7 +16,7 @@ import com.mobclick.android.MobclickAgent;
 
 import java.util.ArrayList;
 
-import unnamed.ClearFavoriteClickListener;
+import unnamed.FavoriteRefreshClickListener;
 import unnamed.ClearFavoriteConfirmListener;
 import unnamed.FavoriteItemClickListener;
 import unnamed.FavoriteScrollListener;
@@ -78,7 +78,7 @@ public class Favorite extends Activity{
     
     private void initButtons(){
     	clearButton = (Button)findViewById(R.id.clear_btn);
-    	clearButton.setOnClickListener(new ClearFavoriteClickListener(Favorite.this));
+    	clearButton.setOnClickListener(new FavoriteRefreshClickListener(Favorite.this));
     	backButton = (Button)findViewById(R.id.back_btn);
     	backButton.setOnClickListener(new ClearFavoriteConfirmListener(Favorite.this));
     }

@@ -24,7 +24,7 @@ import unnamed.AgentQuery;
 import unnamed.VillageSelectedListener;
 import unnamed.LoadAgentsTask;
 import unnamed.ProvinceSelectedListener;
-import unnamed.AgentItemClickListener2;
+import unnamed.AgentSearchItemClickListener;
 import unnamed.LoadMoreScrollListener;
 import unnamed.SearchClickListener;
 
@@ -292,7 +292,7 @@ public class SearchList extends Activity
     this.footerView.findViewById(2131427803).setVisibility(8);
     this.listView.setCacheColorHint(0);
     this.listView.setAdapter(this.listAdapter);
-    this.listView.setOnItemClickListener(new AgentItemClickListener2(this));
+    this.listView.setOnItemClickListener(new AgentSearchItemClickListener(this));
     this.listView.setOnScrollListener(new LoadMoreScrollListener(this));
   }
 

@@ -23,13 +23,13 @@ import com.zalnelix.phone.android.huochepiao.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AroundLocationListener;
+import unnamed.SubwayAroundLocationOverlay;
 import unnamed.MapRefreshRunnable;
 import unnamed.BackClickListener;
 import unnamed.PrevItemClickListener;
 import unnamed.NextItemClickListener;
-import unnamed.SearchClickListener2;
-import unnamed.AroundMapHandler2;
+import unnamed.StationRouteClickListener;
+import unnamed.SubwayAroundMapHandler;
 import unnamed.PoiPopupOverlay;
 import unnamed.AccuracyLocationOverlay;
 
@@ -87,7 +87,7 @@ public class AroundMapMode extends MapActivity {
 	private ArrayList stations;
 	private Address currentAddress = null;
 	private Location currentLocation = null;
-	private Handler handler = new AroundMapHandler2(this);
+	private Handler handler = new SubwayAroundMapHandler(this);
 	public String title = null;
 	double range = 3;
 	GeoPoint centerPoint;
@@ -111,7 +111,7 @@ public class AroundMapMode extends MapActivity {
 		prevButton.setOnClickListener(new PrevItemClickListener(this));
 		nextButton.setOnClickListener(new NextItemClickListener(this,
 				prevButton));
-		searchButton.setOnClickListener(new SearchClickListener2(this));
+		searchButton.setOnClickListener(new StationRouteClickListener(this));
 	}
 
 	private void showToast(String msg) {
@@ -193,7 +193,7 @@ public class AroundMapMode extends MapActivity {
 
 		mapController.setZoom(13);
 
-		myLocationOverlay = new AroundLocationListener(this, this, mapView);
+		myLocationOverlay = new SubwayAroundLocationOverlay(this, this, mapView);
 		mapView.getOverlays().add(myLocationOverlay);
 
 		marker = getResources().getDrawable(R.drawable.symbol_station);

@@ -26,13 +26,13 @@ import com.zalnelix.phone.android.huochepiao.R;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import unnamed.RefreshClickListener2;
+import unnamed.StationRefreshClickListener;
 import unnamed.OpenMapClickListener;
-import unnamed.RangeSelectedListener2;
+import unnamed.StationRangeSelectedListener;
 import unnamed.ExitDialogListener;
-import unnamed.LocationSettingsListener2;
+import unnamed.StationLocationSettingsListener;
 import unnamed.StationItemClickListener;
-import unnamed.LoadMoreScrollListener2;
+import unnamed.StationScrollListener;
 import unnamed.LocateTask;
 import unnamed.LocationFinder;
 import unnamed.StationQuery;
@@ -224,7 +224,7 @@ public class StationListNearby extends Activity {
 	 */
 	private void bindButtons() {
 		searchButton = (Button) findViewById(R.id.OpenMapButton);
-		searchButton.setOnClickListener(new RefreshClickListener2(this));
+		searchButton.setOnClickListener(new StationRefreshClickListener(this));
 		cancelButton = (Button) findViewById(R.id.StationNearbyCancel);
 		cancelButton.setOnClickListener(new OpenMapClickListener(this));
 	}
@@ -242,7 +242,7 @@ public class StationListNearby extends Activity {
 		distanceSpinner.setAdapter(distanceAdapter);
 		distanceSpinner.setSelection(selectedIndex);
 
-		distanceSpinner.setOnItemSelectedListener(new RangeSelectedListener2(
+		distanceSpinner.setOnItemSelectedListener(new StationRangeSelectedListener(
 				this));
 	}
 
@@ -268,7 +268,7 @@ public class StationListNearby extends Activity {
 		listView.setOnItemClickListener(new StationItemClickListener(this));
 
 		// 添加滚动监听器
-		listView.setOnScrollListener(new LoadMoreScrollListener2(this));
+		listView.setOnScrollListener(new StationScrollListener(this));
 	}
 
 	/**
@@ -284,7 +284,7 @@ public class StationListNearby extends Activity {
 			Log.i(TAG, "initLocation() failed");
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("无法定位").setMessage("请打开GPS或网络定位后重试").setPositiveButton(
-					"转到设置", new LocationSettingsListener2(this))
+					"转到设置", new StationLocationSettingsListener(this))
 					.setNegativeButton("退出", new ExitDialogListener(this))
 					.show();
 		} else {

@@ -9,10 +9,10 @@ import com.zalnelix.phone.android.subway.StationListNearby;
 /**
  * Range spinner: a changed range clears the list and loads it again from the first page.
  */
-public class RangeSelectedListener2 implements AdapterView.OnItemSelectedListener {
+public class StationRangeSelectedListener implements AdapterView.OnItemSelectedListener {
 	final StationListNearby listActivity;
 
-	public RangeSelectedListener2(StationListNearby listActivity) {
+	public StationRangeSelectedListener(StationListNearby listActivity) {
 		this.listActivity = listActivity;
 	}
 

@@ -7,11 +7,11 @@ import com.zalnelix.phone.android.huochepiao.R;
 
 import com.zalnelix.phone.android.subway.AroundMapMode;
 
-public class SearchClickListener2 implements View.OnClickListener
+public class StationRouteClickListener implements View.OnClickListener
 {
 	final AroundMapMode mode;
 
-	public SearchClickListener2 (AroundMapMode mode)
+	public StationRouteClickListener (AroundMapMode mode)
 	{
 		this.mode = mode;
 	}

@@ -13,10 +13,10 @@ import java.io.Serializable;
 /**
  * Opens the detail screen for the tapped search result.
  */
-public class AgentItemClickListener2 implements AdapterView.OnItemClickListener {
+public class AgentSearchItemClickListener implements AdapterView.OnItemClickListener {
 	final SearchList list;
 
-	public AgentItemClickListener2(SearchList list) {
+	public AgentSearchItemClickListener(SearchList list) {
 		this.list = list;
 	}
 

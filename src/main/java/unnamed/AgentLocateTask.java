@@ -10,10 +10,10 @@ import android.widget.Toast;
 
 import com.zalnelix.phone.android.huochepiao.AgentList;
 
-public class InitLocationTask2 extends AsyncTask {
+public class AgentLocateTask extends AsyncTask {
 	final AgentList agentList;
 
-	public InitLocationTask2(AgentList agent) {
+	public AgentLocateTask(AgentList agent) {
 		this.agentList = agent;
 	}
 	private String provider = null;
@@ -33,7 +33,7 @@ public class InitLocationTask2 extends AsyncTask {
 		// address it held before is returned.
 		if (location != null) {
 			// GpsLocation to CorrectedLocation
-			AgentList.setCurrentAddress(agentList, LatLngCorrector2.getAddressFromLocation(
+			AgentList.setCurrentAddress(agentList, TrainLatLngCorrector.getAddressFromLocation(
 					location, agentList, AgentList.getLoadingMessage(agentList)));
 
 			if (AgentList.getCurrentAddress(agentList) != null) {

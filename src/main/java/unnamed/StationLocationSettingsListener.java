@@ -10,10 +10,10 @@ import com.zalnelix.phone.android.subway.StationListNearby;
 /**
  * Opens the system location settings and closes the list screen so it starts again afterwards.
  */
-public class LocationSettingsListener2 implements DialogInterface.OnClickListener {
+public class StationLocationSettingsListener implements DialogInterface.OnClickListener {
 	final StationListNearby listActivity;
 
-	public LocationSettingsListener2(StationListNearby listActivity) {
+	public StationLocationSettingsListener(StationListNearby listActivity) {
 		this.listActivity = listActivity;
 	}
 

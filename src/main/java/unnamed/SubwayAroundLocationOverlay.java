@@ -7,11 +7,11 @@ import android.util.Log;
 import com.zalnelix.phone.android.subway.AroundMapMode;
 import com.sydedex.mapapi.MapView;
 
-public class AroundLocationListener extends AccuracyLocationOverlay
+public class SubwayAroundLocationOverlay extends AccuracyLocationOverlay
 {
 	final AroundMapMode mode;
 
-	public AroundLocationListener (AroundMapMode mode, Context context,
+	public SubwayAroundLocationOverlay (AroundMapMode mode, Context context,
 	                               MapView view)
 	{
 		super(context, view);

@@ -6,10 +6,10 @@ import android.widget.Toast;
 import com.zalnelix.phone.android.huochepiao.Favorite;
 import com.zalnelix.phone.android.huochepiao.R;
 
-public class ClearFavoriteClickListener implements View.OnClickListener {
+public class FavoriteRefreshClickListener implements View.OnClickListener {
 	final Favorite favorite;
 	
-	public ClearFavoriteClickListener(Favorite favorite){
+	public FavoriteRefreshClickListener(Favorite favorite){
 		this.favorite = favorite;
 	}
 	

@@ -8,10 +8,10 @@ import com.zalnelix.phone.android.subway.AroundMapMode;
 /**
  * Handler bound to an AroundMapMode; handleMessage ignores every message it receives.
  */
-public class AroundMapHandler2 extends Handler {
+public class SubwayAroundMapHandler extends Handler {
 	final AroundMapMode mapMode;
 
-	public AroundMapHandler2(AroundMapMode mapMode) {
+	public SubwayAroundMapHandler(AroundMapMode mapMode) {
 		this.mapMode = mapMode;
 	}
 

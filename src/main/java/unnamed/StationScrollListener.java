@@ -7,10 +7,10 @@ import com.zalnelix.phone.android.subway.StationListNearby;
 /**
  * Loads the next page once the list is scrolled to its last row.
  */
-public class LoadMoreScrollListener2 implements AbsListView.OnScrollListener {
+public class StationScrollListener implements AbsListView.OnScrollListener {
 	final StationListNearby listActivity;
 	
-	public LoadMoreScrollListener2(StationListNearby listActivity) {
+	public StationScrollListener(StationListNearby listActivity) {
 		this.listActivity = listActivity;
 	}
 

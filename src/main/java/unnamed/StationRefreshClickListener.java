@@ -9,10 +9,10 @@ import com.zalnelix.phone.android.subway.StationListNearby;
 /**
  * Refresh button: clears the list and locates again over the network provider.
  */
-public class RefreshClickListener2 implements View.OnClickListener {
+public class StationRefreshClickListener implements View.OnClickListener {
 	final StationListNearby listActivity;
 
-	public RefreshClickListener2(StationListNearby listActivity) {
+	public StationRefreshClickListener(StationListNearby listActivity) {
 		this.listActivity = listActivity;
 	}
 

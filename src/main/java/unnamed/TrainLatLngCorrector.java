@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * <p>coordinate correction for the raw GPS(google) latitude/longitude data.</p>
  *
  */
-public class LatLngCorrector2 {
+public class TrainLatLngCorrector {
 	
 	/**
 	 * log tag

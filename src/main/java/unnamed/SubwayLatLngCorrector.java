@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * 对MapABC API获取的经纬度进行纠偏
  * 
  * */
-public class LatLngCorrector3 {
+public class SubwayLatLngCorrector {
 	// 日志输出标签
 	final public static String TAG = "LatLngCorrector";
 
@@ -48,7 +48,7 @@ public class LatLngCorrector3 {
 
 			// Coordinates are truncated, not rounded, to six decimals; 39.1234567 becomes
 			// 39.123456.
-			double scale1 = LatLngCorrector3.SCALE * 1.0;
+			double scale1 = SubwayLatLngCorrector.SCALE * 1.0;
 
 			// 根据经纬度取得MapABC定义的的地址信息
 			double latitude = (int) (loc.getLatitude() * scale1) * 1.0 / scale1;

@@ -23,7 +23,7 @@ public class AgentListTabClickListener implements View.OnClickListener {
 		if (TabMain.getCurrentTab(main) != 1) {
 			TabMain.setCurrentTab(main, 1);
 			try {
-				TabMain.applyTabBackgrounds(main, 2131165184);
+				TabMain.applyTabBackgrounds(main, R.color.tabcolor);
 				TabMain.getTabSearchLayout(main).setBackgroundResource(
 						R.drawable.home_item_selector);
 				// The old tab's view is removed before the new activity's view is added.

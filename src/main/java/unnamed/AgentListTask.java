@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.zalnelix.phone.android.huochepiao.AgentList;
+import com.zalnelix.phone.android.huochepiao.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +31,7 @@ public class AgentListTask extends AsyncTask{
 	protected void showAgents(QueryResult result) {
 		super.onPostExecute(result);
 
-		AgentList.getFooterView(agentList).findViewById(2131427803).setVisibility(View.GONE);
+		AgentList.getFooterView(agentList).findViewById(R.id.progress_bar).setVisibility(View.GONE);
 		// A null result means the query failed; a result marked last means there are no more
 		// pages, and its agents are not added.
 		if (result != null) {
@@ -86,7 +87,7 @@ public class AgentListTask extends AsyncTask{
 		// Set before the load starts, so the scroll listener does not launch a duplicate task.
 		AgentList.setAutoLoad(agentList, true);
 		AgentList.getFooterText(agentList).setText("载入中，请稍候！");
-		AgentList.getFooterView(agentList).findViewById(2131427803).setVisibility(View.VISIBLE);
+		AgentList.getFooterView(agentList).findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
 	}
 	protected Object doInBackground(Object[] params) {
 		return fetchAgents((String[])params);

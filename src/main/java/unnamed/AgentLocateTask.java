@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.zalnelix.phone.android.huochepiao.AgentList;
+import com.zalnelix.phone.android.huochepiao.R;
 
 public class AgentLocateTask extends AsyncTask {
 	final AgentList agentList;
@@ -87,7 +88,7 @@ public class AgentLocateTask extends AsyncTask {
 		AgentList.setAutoLoad(agentList, false);
 		Toast.makeText(agentList, "暂时无法确定您的位置！", Toast.LENGTH_SHORT).show();
 		AgentList.getCountText(agentList).setText("暂时无法确定您的位置！");
-		AgentList.getFooterView(agentList).findViewById(2131427803).setVisibility(
+		AgentList.getFooterView(agentList).findViewById(R.id.progress_bar).setVisibility(
 				View.GONE);
 	}
 
@@ -95,7 +96,7 @@ public class AgentLocateTask extends AsyncTask {
 		super.onPreExecute();
 		// 变成正在自动定位中
 		AgentList.getFooterText(agentList).setText("定位中，请稍候！");
-		AgentList.getFooterView(agentList).findViewById(2131427803).setVisibility(
+		AgentList.getFooterView(agentList).findViewById(R.id.progress_bar).setVisibility(
 				View.VISIBLE);
 	}
 

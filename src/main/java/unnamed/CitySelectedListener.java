@@ -34,7 +34,7 @@ public class CitySelectedListener implements AdapterView.OnItemSelectedListener 
 			SearchList.getListAdapter(list).notifyDataSetChanged();
 			new LoadAgentsTask(list).execute(new String[0]);
 		}
-		parent.setVisibility(0);
+		parent.setVisibility(View.VISIBLE);
 	}
 
 	public void onNothingSelected(AdapterView adapterview) {

@@ -26,7 +26,7 @@ class DownloadClickListener implements DialogInterface.OnClickListener {
 			task.more.startActivity(intent);
 		} catch (ActivityNotFoundException e) {
 			Log.e("More", "", e);
-			Toast.makeText(task.more, "下载出错，请重试", 0).show();
+			Toast.makeText(task.more, "下载出错，请重试", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import com.zalnelix.phone.android.huochepiao.R;
+
 import java.io.UnsupportedEncodingException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -78,8 +80,7 @@ public class HttpUtils {
 	//获得最新版本的下载地址
 	public String fetchLatestAppUrl(Context context,String strURL){
 		String strResult = null;
-		// 2131230722：更新服务器地址的字符串资源
-		strURL = context.getString(2131230722)+strURL;
+		strURL = context.getString(R.string.getlatestappurl)+strURL;
 		Log.i(TAG,"getLatestAppUrl="+strURL);
 		//创建HttpGet对象
 		HttpGet request = new HttpGet(strURL);

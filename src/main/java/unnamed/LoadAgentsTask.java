@@ -34,7 +34,7 @@ public class LoadAgentsTask extends AsyncTask {
 	protected void handleResult(QueryResult result) {
 		super.onPostExecute(result);
 		SearchList.getFooterView(list).findViewById(R.id.progress_bar)
-				.setVisibility(8);
+				.setVisibility(View.GONE);
 		// Null means the request failed; last means no further page exists.
 		if (result != null) {
 			if (!result.last) {

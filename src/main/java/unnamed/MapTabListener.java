@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.subway.MapView;
 import com.zalnelix.phone.android.subway.TabMain;
 
@@ -31,9 +32,9 @@ public class MapTabListener implements View.OnClickListener {
             try {
             	// The tab background is applied to this tab, and the list tab is reset to its
             	// plain background.
-            	TabMain.applyTabBackground(tabHost, 2131165184);
+            	TabMain.applyTabBackground(tabHost, R.color.tabcolor);
             	TabMain.getListTab(tabHost).setBackgroundResource(
-                        2130837605);
+                        R.drawable.home_item_selector);
                 
             	// The container holds one screen at a time. The view is replaced, but the activity
             	// is still kept by the local activity manager.

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.subway.AroundMapMode;
 import com.zalnelix.phone.android.subway.StationListNearby;
 
@@ -30,7 +31,7 @@ public class OpenMapClickListener implements View.OnClickListener {
 					StationListNearby.getResults(listActivity));
 			listActivity.startActivity(intent);
 		} else {
-			Toast.makeText(listActivity, 2131230781, Toast.LENGTH_SHORT)
+			Toast.makeText(listActivity, R.string.task_exists, Toast.LENGTH_SHORT)
 					.show();
 		}
 	}

@@ -61,7 +61,7 @@ public class PoiPopupOverlay extends PoiOverlay {
 		if (mode == null)
 			return null;
 		
-		return mode.getResources().getDrawable(2130837746);
+		return mode.getResources().getDrawable(R.drawable.tip_pointer_button);
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class PoiPopupOverlay extends PoiOverlay {
 			return null;
 		
 		View popUpView = mode.getLayoutInflater().inflate(
-				2130903104, null);
+				R.layout.popup, null);
 		TextView text = (TextView) popUpView
 				.findViewById(R.id.title);
 		TextView snippetTextView = (TextView) popUpView

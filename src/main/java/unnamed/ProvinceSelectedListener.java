@@ -44,7 +44,7 @@ public class ProvinceSelectedListener implements AdapterView.OnItemSelectedListe
 			SearchList.getListAdapter(list).notifyDataSetChanged();
 			new LoadAgentsTask(list).execute(new String[0]);
 		}
-		parent.setVisibility(0);
+		parent.setVisibility(View.VISIBLE);
 	}
 
 	public void onNothingSelected(AdapterView adapterview) {

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.subway.AroundMapMode;
 import com.sydedex.mapapi.GeoPoint;
 import com.sydedex.mapapi.PoiItem;
@@ -86,8 +87,8 @@ public class RouteQueryTask extends AsyncTask<Void, Void, Route> {
 			cancel(true);
 			return;
 		}else if (mode.progressDialog == null) {
-			mode.progressDialog = ProgressDialog.show(mode, mode.getString(2131230791),  
-		    		mode.getString(2131230792));
+			mode.progressDialog = ProgressDialog.show(mode, mode.getString(R.string.wait),  
+		    		mode.getString(R.string.get_position_data));
 		}
 		if (!mode.progressDialog.isShowing()){
             mode.progressDialog.show();

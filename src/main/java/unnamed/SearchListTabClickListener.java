@@ -23,7 +23,7 @@ public class SearchListTabClickListener implements View.OnClickListener {
 		if (TabMain.getCurrentTab(main) != 2) {
 			TabMain.setCurrentTab(main, 2);
 			try {
-				TabMain.applyTabBackgrounds(main, 2131165184);
+				TabMain.applyTabBackgrounds(main, R.color.tabcolor);
 				TabMain.getTabOrderLayout(main).setBackgroundResource(
 						R.drawable.home_item_selector);
 				// The old tab's view is removed before the new activity's view is added.

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.subway.StationListNearby;
 import com.zalnelix.phone.android.subway.TabMain;
 
@@ -32,9 +33,9 @@ public class StationListTabListener implements View.OnClickListener {
             try {
                 // The tab background is applied to this tab, and the map tab is reset to its plain
                 // background.
-                TabMain.applyTabBackground(tabHost, 2131165184);
+                TabMain.applyTabBackground(tabHost, R.color.tabcolor);
                 TabMain.getMapTab(tabHost).setBackgroundResource(
-                        2130837605);
+                        R.drawable.home_item_selector);
 
                 // Only one screen is in the container: the old view is removed, then the list
                 // activity's window view is added.

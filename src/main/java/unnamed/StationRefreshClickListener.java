@@ -4,6 +4,7 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.Toast;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.subway.StationListNearby;
 
 /**
@@ -21,14 +22,14 @@ public class StationRefreshClickListener implements View.OnClickListener {
 		// While a locate or load is in progress, isFirstLocate is true, so the tap shows a toast
 		// instead of starting a second task.
 		if (!StationListNearby.isFirstLocate(listActivity)) {
-			StationListNearby.getTitleText(listActivity).setText(2131230777);
+			StationListNearby.getTitleText(listActivity).setText(R.string.locating_title);
 			StationListNearby.getStations(listActivity).clear();
 			StationListNearby.getResults(listActivity).clear();
 			StationListNearby.getListAdapter(listActivity).notifyDataSetChanged();
 			
 			new LocateTask(listActivity).execute(LocationManager.NETWORK_PROVIDER);
 		} else {
-			Toast.makeText(listActivity, 2131230781, Toast.LENGTH_SHORT).show();
+			Toast.makeText(listActivity, R.string.task_exists, Toast.LENGTH_SHORT).show();
 		}       	
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.stream.JsonReader;
+import com.zalnelix.phone.android.huochepiao.R;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -31,8 +32,7 @@ public class TaxiQuery {
 	private TaxiQuery(Context context){
 		this.context = context;
 		http = HttpUtils.getInstance();
-		// 2131230726：查询接口地址的字符串资源
-		baseUrl = this.context.getString(2131230726);
+		baseUrl = this.context.getString(R.string.base_url);
 	}
 	
 	//获取城市的出租车信息

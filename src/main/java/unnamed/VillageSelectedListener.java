@@ -30,7 +30,7 @@ public class VillageSelectedListener implements AdapterView.OnItemSelectedListen
 			SearchList.getListAdapter(list).notifyDataSetChanged();
 			new LoadAgentsTask(list).execute(new String[0]);
 		}
-		parent.setVisibility(0);
+		parent.setVisibility(View.VISIBLE);
 	}
 
 	public void onNothingSelected(AdapterView adapterview) {

@@ -73,7 +73,7 @@ public class SearchList extends Activity
 	// mapKeys and toViewIds are paired by index for the SimpleAdapter, so "name" goes to the first
 	// view ID and so on. Both arrays must keep the same length and order.
 	this.mapKeys = new String[] { "name", "address", "time", "phone" };
-	this.toViewIds = new int[] { 2131427340, 2131427341, 2131427345, 2131427346 };
+	this.toViewIds = new int[] { R.id.agent_name, R.id.agent_address, R.id.agent_hours, R.id.agent_phone };
 	this.provinceList = new ArrayList();
 	this.cityList = new ArrayList();
 	this.districtList = new ArrayList();
@@ -242,7 +242,7 @@ public class SearchList extends Activity
 
   private void initSearchButton()
   {
-    this.searchButton = ((Button) findViewById(2131427378));
+    this.searchButton = ((Button) findViewById(R.id.agent_search_button));
     // Only the system search action sets isSearch and searchQuery. For a normal launch searchQuery
     // stays null, which onKeyDown uses to decide how Back is handled.
     if ("android.intent.action.SEARCH".equals(getIntent().getAction()))
@@ -250,8 +250,8 @@ public class SearchList extends Activity
       this.isSearch = true;
       this.searchQuery = getIntent().getStringExtra("query");
       // 8 is View.GONE. The button takes no space and gets no click listener in search mode.
-      this.searchButton.setVisibility(8);
-      this.titleView = ((TextView)findViewById(2131427377));
+      this.searchButton.setVisibility(View.GONE);
+      this.titleView = ((TextView)findViewById(R.id.agent_search_title));
       this.titleView.setText("\"" + this.searchQuery + "\"" + "的搜索结果");
     }
     else {
@@ -283,13 +283,13 @@ public class SearchList extends Activity
   {
     // The adapter is bound to dataList by reference. Code that refills the list must mutate this
     // same list and then notify the adapter, not replace the list.
-    this.listAdapter = new SimpleAdapter(this, this.dataList, 2130903044, this.mapKeys, this.toViewIds);
-    this.listView = ((ListView)findViewById(2131427388));
-    this.footerView = LayoutInflater.from(this).inflate(2130903096, null);
+    this.listAdapter = new SimpleAdapter(this, this.dataList, R.layout.agent_list_item, this.mapKeys, this.toViewIds);
+    this.listView = ((ListView)findViewById(R.id.agent_search_listview));
+    this.footerView = LayoutInflater.from(this).inflate(R.layout.loading, null);
     // The footer is added before setAdapter, as older ListView versions require. It starts with
     // its inner view hidden, and the scroll listener presumably toggles it.
     this.listView.addFooterView(this.footerView);
-    this.footerView.findViewById(2131427803).setVisibility(8);
+    this.footerView.findViewById(R.id.progress_bar).setVisibility(View.GONE);
     this.listView.setCacheColorHint(0);
     this.listView.setAdapter(this.listAdapter);
     this.listView.setOnItemClickListener(new AgentSearchItemClickListener(this));
@@ -305,20 +305,20 @@ public class SearchList extends Activity
     this.provinceList.add("全国");
     this.cityList.add("全部");
     this.districtList.add("全部");
-    this.provinceSpinner = ((Spinner)findViewById(2131427381));
-    this.provinceAdapter = new ArrayAdapter(this, 2130903045, this.provinceList);
+    this.provinceSpinner = ((Spinner)findViewById(R.id.province_spinner));
+    this.provinceAdapter = new ArrayAdapter(this, R.layout.agent_myspinner, this.provinceList);
     this.provinceAdapter.setDropDownViewResource(17367049);
     this.provinceSpinner.setAdapter(this.provinceAdapter);
     this.provinceSpinner.setSelection(0);
     this.provinceSpinner.setOnItemSelectedListener(new ProvinceSelectedListener(this));
-    this.citySpinner = ((Spinner)findViewById(2131427383));
-    this.cityAdapter = new ArrayAdapter(this, 2130903045, this.cityList);
+    this.citySpinner = ((Spinner)findViewById(R.id.city_spinner));
+    this.cityAdapter = new ArrayAdapter(this, R.layout.agent_myspinner, this.cityList);
     this.cityAdapter.setDropDownViewResource(17367049);
     this.citySpinner.setAdapter(this.cityAdapter);
     this.citySpinner.setSelection(0);
     this.citySpinner.setOnItemSelectedListener(new CitySelectedListener(this));
-    this.districtSpinner = ((Spinner)findViewById(2131427385));
-    this.districtAdapter = new ArrayAdapter(this, 2130903045, this.districtList);
+    this.districtSpinner = ((Spinner)findViewById(R.id.district_spinner));
+    this.districtAdapter = new ArrayAdapter(this, R.layout.agent_myspinner, this.districtList);
     this.districtAdapter.setDropDownViewResource(17367049);
     this.districtSpinner.setAdapter(this.districtAdapter);
     this.districtSpinner.setSelection(0);
@@ -332,7 +332,7 @@ public class SearchList extends Activity
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903047);
+    setContentView(R.layout.agent_search_list);
     UMFeedbackService.enableNewReplyNotification(this, NotificationType.AlertDialog);
     initData();
     initSpinners();

@@ -18,7 +18,7 @@ public class SearchResult extends Activity
 
   private void showTitle()
   {
-    this.titleView = ((TextView)findViewById(2131427390));
+    this.titleView = ((TextView)findViewById(R.id.agent_search_result_title));
     this.titleView.setText(this.title);
   }
 
@@ -39,7 +39,7 @@ public class SearchResult extends Activity
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903048);
+    setContentView(R.layout.agent_search_result);
     readTitle();
     showTitle();
   }

@@ -69,7 +69,7 @@ public class TabMain extends ActivityGroup
 
   private void initContentLayout()
   {
-    this.contentLayout = ((LinearLayout)findViewById(2131427402));
+    this.contentLayout = ((LinearLayout)findViewById(R.id.tab_content));
   }
 
   private void setTabBackgrounds(int resId)
@@ -81,18 +81,18 @@ public class TabMain extends ActivityGroup
 
   private void initTabs()
   {
-    this.tabSearchLayout = ((LinearLayout)findViewById(2131427393));
+    this.tabSearchLayout = ((LinearLayout)findViewById(R.id.tab_search));
     this.tabSearchLayout.setOnClickListener(new AgentListTabClickListener(this));
-    this.tabOrderLayout = ((LinearLayout)findViewById(2131427396));
+    this.tabOrderLayout = ((LinearLayout)findViewById(R.id.tab_order));
     this.tabOrderLayout.setOnClickListener(new SearchListTabClickListener(this));
-    this.tabMoreLayout = ((LinearLayout)findViewById(2131427399));
+    this.tabMoreLayout = ((LinearLayout)findViewById(R.id.tab_more));
     this.tabMoreLayout.setOnClickListener(new FavoriteTabClickListener(this));
   }
 
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903050);
+    setContentView(R.layout.agent_tab_main);
     initContentLayout();
     initTabs();
     this.currentTab = 2;
@@ -100,8 +100,8 @@ public class TabMain extends ActivityGroup
     {
       // All tabs first receive the common background, and then the order tab is overridden.
       // Reversing these two calls would lose the highlight.
-      setTabBackgrounds(2131165184);
-      this.tabOrderLayout.setBackgroundResource(2130837605);
+      setTabBackgrounds(R.color.tabcolor);
+      this.tabOrderLayout.setBackgroundResource(R.drawable.home_item_selector);
       // Existing views are cleared so that only one child decor view is attached. startActivity
       // with the same "SearchList" id reuses the existing child activity if it is still running.
       this.contentLayout.removeAllViews();

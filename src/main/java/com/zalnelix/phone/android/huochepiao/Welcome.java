@@ -27,14 +27,14 @@ public class Welcome extends Activity
   {
     Log.i("Welcome", "onCreate()");
     super.onCreate(savedInstanceState);
-    setContentView(2130903143);
+    setContentView(R.layout.welcome);
     MobclickAgent.onError(this);
     MobclickAgent.updateOnlineConfig(this);
     MobclickAgent.setUpdateOnlyWifi(false);
     MobclickAgent.update(this);
     new ServiceManager(this).startService();
     this.dataHelper = GlobalUtils2.getInstance();
-    this.statusView = ((TextView)findViewById(2131428065));
+    this.statusView = ((TextView)findViewById(R.id.version_text));
     this.statusView.setText(this.dataHelper.getVersionName(this));
     // StartupTask runs whether or not the network is available. The only difference is a long
     // toast (duration 1 is LENGTH_LONG) saying only offline favourites can be viewed.

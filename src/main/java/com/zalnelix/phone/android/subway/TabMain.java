@@ -87,7 +87,7 @@ public class TabMain extends ActivityGroup {
 		currentTab = 2;
 		try {
 			// Raw resource id, only valid for the current build of the resources.
-			setTabBackground(2131165184);
+			setTabBackground(R.color.tabcolor);
 			listTab.setBackgroundResource(R.drawable.tab_indicator_bg);
 
 			// 首先显示地图页面

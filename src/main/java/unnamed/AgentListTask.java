@@ -25,7 +25,7 @@ public class AgentListTask extends AsyncTask{
 	protected QueryResult fetchAgents(String... params) {
 		// The current list size is the offset, so each run asks for the next page of 10 after the
 		// rows already shown.
-		return AgentList.getAgentStore(agentList).queryAgentListByCoords(AgentList.getSelectedCity(agentList), AgentList.getRangeKm(agentList), AgentList.getAgentData(agentList).size(), 10);
+		return AgentList.getAgentStore(agentList).queryAgentListByCoords(AgentList.getSearchCoords(agentList), AgentList.getRangeKm(agentList), AgentList.getAgentData(agentList).size(), 10);
 	}
 
 	protected void showAgents(QueryResult result) {

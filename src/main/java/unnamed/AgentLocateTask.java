@@ -35,7 +35,7 @@ public class AgentLocateTask extends AsyncTask {
 		if (location != null) {
 			// GpsLocation to CorrectedLocation
 			AgentList.setCurrentAddress(agentList, TrainLatLngCorrector.getAddressFromLocation(
-					location, agentList, AgentList.getLoadingMessage(agentList)));
+					location, agentList, AgentList.getMapApiKey(agentList)));
 
 			if (AgentList.getCurrentAddress(agentList) != null) {
 				Log.i("AgentList",
@@ -71,7 +71,7 @@ public class AgentLocateTask extends AsyncTask {
 		AgentList.getCountText(agentList).setText(AgentList.getQueryText(agentList));
 
 		// 自动列出周边售票点
-		AgentList.setSelectedCity(agentList, (address.getLatitude() + "," + address
+		AgentList.setSearchCoords(agentList, (address.getLatitude() + "," + address
 				.getLongitude()));
 
 		// Started from onPostExecute on the UI thread, which AsyncTask.execute requires.

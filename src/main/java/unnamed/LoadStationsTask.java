@@ -24,7 +24,7 @@ public class LoadStationsTask extends AsyncTask<String, Void, StationListResult>
     protected StationListResult queryStations(String... params) {
     	// The offset equals the count already loaded, so each call fetches the next page; clearing
     	// stations restarts at zero.
-    	return StationListNearby.getDatabase(listActivity).queryStationListByCoords(StationListNearby.getSearchKeyword(listActivity), 
+    	return StationListNearby.getStationQuery(listActivity).queryStationListByCoords(StationListNearby.getSearchKeyword(listActivity), 
     			StationListNearby.getRange(listActivity), StationListNearby.getStations(listActivity).size(), 10);
     }
     

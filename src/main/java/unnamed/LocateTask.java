@@ -31,11 +31,11 @@ public class LocateTask extends AsyncTask<String, Void, Address> {
     		lastType = params[0];
     	}
     	Log.i("StationListNearby", "InitLocationTask.doInBackground().type: " + lastType);
-		Location location = StationListNearby.getLocationListener(listActivity).getLocation(lastType, StationListNearby.getLocationManager(listActivity));
+		Location location = StationListNearby.getLocationFinder(listActivity).getLocation(lastType, StationListNearby.getLocationManager(listActivity));
 		// With no location the previous current address is kept and returned.
 		if (location != null) {
 			StationListNearby.setCurrentAddress(listActivity, 
-					SubwayLatLngCorrector.getNearestPoiAddress(location, listActivity, StationListNearby.getEmptyMessage(listActivity)));
+					SubwayLatLngCorrector.getNearestPoiAddress(location, listActivity, StationListNearby.getMapApiKey(listActivity)));
 			if (StationListNearby.getCurrentAddress(listActivity) != null) {
 				Log.i("StationListNearby", "纠偏后="+StationListNearby.getCurrentAddress(listActivity));
 			}

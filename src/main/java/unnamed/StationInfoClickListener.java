@@ -36,8 +36,7 @@ class StationInfoClickListener implements View.OnClickListener {
 		}
 		
 		Intent intent = new Intent(mode, MapView.class);
-		// The title of the overlay's mapMode serves as the base of the URL.
-		String url = overlay.mapMode.title
+		String url = overlay.mapMode.stationUrlPrefix
 				+ selectedStation.subway_cid
 				+ "/stainfo/sta_"
 				+ selectedStation.subway_staid + ".htm";

@@ -26,7 +26,7 @@ public class StationItemClickListener implements AdapterView.OnItemClickListener
             intent.setClass(listActivity, MapView.class);
             // The position indexes results directly, so results must stay in step with the
             // displayed rows.
-            String url = StationListNearby.getLoadingMessage(listActivity) 
+            String url = StationListNearby.getStationUrlPrefix(listActivity) 
             				+ ((StationInfo) StationListNearby.getResults(listActivity).get(position)).subway_cid
             				+ "/stainfo/sta_" 
             				+ ((StationInfo) StationListNearby.getResults(listActivity).get(position)).subway_staid

@@ -33,9 +33,9 @@ public class AgentDetail extends Activity{
     private TextView ticketProvince = null;
     private TextView ticketCity = null;
     private TextView ticketVillage = null;
-    private Button callButton = null;
-    private Button routeButton = null;
     private Button mapButton = null;
+    private Button dialButton = null;
+    private Button shareButton = null;
     private Button favoriteButton = null;
     private ArrayList agents = null;
     private String[] extras = null;
@@ -138,8 +138,8 @@ public class AgentDetail extends Activity{
      * button gets which listener.
      */
     private void initButtons(){
-    	routeButton = (Button)findViewById(R.id.route_btn);
-    	routeButton.setOnClickListener(new DialClickListener(AgentDetail.this));    	                
+    	dialButton = (Button)findViewById(R.id.route_btn);
+    	dialButton.setOnClickListener(new DialClickListener(AgentDetail.this));    	                
     	
         // Favorite state is read from the database by agent id before the button label is chosen,
         // so dbHelper must already exist.
@@ -150,11 +150,11 @@ public class AgentDetail extends Activity{
    	    }
    	    favoriteButton.setOnClickListener(new FavoriteClickListener(AgentDetail.this));
     	
-    	callButton = (Button)findViewById(R.id.call_btn);
-    	callButton.setOnClickListener(new AgentMapClickListener(AgentDetail.this));    	
+    	mapButton = (Button)findViewById(R.id.call_btn);
+    	mapButton.setOnClickListener(new AgentMapClickListener(AgentDetail.this));    	
     	
-    	mapButton = (Button)findViewById(R.id.share_btn);
-    	mapButton.setOnClickListener(new ShareClickListener(AgentDetail.this));
+    	shareButton = (Button)findViewById(R.id.share_btn);
+    	shareButton.setOnClickListener(new ShareClickListener(AgentDetail.this));
     }
     
     /**

@@ -63,10 +63,10 @@ public class AgentList extends Activity {
     private LocationProvider locator = null;
     private Address currentAddress = null;
     private LocationManager locationManager = null;
-    private String loadingMessage = null;
+    private String mapApiKey = null;
     private boolean locating = false;
     private String queryText = null;
-    private String selectedCity = null;
+    private String searchCoords = null;
     private DecimalFormat kmFormat = new DecimalFormat("#.##");
     private DecimalFormat meterFormat = new DecimalFormat("#.#");
     /**
@@ -118,9 +118,9 @@ public class AgentList extends Activity {
         return autoLoad;
     }
 
-    public static String setSelectedCity(AgentList list, String selectedCity) {
-        list.selectedCity = selectedCity;
-        return selectedCity;
+    public static String setSearchCoords(AgentList list, String searchCoords) {
+        list.searchCoords = searchCoords;
+        return searchCoords;
     }
 
     public static ArrayList getAgentData(AgentList list) {
@@ -159,8 +159,8 @@ public class AgentList extends Activity {
         return list.locator;
     }
 
-    public static String getLoadingMessage(AgentList list) {
-        return list.loadingMessage;
+    public static String getMapApiKey(AgentList list) {
+        return list.mapApiKey;
     }
 
     public static String getQueryText(AgentList list) {
@@ -175,8 +175,8 @@ public class AgentList extends Activity {
         return list.footerText;
     }
 
-    public static String getSelectedCity(AgentList list) {
-        return list.selectedCity;
+    public static String getSearchCoords(AgentList list) {
+        return list.searchCoords;
     }
 
     public static AgentQuery getAgentStore(AgentList list) {
@@ -235,7 +235,7 @@ public class AgentList extends Activity {
         agentData = new ArrayList();
         allAgents = new ArrayList();
         agentStore = AgentQuery.getInstance(AgentList.this);
-        loadingMessage = getString(R.string.store_loading_message2);
+        mapApiKey = getString(R.string.store_loading_message2);
         locationManager = (LocationManager) AgentList.this.getSystemService(Context.LOCATION_SERVICE);
         locator = new LocationProvider(AgentList.this);
     }

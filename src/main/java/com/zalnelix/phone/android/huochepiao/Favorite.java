@@ -38,8 +38,8 @@ public class Favorite extends Activity{
     private boolean autoLoad = true;
     private final String[] columnKeys = new String[] { "name", "address", "time","phone" };
     private final int[] viewIds = new int[] {R.id.ticket_name,R.id.ticket_address, R.id.ticket_time, R.id.ticket_phone};
+    private Button refreshButton = null;
     private Button clearButton = null;
-    private Button backButton = null;
 
     public static boolean isAutoLoad(Favorite favorite) {
         return favorite.autoLoad;
@@ -77,10 +77,10 @@ public class Favorite extends Activity{
     }
     
     private void initButtons(){
-    	clearButton = (Button)findViewById(R.id.clear_btn);
-    	clearButton.setOnClickListener(new FavoriteRefreshClickListener(Favorite.this));
-    	backButton = (Button)findViewById(R.id.back_btn);
-    	backButton.setOnClickListener(new ClearFavoriteConfirmListener(Favorite.this));
+    	refreshButton = (Button)findViewById(R.id.clear_btn);
+    	refreshButton.setOnClickListener(new FavoriteRefreshClickListener(Favorite.this));
+    	clearButton = (Button)findViewById(R.id.back_btn);
+    	clearButton.setOnClickListener(new ClearFavoriteConfirmListener(Favorite.this));
     }
         
     private void initListView(){

@@ -88,7 +88,7 @@ public class AroundMapMode extends MapActivity {
 	private Address currentAddress = null;
 	private Location currentLocation = null;
 	private Handler handler = new SubwayAroundMapHandler(this);
-	public String title = null;
+	public String stationUrlPrefix = null;
 	double range = 3;
 	GeoPoint centerPoint;
 	/**
@@ -168,7 +168,7 @@ public class AroundMapMode extends MapActivity {
 		MobclickAgent.onError(this);    
 		
 		setContentView(R.layout.subway_around_mapmode);
-		title = getString(R.string.around_title);
+		stationUrlPrefix = getString(R.string.around_title);
 
 		// 获取传递参数
 		Intent intent = getIntent();

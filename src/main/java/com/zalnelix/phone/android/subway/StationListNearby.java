@@ -62,7 +62,7 @@ public class StationListNearby extends Activity {
 
 	private TextView footerText = null;
 
-	private StationQuery database = null;
+	private StationQuery stationQuery = null;
 
 	private boolean firstLocate = true;
 
@@ -72,13 +72,13 @@ public class StationListNearby extends Activity {
 	private final int[] toViewIds = new int[] { R.id.station_name,
 			R.id.station_line, R.id.station_city, R.id.station_distance };// 绑定视图
 
-	private String loadingMessage = null;
+	private String stationUrlPrefix = null;
 
-	private LocationFinder locationListener = null;
+	private LocationFinder locationFinder = null;
 	private Address currentAddress = null;
 	private LocationManager locationManager = null;
 
-	private String emptyMessage = null;
+	private String mapApiKey = null;
 	private boolean searching = false;
 
 	private String addressText = null;
@@ -133,14 +133,14 @@ public class StationListNearby extends Activity {
 		return context.distanceSpinner;
 	}
 
-	public static String getLoadingMessage(StationListNearby context) {
-		return context.loadingMessage;
+	public static String getStationUrlPrefix(StationListNearby context) {
+		return context.stationUrlPrefix;
 	}
 	public static LocationManager getLocationManager(StationListNearby context) {
 		return context.locationManager;
 	}
-	public static LocationFinder getLocationListener(StationListNearby context) {
-		return context.locationListener;
+	public static LocationFinder getLocationFinder(StationListNearby context) {
+		return context.locationFinder;
 	}
 	public static boolean isFirstLocate(StationListNearby context) {
 		return context.firstLocate;
@@ -152,8 +152,8 @@ public class StationListNearby extends Activity {
 		return context.firstLocate;
 	}
 
-	public static String getEmptyMessage(StationListNearby context) {
-		return context.emptyMessage;
+	public static String getMapApiKey(StationListNearby context) {
+		return context.mapApiKey;
 	}
 	public static boolean setSearching(StationListNearby context,
 			boolean searching) {
@@ -182,8 +182,8 @@ public class StationListNearby extends Activity {
 		context.searchKeyword = keyword;
 		return context.searchKeyword;
 	}
-	public static StationQuery getDatabase(StationListNearby context) {
-		return context.database;
+	public static StationQuery getStationQuery(StationListNearby context) {
+		return context.stationQuery;
 	}
 	public static DecimalFormat getDistanceFormat(StationListNearby context) {
 		return context.distanceFormat;
@@ -211,12 +211,12 @@ public class StationListNearby extends Activity {
 	private void initFields() {
 		stationList = new ArrayList();
 		results = new ArrayList();
-		// Station database shared through StationQuery.getInstance.
-		database = StationQuery.getInstance(this);// 创建数据库访问类
-		emptyMessage = getString(R.string.station_list_nearby_no_station_found);
+		// Station queries go through the shared StationQuery.getInstance.
+		stationQuery = StationQuery.getInstance(this);
+		mapApiKey = getString(R.string.station_list_nearby_no_station_found);
 		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-		locationListener = new LocationFinder(this);
-		loadingMessage = getString(R.string.around_title);
+		locationFinder = new LocationFinder(this);
+		stationUrlPrefix = getString(R.string.around_title);
 	}
 
 	/**

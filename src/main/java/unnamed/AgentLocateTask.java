@@ -28,7 +28,7 @@ public class AgentLocateTask extends AsyncTask {
 		}
 		Log.i("AgentList", "InitLocationTask.doInBackground().type: "
 				+ provider);
-		Location location = AgentList.getLocator(agentList).getLocation2(provider, AgentList.getLocationManager(agentList));
+		Location location = AgentList.getLocator(agentList).getLocation(provider, AgentList.getLocationManager(agentList));
 
 		// The address is stored on the activity only when a fix is found; otherwise whatever
 		// address it held before is returned.

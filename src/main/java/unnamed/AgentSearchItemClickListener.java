@@ -20,13 +20,13 @@ public class AgentSearchItemClickListener implements AdapterView.OnItemClickList
 		this.list = list;
 	}
 
-	public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		try {
 			Intent intent = new Intent();
 			intent.setClass(list, AgentDetail.class);
 			// The list position indexes the result list directly, so rows and results must stay in
 			// step.
-			intent.putExtra("AgentInfo", (Serializable) SearchList.getResultList(list).get(arg2));
+			intent.putExtra("AgentInfo", (Serializable) SearchList.getResultList(list).get(position));
 			list.startActivity(intent);
 		} catch (Exception e) {
 			Log.e("SearchList", e.getMessage(), e);

@@ -47,10 +47,10 @@ public class CityListLoadTask extends AsyncTask{
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
+	protected Object doInBackground(Object... params) {
 		// The cast succeeds only when the task is executed with a String[], as in execute(new
 		// String[0]).
-		return loadCities((String[])arg0);
+		return loadCities((String[])params);
 	}
 
 	@Override

@@ -185,15 +185,15 @@ public class HttpUtils {
 	public String formatDistance(String strDistance){
 		String strResult = null;		
 		if (strDistance != null){
-			DecimalFormat df1 = new DecimalFormat("#.##");    // 格式化距离，如果大于1公里，保留两位小数
-			DecimalFormat df2 = new DecimalFormat("#.#");    // 格式化距离，如果小于1公里，转换为m，保留一位小数
+			DecimalFormat kmFormat = new DecimalFormat("#.##");    // 格式化距离，如果大于1公里，保留两位小数
+			DecimalFormat meterFormat = new DecimalFormat("#.#");    // 格式化距离，如果小于1公里，转换为m，保留一位小数
 			// The input is in kilometres: "2.345" becomes "2.35Km" and "0.5" becomes "500m"; a
 			// non-numeric string throws.
 			float distance = Float.parseFloat(strDistance);
 			if (distance >= 1)
-				strResult = df1.format(distance) + "Km";// 格式化提示
+				strResult = kmFormat.format(distance) + "Km";// 格式化提示
 			else
-				strResult = df2.format(distance*1000) + "m";
+				strResult = meterFormat.format(distance*1000) + "m";
 		}
 		return strResult;
 	}

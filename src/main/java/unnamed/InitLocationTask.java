@@ -30,7 +30,7 @@ public class InitLocationTask extends AsyncTask {
 	protected Address locateUser(String... params) {
 		Log.i("HotelSearch", "InitLocationTask.doInBackground()");
 		// 获取并确定用户的当前位置
-		Location location = HotelSearch.getLocationHelper(search).getLocation2(LocationManager.NETWORK_PROVIDER,
+		Location location = HotelSearch.getLocationHelper(search).getLocation(LocationManager.NETWORK_PROVIDER,
 				HotelSearch.getLocationManager(search));
 		if (location != null) {
 			HotelSearch.setCurrentAddress(search, TrainLatLngCorrector.getAddressFromLocation(location, search,

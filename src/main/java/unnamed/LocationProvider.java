@@ -53,7 +53,7 @@ public class LocationProvider {
 	 * Returns the last known fix for GPS and, for the network type, asks the web service built
 	 * from cell and Wi-Fi data; any other loctype returns the previously stored location.
 	 */
-	public Location getLocation2(String loctype, LocationManager locationManager) {
+	public Location getLocation(String loctype, LocationManager locationManager) {
 		if (loctype.equals(LocationManager.GPS_PROVIDER)) {
 			Log.i(LOG_TAG, "getLocation().loctype:" + loctype);
 			Criteria criteria = new Criteria();
@@ -64,8 +64,8 @@ public class LocationProvider {
 			criteria.setPowerRequirement(Criteria.POWER_LOW);
 			// getBestProvider with enabledOnly true may return null when no matching provider is
 			// enabled; then there is no location.
-			String mproviderN = locationManager.getBestProvider(criteria, true);
-			lastLocation = mproviderN == null ? null : locationManager.getLastKnownLocation(mproviderN);
+			String bestProvider = locationManager.getBestProvider(criteria, true);
+			lastLocation = bestProvider == null ? null : locationManager.getLastKnownLocation(bestProvider);
 		} else if (loctype.equals(LocationManager.NETWORK_PROVIDER)) {
 			try {
 				Log.i(LOG_TAG, "getLocation().loctype:" + loctype);

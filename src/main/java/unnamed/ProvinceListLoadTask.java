@@ -47,9 +47,9 @@ public class ProvinceListLoadTask extends AsyncTask{
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
+	protected Object doInBackground(Object... params) {
 		// The cast succeeds only when the task is executed with a String[].
-		return loadProvinces((String[])arg0);
+		return loadProvinces((String[])params);
 	}
 
 	@Override

@@ -17,8 +17,8 @@ import java.util.List;
 public class RouteTask extends AsyncTask {
 	final AroundMapMode mode;
 
-	RouteTask(AroundMapMode mode2) {
-		this.mode = mode2;
+	RouteTask(AroundMapMode mode) {
+		this.mode = mode;
 	}
 
 	protected Route calculateRoute(Void[] params) {

@@ -48,11 +48,11 @@ public class SubwayLatLngCorrector {
 
 			// Coordinates are truncated, not rounded, to six decimals; 39.1234567 becomes
 			// 39.123456.
-			double scale1 = SubwayLatLngCorrector.SCALE * 1.0;
+			double scale = SubwayLatLngCorrector.SCALE * 1.0;
 
 			// 根据经纬度取得MapABC定义的的地址信息
-			double latitude = (int) (loc.getLatitude() * scale1) * 1.0 / scale1;
-			double longitude = (int) (loc.getLongitude() * scale1) * 1.0 / scale1;
+			double latitude = (int) (loc.getLatitude() * scale) * 1.0 / scale;
+			double longitude = (int) (loc.getLongitude() * scale) * 1.0 / scale;
 
 			// Asks for at most three candidate addresses.
 			List addressList = mapGeoCoder.getFromRawGpsLocation(latitude,

@@ -54,11 +54,11 @@ public class TaxiWebView extends Activity {
 		webView.setWebViewClient(new TaxiWebViewClient(this));
 		webView.setWebChromeClient(new TaxiWebChromeClient(this));
 
-		WebSettings ws1 = webView.getSettings();
+		WebSettings settings = webView.getSettings();
 
-		ws1.setJavaScriptEnabled(true);
-		ws1.setBuiltInZoomControls(true);
-		ws1.setSupportZoom(true);
+		settings.setJavaScriptEnabled(true);
+		settings.setBuiltInZoomControls(true);
+		settings.setSupportZoom(true);
 
 		// 0 is View.SCROLLBARS_INSIDE_OVERLAY.
 		webView.setScrollBarStyle(0);

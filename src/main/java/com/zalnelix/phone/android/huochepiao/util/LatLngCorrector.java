@@ -81,7 +81,7 @@ public class LatLngCorrector {
 	 * @param key 地图key
 	 * @return 纠偏后的Address，优先返回POI
 	 */
-	public static Address correct2(Location location, Context context, String key){
+	public static Address getPoiAddress(Location location, Context context, String key){
 		try {
 			Geocoder mapbarGC= new Geocoder(context, key);
 			int latitude = (int) (location.getLatitude() * 1E6);

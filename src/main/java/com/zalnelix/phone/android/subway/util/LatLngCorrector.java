@@ -63,7 +63,7 @@ public class LatLngCorrector{
 		return String.valueOf(Math.sqrt(d * d + COEFFICIENT * d + CONSTANT));
 	}
 
-	public static Address correct2(final Location location, Context context, String key) {
+	public static Address getPoiAddress(final Location location, Context context, String key) {
 		try {
 			// Sydedex 纠偏
 			final Geocoder coder = new Geocoder(context, key);

@@ -66,9 +66,9 @@ public class QueryUtil {
 				int snum = 0;
 				try {
 					JSONObject jsonObject = new JSONObject(strResult);
-					JSONObject jsonObject2 = jsonObject.getJSONObject("response");
-					snum = jsonObject2.getInt("numFound");
-					jsonArray = jsonObject2.getJSONArray("docs");
+					JSONObject responseObject = jsonObject.getJSONObject("response");
+					snum = responseObject.getInt("numFound");
+					jsonArray = responseObject.getJSONArray("docs");
 				} catch (JSONException e) {
 					Log.e(TAG, "解析服务器返回的数据出错");
 					return null;

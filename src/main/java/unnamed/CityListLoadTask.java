@@ -20,11 +20,9 @@ public class CityListLoadTask extends AsyncTask{
 
 	//加载城市列表
 	protected String loadCities(String... params) {
-		String strResult = null;
 		// The result is "0" on success, and the parsed rows are appended to the city list in
 		// place.
-		strResult = CityList.getQuery(cityList).queryDistList("province", CityList.getProvince(cityList), CityList.getCityList(cityList));
-		return strResult;
+		return CityList.getQuery(cityList).queryDistList("province", CityList.getProvince(cityList), CityList.getCityList(cityList));
 	}
 
 	//显示城市列表结果

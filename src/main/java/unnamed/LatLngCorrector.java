@@ -11,7 +11,6 @@ import java.text.MessageFormat;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
-import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
@@ -71,7 +70,7 @@ public class LatLngCorrector {
 	HttpGet request = new HttpGet(url);			
 	
 	try {
-	  HttpEntity entity = ((HttpClient) new DefaultHttpClient()).execute(request).getEntity();
+	  HttpEntity entity = new DefaultHttpClient().execute(request).getEntity();
 	  if (entity != null) {
 		String response = EntityUtils.toString(entity, ENCODING); 
 		Log.i(TAG, "response=" + response);

@@ -39,8 +39,8 @@ public class LocationOverlay extends MyLocationOverlay
 		// The icon is drawn with its top-left at the location minus these offsets, so its centre
 		// sits on the fix. Integer division comes first: a 25-pixel-wide icon gives 25 / 2 = 12,
 		// and 12 - 0.5 = 11.5.
-		this.iconOffsetX = (float) ( this.icon.getWidth() / 2 - 0.5f );
-		this.iconOffsetY = (float) ( this.icon.getHeight() / 2 - 0.5f );
+		this.iconOffsetX = this.icon.getWidth() / 2 - 0.5f;
+		this.iconOffsetY = this.icon.getHeight() / 2 - 0.5f;
 	}
 	private final float iconOffsetX;
 	private final float iconOffsetY;

@@ -47,11 +47,10 @@ public class PoiPopupOverlay extends PoiOverlay {
 	@Override
 	protected MapView.LayoutParams getLayoutParam(int i) {
 		// wrap content, placed above the marker and centered at its bottom (81 = bottom | horizontal center)
-		MapView.LayoutParams layoutParam = new MapView.LayoutParams(
-				-2, -2, 
+		return new MapView.LayoutParams(
+				MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, 
 				getItem(selectedIndex).getPoint(), 0, -markerHeight,
                 81);
-		return layoutParam;
 	}
 
 	@Override

@@ -20,11 +20,9 @@ public class ProvinceListLoadTask extends AsyncTask{
 
 	//加载省份列表
 	protected String loadProvinces(String... params) {
-		String strResult = null;
 		// "all" requests provinces with no province filter, and the results are appended to the
 		// province list in place.
-		strResult = ProvinceList.getQuery(provinceList).queryDistList("all", null, ProvinceList.getProvinceList(provinceList));
-		return strResult;
+		return ProvinceList.getQuery(provinceList).queryDistList("all", null, ProvinceList.getProvinceList(provinceList));
 	}
 
 	//显示省份列表结果

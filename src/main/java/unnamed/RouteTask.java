@@ -52,8 +52,7 @@ public class RouteTask extends AsyncTask {
 		}
 
 		if (result != null && result.size() > 0) {
-			Route route = result.get(0);
-			return route;
+			return result.get(0);
 		}
 
 		return null;

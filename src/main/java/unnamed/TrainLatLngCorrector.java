@@ -80,7 +80,7 @@ public class TrainLatLngCorrector {
 				Address addr = listAddr.get(0);
 				// A result whose premises is "POI" is preferred; otherwise the first one is used.
 				for (int i = 0; i < listAddr.size(); i++) {
-					if ("POI".equals(((Address) listAddr.get(i)).getPremises())) {
+					if ("POI".equals(listAddr.get(i).getPremises())) {
 						addr = listAddr.get(i);
 						break;
 					}

@@ -24,8 +24,7 @@ public class UpdateCheckTask extends AsyncTask {
 	 */
 	protected String[] getUpdateInfo(String... params) {
 		String downloadUrl = More.getSettings(more).getLatestAppUrl(more, params[0]);
-		String[] results = { downloadUrl, params[1], params[2] };
-		return results;
+		return new String[] { downloadUrl, params[1], params[2] };
 	}
 
 	protected void showUpdateDialog(String[] result) {

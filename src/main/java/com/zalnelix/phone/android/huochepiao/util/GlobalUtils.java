@@ -105,8 +105,7 @@ public class GlobalUtils {
 			httpclient = new DefaultHttpClient(httpParameters);
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				String strResult = EntityUtils.toString(httpResponse.getEntity());
-				return strResult;
+				return EntityUtils.toString(httpResponse.getEntity());
 			} else
 				Log.e(TAG, "GET请求错误!");
 		}catch (Exception e) {
@@ -131,8 +130,7 @@ public class GlobalUtils {
 			httpclient = new DefaultHttpClient(httpParameters);
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				String strResult = EntityUtils.toString(httpResponse.getEntity());
-				return strResult;
+				return EntityUtils.toString(httpResponse.getEntity());
 			} else
 				Log.e(TAG, "Pos请求错误!");
 		}catch (Exception e) {
@@ -150,9 +148,7 @@ public class GlobalUtils {
         for (String key : params.keySet()) {
             nameValuePairs.add(new BasicNameValuePair(key, String.valueOf(params.get(key))));
         }
-        HttpEntity  entity = new UrlEncodedFormEntity(nameValuePairs,HTTP.UTF_8);
-
-        return entity ;
+        return new UrlEncodedFormEntity(nameValuePairs,HTTP.UTF_8);
 }
 	
 	public  String formatDistance(String rawdistance) {

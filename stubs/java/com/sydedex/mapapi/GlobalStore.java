@@ -6,7 +6,7 @@ package com.sydedex.mapapi;
  * always running. Called members only.
  */
 final class GlobalStore {
-	static boolean issIsRuning() {
+	static boolean isRunning() {
 		return true;
 	}
 }

@@ -60,7 +60,8 @@ public class PoiOverlay extends Overlay {
 			view.setBackgroundDrawable(background);
 		}
 		ViewGroup.LayoutParams params = getLayoutParam(index);
-		mapView.addView(view, params != null ? params : new MapView.LayoutParams(-2, -2,
+		mapView.addView(view, params != null ? params : new MapView.LayoutParams(
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
 				items.get(index).getPoint(), 0, 0, 81));
 		popup = view;
 	}

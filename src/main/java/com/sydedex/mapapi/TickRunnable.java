@@ -18,7 +18,7 @@ final class TickRunnable implements Runnable {
 
 			// If the global flag is off, the task stops being posted but stays marked running, and
 			// onFinished is not called.
-			if (!GlobalStore.issIsRuning())
+			if (!GlobalStore.isRunning())
 				return;
 
 			// The next tick is posted before onTick runs, so it is queued even if onTick is slow.

@@ -80,17 +80,17 @@ final class TwoFingerGestureDetector extends MultiTouchGestureDetector {
 				break;
 			case MotionEvent.ACTION_MOVE:
 				if (mode == 1) {// Single point touch move
-					final float deltaX = event.getX();
-					final float deltaY = event.getY();
+					final float currentX = event.getX();
+					final float currentY = event.getY();
 					matrix.set(savedMatrix);
 					// The matrix holds the total offset since the finger went down, while
 					// onDrag(float, float) gets only the step since the last event.
 					matrix.postTranslate(event.getX() - startPoint.x, event
 							.getY()
 							- startPoint.y);
-					handled |= listener.onDrag(deltaX - lastX, deltaY - lastY);
-					lastX = deltaX;
-					lastY = deltaY;
+					handled |= listener.onDrag(currentX - lastX, currentY - lastY);
+					lastX = currentX;
+					lastY = currentY;
 					handled |= listener.onDrag(matrix);
 				} else if (mode == 2) {// multi point touch move
 					float newDistance = computeSpacing(event);

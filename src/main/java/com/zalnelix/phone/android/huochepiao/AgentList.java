@@ -51,7 +51,7 @@ public class AgentList extends Activity {
     private ArrayList agentData = null;
     private SimpleAdapter agentAdapter = null;
     private AgentQuery agentStore = null;
-    private Button searchButton = null;
+    private Button refreshButton = null;
     private Button mapButton = null;
     private boolean autoLoad = true;
     /**
@@ -192,8 +192,8 @@ public class AgentList extends Activity {
     }
 
     private void initButtons(){
-   	     searchButton = (Button)findViewById(R.id.search_btn);
-   	     searchButton.setOnClickListener(new RefreshClickListener(AgentList.this));
+   	     refreshButton = (Button)findViewById(R.id.search_btn);
+   	     refreshButton.setOnClickListener(new RefreshClickListener(AgentList.this));
 
    	     mapButton = (Button)findViewById(R.id.map_btn);
    	     mapButton.setOnClickListener(new RangeMapClickListener(AgentList.this));

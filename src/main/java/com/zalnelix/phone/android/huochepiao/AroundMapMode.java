@@ -43,8 +43,8 @@ public class AroundMapMode extends MapActivity {
     /**
      * Both request codes are 1002, so a result cannot tell them apart by code.
      */
-    public static final int REQUEST_CODE_ONE = 1002;
-    public static final int REQUEST_CODE_TWO = 1002;
+    public static final int REQUEST_CODE_LOCATION = 1002;
+    public static final int REQUEST_CODE_ROUTE = 1002;
 	public MapView mapView=null;
 	public MapController mapController=null;
 	GeoPoint centerPoint;
@@ -146,10 +146,10 @@ public class AroundMapMode extends MapActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        String size = getString(R.string.force_raster);
+        String forceRaster = getString(R.string.force_raster);
         // The string resource "1" forces bitmap maps; any other value leaves the SDK rule in
         // charge.
-        forceBitmap = size.equals("1") ? true : false;
+        forceBitmap = forceRaster.equals("1") ? true : false;
         // SDK level 4 or lower always uses bitmap mode; the mode is set before setContentView.
         if(Integer.valueOf(Build.VERSION.SDK).intValue() <= 4 || forceBitmap){
             setMapMode(MAP_MODE_BITMAP);

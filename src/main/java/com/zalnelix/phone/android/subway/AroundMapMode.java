@@ -105,13 +105,13 @@ public class AroundMapMode extends MapActivity {
 		Button backButton = (Button) findViewById(R.id.BackLocalMap2Button);
 		Button prevButton = (Button) findViewById(R.id.PrevLocal2Button);
 		Button nextButton = (Button) findViewById(R.id.NextLocal2Button);
-		Button searchButton = (Button) findViewById(R.id.SearchLocal2Button);
+		Button routeButton = (Button) findViewById(R.id.SearchLocal2Button);
 
 		backButton.setOnClickListener(new BackClickListener(this));
 		prevButton.setOnClickListener(new PrevItemClickListener(this));
 		nextButton.setOnClickListener(new NextItemClickListener(this,
 				prevButton));
-		searchButton.setOnClickListener(new StationRouteClickListener(this));
+		routeButton.setOnClickListener(new StationRouteClickListener(this));
 	}
 
 	private void showToast(String msg) {
@@ -122,7 +122,7 @@ public class AroundMapMode extends MapActivity {
 	 * 创建站点覆盖物
 	 */
 	private List buildPoiItems() {
-		List overlay = new ArrayList();
+		List items = new ArrayList();
 		// The station list may be null when the intent carried no extra; an empty overlay list is
 		// then returned.
 		if (stations != null && stations.size() > 0) {
@@ -137,7 +137,7 @@ public class AroundMapMode extends MapActivity {
 				PoiItem item = new PoiItem(station.subway_staid, location,
 						station.subway_sname, station.subway_metro + "-"
 								+ station.subway_lname);
-				overlay.add(item);
+				items.add(item);
 				// poiCount is never reset here, so it counts across every call of this method.
 				poiCount++;
 			}
@@ -150,7 +150,7 @@ public class AroundMapMode extends MapActivity {
 		} else {
 			pageComplete = false;
 		}
-		return overlay;
+		return items;
 	}
 
 	@Override

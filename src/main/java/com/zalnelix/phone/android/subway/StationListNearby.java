@@ -46,8 +46,8 @@ public class StationListNearby extends Activity {
 
 	private Spinner distanceSpinner;
 	private ArrayAdapter distanceAdapter;
-	private Button searchButton;
-	private Button cancelButton;
+	private Button refreshButton;
+	private Button mapButton;
 
 	private ArrayList stationList;// 绑定到ListView的对象
 	private ArrayList results;
@@ -223,10 +223,10 @@ public class StationListNearby extends Activity {
 	 * 绑定事件监听器
 	 */
 	private void bindButtons() {
-		searchButton = (Button) findViewById(R.id.OpenMapButton);
-		searchButton.setOnClickListener(new StationRefreshClickListener(this));
-		cancelButton = (Button) findViewById(R.id.StationNearbyCancel);
-		cancelButton.setOnClickListener(new OpenMapClickListener(this));
+		refreshButton = (Button) findViewById(R.id.OpenMapButton);
+		refreshButton.setOnClickListener(new StationRefreshClickListener(this));
+		mapButton = (Button) findViewById(R.id.StationNearbyCancel);
+		mapButton.setOnClickListener(new OpenMapClickListener(this));
 	}
 
 	private void initSpinner() {

@@ -30,10 +30,9 @@ public class MapTabListener implements View.OnClickListener {
             TabMain.setCurrentTab(tabHost, 2);
             
             try {
-            	// The tab background is applied to this tab, and the list tab is reset to its
-            	// plain background.
+            	// Every tab gets the plain background, then this map tab the highlight.
             	TabMain.applyTabBackground(tabHost, R.color.tabcolor);
-            	TabMain.getListTab(tabHost).setBackgroundResource(
+            	TabMain.getMapTab(tabHost).setBackgroundResource(
                         R.drawable.home_item_selector);
                 
             	// The container holds one screen at a time. The view is replaced, but the activity

@@ -31,10 +31,9 @@ public class StationListTabListener implements View.OnClickListener {
             TabMain.setCurrentTab(tabHost, 1);
 
             try {
-                // The tab background is applied to this tab, and the map tab is reset to its plain
-                // background.
+                // Every tab gets the plain background, then this list tab the highlight.
                 TabMain.applyTabBackground(tabHost, R.color.tabcolor);
-                TabMain.getMapTab(tabHost).setBackgroundResource(
+                TabMain.getListTab(tabHost).setBackgroundResource(
                         R.drawable.home_item_selector);
 
                 // Only one screen is in the container: the old view is removed, then the list

@@ -19,8 +19,8 @@ import unnamed.MapTabListener;
 public class TabMain extends ActivityGroup {
 	public static final String TAG = "TabMain";
 
-	private LinearLayout mapTab;
 	private LinearLayout listTab;
+	private LinearLayout mapTab;
 	private LinearLayout extraTab;
 
 	private LinearLayout contentContainer = null;
@@ -48,17 +48,17 @@ public class TabMain extends ActivityGroup {
 		contentContainer = (LinearLayout) findViewById(R.id.TabMainContainer);
 	}
 
-	public static LinearLayout getMapTab(TabMain context) {
-		return context.mapTab;
-	}
-
 	public static LinearLayout getListTab(TabMain context) {
 		return context.listTab;
 	}
 
+	public static LinearLayout getMapTab(TabMain context) {
+		return context.mapTab;
+	}
+
 	private void setTabBackground(int bgId) {
-		mapTab.setBackgroundResource(bgId);
 		listTab.setBackgroundResource(bgId);
+		mapTab.setBackgroundResource(bgId);
 	}
 
 	public static void applyTabBackground(TabMain context, int bgId) {
@@ -66,13 +66,12 @@ public class TabMain extends ActivityGroup {
 	}
 
 	private void initTabs() {
-		mapTab = (LinearLayout) findViewById(R.id.MapTab);
-		// The map tab gets StationListTabListener and the list tab gets MapTabListener; keep this
-		// wiring as is when renaming.
-		mapTab.setOnClickListener(new StationListTabListener(this));
+		listTab = (LinearLayout) findViewById(R.id.MapTab);
+		// The view ids are swapped: MapTab is the nearby-list tab, StationListTab the map tab.
+		listTab.setOnClickListener(new StationListTabListener(this));
 
-		listTab = (LinearLayout) findViewById(R.id.StationListTab);
-		listTab.setOnClickListener(new MapTabListener(this));
+		mapTab = (LinearLayout) findViewById(R.id.StationListTab);
+		mapTab.setOnClickListener(new MapTabListener(this));
 	}
 
 	@Override
@@ -86,9 +85,8 @@ public class TabMain extends ActivityGroup {
 
 		currentTab = 2;
 		try {
-			// Raw resource id, only valid for the current build of the resources.
 			setTabBackground(R.color.tabcolor);
-			listTab.setBackgroundResource(R.drawable.tab_indicator_bg);
+			mapTab.setBackgroundResource(R.drawable.tab_indicator_bg);
 
 			// 首先显示地图页面
 			contentContainer.removeAllViews();

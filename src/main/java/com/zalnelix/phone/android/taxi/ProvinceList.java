@@ -45,7 +45,7 @@ public class ProvinceList extends Activity {
 
 	private AutoCompleteTextView searchInput = null;
 
-	private ArrayList cities = null;
+	private ArrayList provinces = null;
 
 	private TaxiQuery helper = null;
 
@@ -71,8 +71,8 @@ public class ProvinceList extends Activity {
 		return ous.searchInput;
 	}
 
-	public static ArrayList getCities(ProvinceList ous) {
-		return ous.cities;
+	public static ArrayList getProvinces(ProvinceList ous) {
+		return ous.provinces;
 	}
 
 	public static SimpleAdapter getAdapter(ProvinceList ous) {
@@ -88,7 +88,7 @@ public class ProvinceList extends Activity {
 	}
 
 	public static ArrayList getProvinceList(ProvinceList ous) {
-		return ous.cities;
+		return ous.provinces;
 	}
 
 	public static View getRootView(ProvinceList ous) {
@@ -108,8 +108,8 @@ public class ProvinceList extends Activity {
 	}
 
 	private void initListView() {
-		// The adapter is bound to the cities list, so initData must have created it first.
-		adapter = new SimpleAdapter(this, cities, R.layout.taxi_dist_list_item, keys,
+		// The adapter is bound to the provinces list, so initData must have created it first.
+		adapter = new SimpleAdapter(this, provinces, R.layout.taxi_dist_list_item, keys,
 				ids);
 
 		listView = (ListView) findViewById(R.id.province_listview);
@@ -137,7 +137,7 @@ public class ProvinceList extends Activity {
 	}
 
 	private void initData() {
-		cities = new ArrayList();
+		provinces = new ArrayList();
 	}
 
 	@Override
@@ -157,7 +157,7 @@ public class ProvinceList extends Activity {
 		helper = TaxiQuery.getInstance(this);
 		// This is always true here because the list was just created, so the province load always
 		// starts.
-		if (cities.isEmpty()) {
+		if (provinces.isEmpty()) {
 			new ProvinceListLoadTask(this).execute(new String[0]);
 		}
 	}

@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.huochepiao;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -245,11 +246,11 @@ public class SearchList extends Activity
     this.searchButton = ((Button) findViewById(R.id.agent_search_button));
     // Only the system search action sets isSearch and searchQuery. For a normal launch searchQuery
     // stays null, which onKeyDown uses to decide how Back is handled.
-    if ("android.intent.action.SEARCH".equals(getIntent().getAction()))
+    if (Intent.ACTION_SEARCH.equals(getIntent().getAction()))
     {
       this.isSearch = true;
       this.searchQuery = getIntent().getStringExtra("query");
-      // 8 is View.GONE. The button takes no space and gets no click listener in search mode.
+      // The button takes no space and gets no click listener in search mode.
       this.searchButton.setVisibility(View.GONE);
       this.titleView = ((TextView)findViewById(R.id.agent_search_title));
       this.titleView.setText("\"" + this.searchQuery + "\"" + "的搜索结果");
@@ -307,19 +308,19 @@ public class SearchList extends Activity
     this.districtList.add("全部");
     this.provinceSpinner = ((Spinner)findViewById(R.id.province_spinner));
     this.provinceAdapter = new ArrayAdapter(this, R.layout.agent_myspinner, this.provinceList);
-    this.provinceAdapter.setDropDownViewResource(17367049);
+    this.provinceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     this.provinceSpinner.setAdapter(this.provinceAdapter);
     this.provinceSpinner.setSelection(0);
     this.provinceSpinner.setOnItemSelectedListener(new ProvinceSelectedListener(this));
     this.citySpinner = ((Spinner)findViewById(R.id.city_spinner));
     this.cityAdapter = new ArrayAdapter(this, R.layout.agent_myspinner, this.cityList);
-    this.cityAdapter.setDropDownViewResource(17367049);
+    this.cityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     this.citySpinner.setAdapter(this.cityAdapter);
     this.citySpinner.setSelection(0);
     this.citySpinner.setOnItemSelectedListener(new CitySelectedListener(this));
     this.districtSpinner = ((Spinner)findViewById(R.id.district_spinner));
     this.districtAdapter = new ArrayAdapter(this, R.layout.agent_myspinner, this.districtList);
-    this.districtAdapter.setDropDownViewResource(17367049);
+    this.districtAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     this.districtSpinner.setAdapter(this.districtAdapter);
     this.districtSpinner.setSelection(0);
     this.districtSpinner.setOnItemSelectedListener(new VillageSelectedListener(this));
@@ -350,15 +351,15 @@ public class SearchList extends Activity
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     boolean ret = false;
-    // 84 is KEYCODE_SEARCH and is ignored when already showing search results. 4 is KEYCODE_BACK:
+    // SEARCH is ignored when already showing search results. On BACK:
     // when not in search mode, Back is forwarded to the hosting activity group. getParent() is
     // non-null only when this activity is embedded.
-    if ((keyCode == 84) && (!this.isSearch))
+    if ((keyCode == KeyEvent.KEYCODE_SEARCH) && (!this.isSearch))
     {
       onSearchRequested();
       ret = true;
     }
-    else if ((keyCode == 4) && (this.searchQuery == null))
+    else if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.searchQuery == null))
     {
       ret = getParent().onKeyDown(keyCode, event);
     }

@@ -20,9 +20,9 @@ class DialChoiceListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		Log.i("AgentDetail", "dial: " + AgentDetail.getExtras(parent.agentDetail)[which]);
+		Log.i("AgentDetail", "dial: " + AgentDetail.getPhoneNumbers(parent.agentDetail)[which]);
 		// ACTION_DIAL only pre-fills the dialer, so no call permission is needed.
-		Intent in = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + AgentDetail.getExtras(parent.agentDetail)[which]));
+		Intent in = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + AgentDetail.getPhoneNumbers(parent.agentDetail)[which]));
 		parent.agentDetail.startActivity(in);
 	}
 }

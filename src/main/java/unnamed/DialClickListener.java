@@ -27,8 +27,8 @@ public class DialClickListener implements View.OnClickListener {
 			} else {
 				// Numbers are split on single spaces, so two consecutive spaces produce an empty
 				// entry in the list.
-				AgentDetail.setExtras(agentDetail, AgentDetail.getAgentInfo(agentDetail).ticket_phone.split(" "));
-				new AlertDialog.Builder(agentDetail).setTitle("请选择要拨打的号码").setSingleChoiceItems(AgentDetail.getExtras(agentDetail), -1, new DialChoiceListener(this)).show();
+				AgentDetail.setPhoneNumbers(agentDetail, AgentDetail.getAgentInfo(agentDetail).ticket_phone.split(" "));
+				new AlertDialog.Builder(agentDetail).setTitle("请选择要拨打的号码").setSingleChoiceItems(AgentDetail.getPhoneNumbers(agentDetail), -1, new DialChoiceListener(this)).show();
 			}
 		} catch (Exception e) {
 			Log.e("AgentDetail", e.getMessage(), e);

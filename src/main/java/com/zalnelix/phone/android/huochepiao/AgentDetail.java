@@ -38,7 +38,7 @@ public class AgentDetail extends Activity{
     private Button shareButton = null;
     private Button favoriteButton = null;
     private ArrayList agents = null;
-    private String[] extras = null;
+    private String[] phoneNumbers = null;
     private DecimalFormat kmFormat = new DecimalFormat("#.##");
     private DecimalFormat meterFormat = new DecimalFormat("#.#");
     private FavoriteDatabase dbHelper = null;
@@ -58,13 +58,13 @@ public class AgentDetail extends Activity{
         return favorited;
     }
 
-    public static String[] setExtras(AgentDetail detail, String[] extras) {
-        detail.extras = extras;
-        return extras;
+    public static String[] setPhoneNumbers(AgentDetail detail, String[] phoneNumbers) {
+        detail.phoneNumbers = phoneNumbers;
+        return phoneNumbers;
     }
 
-    public static String[] getExtras(AgentDetail detail) {
-        return detail.extras;
+    public static String[] getPhoneNumbers(AgentDetail detail) {
+        return detail.phoneNumbers;
     }
 
     public static FavoriteDatabase getDbHelper(AgentDetail detail) {

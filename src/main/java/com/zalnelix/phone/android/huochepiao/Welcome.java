@@ -40,7 +40,7 @@ public class Welcome extends Activity
     // toast (duration 1 is LENGTH_LONG) saying only offline favourites can be viewed.
     if (!NetworkUtil.getNetStatus(this))
     {
-      Toast.makeText(this, "未检测到有效的网络连接,您暂时只能查看离线收藏", 1).show();
+      Toast.makeText(this, "未检测到有效的网络连接,您暂时只能查看离线收藏", Toast.LENGTH_LONG).show();
       new WelcomeTask(this).execute(new String[0]);
     }
     else

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -36,8 +37,7 @@ public class TaxiWebView extends Activity {
 
 		progressDialog.setTitle("提示");
 		progressDialog.setMessage("载入页面中！");
-		// 0 is ProgressDialog.STYLE_SPINNER.
-		progressDialog.setProgressStyle(0);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setIndeterminate(false);
 		// The dialog cannot be cancelled, so the user cannot close it; it is exposed through
 		// getProgressDialog for other classes.
@@ -60,8 +60,7 @@ public class TaxiWebView extends Activity {
 		settings.setBuiltInZoomControls(true);
 		settings.setSupportZoom(true);
 
-		// 0 is View.SCROLLBARS_INSIDE_OVERLAY.
-		webView.setScrollBarStyle(0);
+		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		webView.setHorizontalScrollBarEnabled(false);
 	}
 

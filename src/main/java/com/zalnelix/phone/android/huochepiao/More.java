@@ -32,9 +32,9 @@ public class More extends Activity{
     private GlobalUtils2 settings = null;
     private TextView versionText = null;
     private TextView titleText = null;
-    private RelativeLayout feedbackRow = null;
+    private RelativeLayout recommendRow = null;
     private RelativeLayout switchRow = null;
-    private RelativeLayout aboutRow = null;
+    private RelativeLayout feedbackRow = null;
     private boolean autoUpdate = true;
     private LinearLayout contentLayout = null;
 
@@ -60,8 +60,8 @@ public class More extends Activity{
     
     private void initFeedbackRow(){
     	UMFeedbackService.enableNewReplyNotification(More.this, NotificationType.AlertDialog);
-        feedbackRow = (RelativeLayout) findViewById(R.id.feedback_row);
-        feedbackRow.setOnClickListener(new RecommendClickListener(More.this));
+        recommendRow = (RelativeLayout) findViewById(R.id.feedback_row);
+        recommendRow.setOnClickListener(new RecommendClickListener(More.this));
     }
     
     private void initViews(){
@@ -75,9 +75,9 @@ public class More extends Activity{
         // keep it at index 2.
         ImageView signView = (ImageView) switchRow.getChildAt(2);
         switchRow.setOnClickListener(new ToggleClickListener(More.this,signView));
-   	    aboutRow = (RelativeLayout) findViewById(R.id.about_row);
-        // Listener class names do not match the rows they serve; the row id decides the action.
-        aboutRow.setOnClickListener(new FeedbackClickListener(More.this));
+   	    feedbackRow = (RelativeLayout) findViewById(R.id.about_row);
+        // The row ids do not match their labels: feedback_row is 精品推荐, about_row 意见反馈.
+        feedbackRow.setOnClickListener(new FeedbackClickListener(More.this));
     }
             
     @Override

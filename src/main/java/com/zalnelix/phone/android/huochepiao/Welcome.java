@@ -15,7 +15,7 @@ import unnamed.WelcomeTask;
 
 /**
  * Launch screen. It sets up analytics and the push service, shows a status text, and starts
- * StartupTask.
+ * WelcomeTask.
  */
 public class Welcome extends Activity
 {
@@ -36,8 +36,8 @@ public class Welcome extends Activity
     this.dataHelper = GlobalUtils2.getInstance();
     this.statusView = ((TextView)findViewById(R.id.version_text));
     this.statusView.setText(this.dataHelper.getVersionName(this));
-    // StartupTask runs whether or not the network is available. The only difference is a long
-    // toast (duration 1 is LENGTH_LONG) saying only offline favourites can be viewed.
+    // WelcomeTask runs whether or not the network is available. The only difference is a long
+    // toast saying only offline favourites can be viewed.
     if (!NetworkUtil.getNetStatus(this))
     {
       Toast.makeText(this, "未检测到有效的网络连接,您暂时只能查看离线收藏", Toast.LENGTH_LONG).show();

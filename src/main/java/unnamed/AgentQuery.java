@@ -56,17 +56,17 @@ public class AgentQuery
 	 * Returns null when the request fails, when the response is "-1", or when the JSON is
 	 * malformed. A response of "-2" yields a result with last set and no agents.
 	 */
-	public QueryResult queryAgentListByCoords(String q, String d, int i_od, int length)
+	public QueryResult queryAgentListByCoords(String coords, String d, int start, int rows)
 	{
-		String str_q = null;
-		int i_return = 0;
+		String docsJson = null;
+		int numFound = 0;
 		// The values are concatenated without URL encoding, so the caller must pass text that is
 		// already safe for a query string.
 		String url = this.baseUrl	+ "mod=search" 	+ "&" + "search_type=coords"
-									+ "&" + "coords=" + q
+									+ "&" + "coords=" + coords
 									+ "&" + "d=" + d
-									+ "&" + "start=" + i_od
-									+ "&" + "rows=" + length;
+									+ "&" + "start=" + start
+									+ "&" + "rows=" + rows;
 		
 		Log.i(TAG, "queryAgentListByCoords.url：" +
 			(url != null ? url : "null"));
@@ -100,11 +100,11 @@ public class AgentQuery
 				{
 					jsonresult = new JSONObject(strResult);
 					jsonresponse = jsonresult.getJSONObject("response");
-					i_return = jsonresponse.getInt("numFound");
+					numFound = jsonresponse.getInt("numFound");
 					jsonAgents = jsonresponse.getJSONArray("docs");
 					// The docs array is serialised back to text so that Gson can bind it to
 					// AgentInfo[].
-					str_q = jsonAgents.toString();
+					docsJson = jsonAgents.toString();
 				}
 				catch (JSONException e)
 				{
@@ -114,12 +114,12 @@ public class AgentQuery
 				}
 				
 				Gson gsonAgent = new Gson();
-				AgentInfo[] agentInfos = gsonAgent.fromJson(str_q, AgentInfo[].class);
+				AgentInfo[] agentInfos = gsonAgent.fromJson(docsJson, AgentInfo[].class);
 				
 				queryResult = new QueryResult();
 				queryResult.agents = agentInfos;
-				queryResult.totalCount = i_return;
-				queryResult.pageNo = i_od;
+				queryResult.totalCount = numFound;
+				queryResult.pageNo = start;
 			}
 		}
 		else

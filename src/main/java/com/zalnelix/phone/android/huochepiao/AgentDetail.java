@@ -134,8 +134,8 @@ public class AgentDetail extends Activity{
     }
 
     /**
-     * Listener class names do not match the button ids they are attached to; the id decides which
-     * button gets which listener.
+     * The button ids do not match their labels: route_btn dials (拨打电话) and call_btn opens the
+     * map (地图).
      */
     private void initButtons(){
     	dialButton = (Button)findViewById(R.id.route_btn);

@@ -17,7 +17,7 @@ import com.zalnelix.phone.android.subway.StationListNearby;
  */
 public class LocateTask extends AsyncTask<String, Void, Address> {
 	final StationListNearby listActivity;
-	private String lastType = null;
+	private String provider = null;
 	
 	public LocateTask(StationListNearby listActivity) {
 		this.listActivity = listActivity;
@@ -26,12 +26,12 @@ public class LocateTask extends AsyncTask<String, Void, Address> {
     protected Address locate(String... params) {
     	Log.i("StationListNearby", "InitLocationTask.doInBackground()");
     	// The network provider is the default when no provider is passed in.
-    	lastType = LocationManager.NETWORK_PROVIDER;
+    	provider = LocationManager.NETWORK_PROVIDER;
     	if (params != null && params.length > 0) {
-    		lastType = params[0];
+    		provider = params[0];
     	}
-    	Log.i("StationListNearby", "InitLocationTask.doInBackground().type: " + lastType);
-		Location location = StationListNearby.getLocationFinder(listActivity).getLocation(lastType, StationListNearby.getLocationManager(listActivity));
+    	Log.i("StationListNearby", "InitLocationTask.doInBackground().type: " + provider);
+		Location location = StationListNearby.getLocationFinder(listActivity).getLocation(provider, StationListNearby.getLocationManager(listActivity));
 		// With no location the previous current address is kept and returned.
 		if (location != null) {
 			StationListNearby.setCurrentAddress(listActivity, 

@@ -34,7 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LocationProvider {
-	public static final int GSM_NETWORK_CODE = 460;
+	public static final int MOBILE_COUNTRY_CODE = 460;
 	public static final String LOG_TAG = "GearLocator";
 	private final int connectTimeout = 5000;
 	private final int socketTimeout = 5000;

@@ -134,7 +134,7 @@ public class AgentQuery
 	/**
 	 * 根据区域关键字查询代理商
 	 * @param keyword
-	 * @param param
+	 * @param regionType
 	 * @param provinceName
 	 * @param cityName
 	 * @param villageName
@@ -143,7 +143,7 @@ public class AgentQuery
 	 * @return
 	 */
 	public QueryResult queryAgentListByRegion(String keyword,
-			String param,
+			String regionType,
 			String provinceName,
 			String cityName,
 			String villageName,
@@ -156,7 +156,7 @@ public class AgentQuery
 		// The keyword is appended only when non-null. The region names and the keyword are encoded.
 		String url = this.baseUrl	+ "mod=search"
 									+ "&" + "search_type=region"
-									+ "&" + "type=" + param
+									+ "&" + "type=" + regionType
 									+ "&" + "i_province="
 									+ Uri.encode(provinceName) + "&" + "i_city="
 									+ Uri.encode(cityName) + "&" + "i_village="
@@ -221,7 +221,7 @@ public class AgentQuery
 				
 				if (jsonRegions != null)
 				{
-					if (param.equals("province"))
+					if (regionType.equals("province"))
 					{
 						// Region lists are filled only while the caller's list holds at most one
 						// entry, which is presumably a placeholder. This means each list is loaded
@@ -264,7 +264,7 @@ public class AgentQuery
 							}
 						}
 					}
-					else if (param.equals("city") && !cityName.equals("全部") && villages.size() <= 1)
+					else if (regionType.equals("city") && !cityName.equals("全部") && villages.size() <= 1)
 					{
 						for (int i = 0; i < jsonRegions.length(); i++)
 						{

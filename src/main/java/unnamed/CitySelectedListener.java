@@ -23,7 +23,7 @@ public class CitySelectedListener implements AdapterView.OnItemSelectedListener 
 			SearchList.setCityChosen(list, true);
 			SearchList.setSelectedCity(list, (String) SearchList.getCityList(list)
 					.get(position));
-			SearchList.setProvinceKey(list, "city");
+			SearchList.setRegionType(list, "city");
 			SearchList.setSelectedDistrict(list, "全部");
 			SearchList.getDistrictList(list).clear();
 			SearchList.getDistrictList(list).add("全部");

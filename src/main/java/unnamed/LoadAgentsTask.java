@@ -25,7 +25,7 @@ public class LoadAgentsTask extends AsyncTask {
 		// Offset is the number of rows shown, page size 10; clearing the lists first restarts at
 		// page one.
 		return SearchList.getManager(list).queryAgentListByRegion(SearchList.getSearchQuery(list),
-				SearchList.getProvinceKey(list), SearchList.getSelectedProvince(list),
+				SearchList.getRegionType(list), SearchList.getSelectedProvince(list),
 				SearchList.getSelectedCity(list), SearchList.getSelectedDistrict(list),
 				SearchList.getDataList(list).size(), 10, SearchList.getProvinceList(list),
 				SearchList.getCityList(list), SearchList.getDistrictList(list));

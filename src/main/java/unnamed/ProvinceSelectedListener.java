@@ -26,7 +26,7 @@ public class ProvinceSelectedListener implements AdapterView.OnItemSelectedListe
 			SearchList.setProvinceChosen(list, true);
 			SearchList.setSelectedProvince(list, (String) SearchList.getProvinceList(list).get(
 					position));
-			SearchList.setProvinceKey(list, "province");
+			SearchList.setRegionType(list, "province");
 			// The stored city and district go back to 全部 with their spinners, so the request is for
 			// the province alone and the spinners' own reset events find nothing changed.
 			SearchList.setSelectedCity(list, "全部");

@@ -24,7 +24,7 @@ public class VillageSelectedListener implements AdapterView.OnItemSelectedListen
 			SearchList.applySpinnersClickable(list, Boolean.valueOf(false));
 			SearchList.setSelectedDistrict(list, (String) SearchList.getDistrictList(list)
 					.get(position));
-			SearchList.setProvinceKey(list, "village");
+			SearchList.setRegionType(list, "village");
 			SearchList.getDataList(list).clear();
 			SearchList.getResultList(list).clear();
 			SearchList.getListAdapter(list).notifyDataSetChanged();

@@ -61,7 +61,7 @@ public class SearchList extends Activity
   private String selectedCity;
   private String selectedDistrict;
   private String selectedProvince;
-  private String provinceKey;
+  private String regionType;
   private int[] toViewIds;
   private TextView titleView;
   private ListView listView;
@@ -85,7 +85,7 @@ public class SearchList extends Activity
 	this.selectedProvince = "全国";
 	this.selectedCity = "全部";
 	this.selectedDistrict = "全部";
-	this.provinceKey = "province";
+	this.regionType = "province";
 	this.searchQuery = null;
 	this.isSearch = false;
 	this.titleView = null;
@@ -116,9 +116,9 @@ public class SearchList extends Activity
     return value;
   }
 
-  public static String setProvinceKey(SearchList list, String value)
+  public static String setRegionType(SearchList list, String value)
   {
-    list.provinceKey = value;
+    list.regionType = value;
     return value;
   }
 
@@ -226,9 +226,9 @@ public class SearchList extends Activity
     return list.searchQuery;
   }
 
-  public static String getProvinceKey(SearchList list)
+  public static String getRegionType(SearchList list)
   {
-    return list.provinceKey;
+    return list.regionType;
   }
 
   public static AgentQuery getManager(SearchList list)

@@ -67,7 +67,7 @@ public class LoadStationsTask extends AsyncTask<String, Void, StationListResult>
 		}
 		
 		// Always cleared, even on failure, so refresh and load-more are allowed again.
-		StationListNearby.setFirstLocate(listActivity, false);
+		StationListNearby.setBusy(listActivity, false);
 		StationListNearby.getDistanceSpinner(listActivity).setClickable(true);
 	}
     
@@ -86,7 +86,7 @@ public class LoadStationsTask extends AsyncTask<String, Void, StationListResult>
 		super.onPreExecute();
 		
 		// Marks the list busy, which blocks refresh, map and load-more until onPostExecute.
-		StationListNearby.setFirstLocate(listActivity, true);
+		StationListNearby.setBusy(listActivity, true);
 		StationListNearby.getDistanceSpinner(listActivity).setClickable(false);
 		StationListNearby.getFooterText(listActivity).setText("载入中，请稍候！");
 		StationListNearby.getFooterView(listActivity).findViewById(R.id.mp).setVisibility(View.VISIBLE);

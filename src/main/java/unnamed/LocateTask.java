@@ -60,7 +60,7 @@ public class LocateTask extends AsyncTask<String, Void, Address> {
 		} else {
 	    	StationListNearby.setSearching(listActivity, false);
 	    	// On failure the busy state is cleared here, because no load task will follow.
-	    	StationListNearby.setFirstLocate(listActivity, false);
+	    	StationListNearby.setBusy(listActivity, false);
 	    	StationListNearby.getDistanceSpinner(listActivity).setClickable(true);
 			Toast.makeText(listActivity, "暂时无法确定您的位置！", Toast.LENGTH_SHORT).show();
 			StationListNearby.getTitleText(listActivity).setText("暂时无法确定您的位置！");
@@ -82,7 +82,7 @@ public class LocateTask extends AsyncTask<String, Void, Address> {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		
-		StationListNearby.setFirstLocate(listActivity, true);
+		StationListNearby.setBusy(listActivity, true);
 		StationListNearby.getDistanceSpinner(listActivity).setClickable(false);
 		StationListNearby.getFooterText(listActivity).setText("定位中，请稍候！");
 		StationListNearby.getFooterView(listActivity).findViewById(R.id.mp).setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ public class OpenMapClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Blocked while a locate or load task is running, so the map never gets half-loaded data.
-		if (!StationListNearby.isFirstLocate(listActivity)) {
+		if (!StationListNearby.isBusy(listActivity)) {
 			Intent intent = new Intent(listActivity, AroundMapMode.class);
 			intent.putExtra("currentAddress", StationListNearby
 					.getCurrentAddress(listActivity));

@@ -19,9 +19,9 @@ public class StationRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// While a locate or load is in progress, isFirstLocate is true, so the tap shows a toast
+		// While a locate or load is in progress, isBusy is true, so the tap shows a toast
 		// instead of starting a second task.
-		if (!StationListNearby.isFirstLocate(listActivity)) {
+		if (!StationListNearby.isBusy(listActivity)) {
 			StationListNearby.getTitleText(listActivity).setText(R.string.locating_title);
 			StationListNearby.getStations(listActivity).clear();
 			StationListNearby.getResults(listActivity).clear();

@@ -21,9 +21,9 @@ public class StationScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// isFirstLocate is true while a task runs, so repeated scroll events do not start
+		// isBusy is true while a task runs, so repeated scroll events do not start
 		// duplicate loads.
-		if (view.getLastVisiblePosition() == (view.getCount() - 1) && !StationListNearby.isFirstLocate(listActivity)) {
+		if (view.getLastVisiblePosition() == (view.getCount() - 1) && !StationListNearby.isBusy(listActivity)) {
 			new LoadStationsTask(listActivity).execute();
 		}
 	}

@@ -64,7 +64,7 @@ public class StationListNearby extends Activity {
 
 	private StationQuery stationQuery = null;
 
-	private boolean firstLocate = true;
+	private boolean busy = true;
 
 	private final String[] fromKeys = new String[] { "name", "line", "city",
 			"distance" };// 数据源的字段名
@@ -142,14 +142,14 @@ public class StationListNearby extends Activity {
 	public static LocationFinder getLocationFinder(StationListNearby context) {
 		return context.locationFinder;
 	}
-	public static boolean isFirstLocate(StationListNearby context) {
-		return context.firstLocate;
+	public static boolean isBusy(StationListNearby context) {
+		return context.busy;
 	}
 
-	public static boolean setFirstLocate(StationListNearby context,
-			boolean firstLocate) {
-		context.firstLocate = firstLocate;
-		return context.firstLocate;
+	public static boolean setBusy(StationListNearby context,
+			boolean busy) {
+		context.busy = busy;
+		return context.busy;
 	}
 
 	public static String getMapApiKey(StationListNearby context) {

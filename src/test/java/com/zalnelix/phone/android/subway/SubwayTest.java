@@ -96,7 +96,7 @@ public class SubwayTest {
 	}
 
 	private static void waitIdle(StationListNearby list) {
-		Wait.until(() -> !StationListNearby.isFirstLocate(list));
+		Wait.until(() -> !StationListNearby.isBusy(list));
 	}
 
 	private static String row(StationListNearby a, int position, int id) {

@@ -52,7 +52,7 @@ public class LocateTask extends AsyncTask<String, Void, Address> {
 			StationListNearby.setSearching(listActivity, true);
 			StationListNearby.setAddressText(listActivity, result.getFeatureName());
 			StationListNearby.getTitleText(listActivity).setText(StationListNearby.getAddressText(listActivity));
-			// The search keyword is "lat,lng", which LoadStationsTask passes to findStations.
+			// The search keyword is "lat,lng", which LoadStationsTask passes to queryStationListByCoords.
 			StationListNearby.setSearchKeyword(listActivity, result.getLatitude() + "," + result.getLongitude());
 			
 			// The busy state stays on and LoadStationsTask clears it when it finishes.

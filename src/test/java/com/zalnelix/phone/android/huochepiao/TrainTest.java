@@ -371,7 +371,7 @@ public class TrainTest {
 	}
 
 	@Test
-	public void otherVersionScreens() {
+	public void welcomeMoreAndSearchResultScreens() {
 		Activity welcome = Robolectric.buildActivity(Welcome.class).setup().get();
 		assertEquals("1.0", ((TextView) welcome.findViewById(R.id.version_text)).getText().toString());
 		Wait.until(() -> welcome.isFinishing());

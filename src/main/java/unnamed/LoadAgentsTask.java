@@ -82,7 +82,7 @@ public class LoadAgentsTask extends AsyncTask {
 		}
 		// Always clears the loading and chosen flags and unlocks the spinners, whatever the
 		// outcome.
-		SearchList.setFirstLoad(list, false);
+		SearchList.setBusy(list, false);
 		SearchList.setProvinceChosen(list, false);
 		SearchList.setCityChosen(list, false);
 		SearchList.applySpinnersClickable(list, Boolean.valueOf(true));
@@ -102,7 +102,7 @@ public class LoadAgentsTask extends AsyncTask {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		// Set while loading so scrolling to the bottom cannot start a second load.
-		SearchList.setFirstLoad(list, true);
+		SearchList.setBusy(list, true);
 		SearchList.getFooterView(list).findViewById(R.id.progress_bar)
 				.setVisibility(View.VISIBLE);
 	}

@@ -19,9 +19,9 @@ public class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// isFirstLoad stays true while a load runs, so no second load is started then.
+		// isBusy stays true while a load runs, so no second load is started then.
 		if (view.getLastVisiblePosition() == (view.getCount() - 1)
-				&& !SearchList.isFirstLoad(list))
+				&& !SearchList.isBusy(list))
 			new LoadAgentsTask(list).execute(new String[0]);
 	}
 }

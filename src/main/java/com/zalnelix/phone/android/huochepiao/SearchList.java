@@ -47,7 +47,7 @@ public class SearchList extends Activity
   private Spinner districtSpinner;
   private ArrayAdapter districtAdapter;
   private View footerView;
-  private boolean firstLoad;
+  private boolean busy;
   private boolean isSearch;
   private AgentQuery manager;
   private String[] mapKeys;
@@ -70,7 +70,7 @@ public class SearchList extends Activity
   public SearchList() {
 	this.footerView = null;
 	this.manager = null;
-	this.firstLoad = true;
+	this.busy = true;
 	// mapKeys and toViewIds are paired by index for the SimpleAdapter, so "name" goes to the first
 	// view ID and so on. Both arrays must keep the same length and order.
 	this.mapKeys = new String[] { "name", "address", "time", "phone" };
@@ -122,9 +122,9 @@ public class SearchList extends Activity
     return value;
   }
 
-  public static boolean isFirstLoad(SearchList list)
+  public static boolean isBusy(SearchList list)
   {
-    return list.firstLoad;
+    return list.busy;
   }
 
   public static boolean setCityChosen(SearchList list, boolean value)
@@ -144,9 +144,9 @@ public class SearchList extends Activity
     return list.provinceList;
   }
 
-  public static boolean setFirstLoad(SearchList list, boolean value)
+  public static boolean setBusy(SearchList list, boolean value)
   {
-    list.firstLoad = value;
+    list.busy = value;
     return value;
   }
 

@@ -188,7 +188,7 @@ public class TrainTest {
 		assertEquals("地址：暂无", text(row((ListView) list.findViewById(R.id.agent_search_listview), 1), R.id.agent_address));
 
 		SearchList spaced = Robolectric.buildActivity(SearchList.class, new Intent(search).putExtra("query", "北京 东街")).setup().get();
-		Wait.until(() -> !SearchList.isFirstLoad(spaced));
+		Wait.until(() -> !SearchList.isBusy(spaced));
 		assertEquals("北京 东街", lastRequest().params.get("q"));
 	}
 

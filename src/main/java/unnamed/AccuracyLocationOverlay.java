@@ -44,9 +44,9 @@ public class AccuracyLocationOverlay extends MyLocationOverlay {
 	 * 定位信息绘制
 	 */
 	@Override
-	protected void drawMyLocation(Canvas canvas, MapView oMapview,
+	protected void drawMyLocation(Canvas canvas, MapView mapView,
 			Location location, GeoPoint myLocation, long when) {
-		Projection pj = oMapview.getProjection();
+		Projection pj = mapView.getProjection();
 		if (location != null) {
 			pixelPoint = pj.toPixels(myLocation, null);
 

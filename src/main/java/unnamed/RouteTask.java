@@ -39,14 +39,14 @@ public class RouteTask extends AsyncTask {
 					(int) (AroundMapMode.getLastLocation(mode).getLongitude() * 1000000));
 		}
 
-		Route.FromAndTo p = new Route.FromAndTo(startGp, selectedPoi.getPoint());
+		Route.FromAndTo fromAndTo = new Route.FromAndTo(startGp, selectedPoi.getPoint());
 
 		List<Route> result = null;
 
 		try {
 			// Only the first route returned is used; an IOException leaves the result null and
 			// shows the "no route" message.
-			result = Route.calculateRoute(mode, p, 0);
+			result = Route.calculateRoute(mode, fromAndTo, 0);
 		} catch (IOException e) {
 			Log.e("AroundMapMode", "查询公交线路出错", e);
 		}

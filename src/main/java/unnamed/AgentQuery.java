@@ -56,17 +56,17 @@ public class AgentQuery
 	 * Returns null when the request fails, when the response is "-1", or when the JSON is
 	 * malformed. A response of "-2" yields a result with last set and no agents.
 	 */
-	public QueryResult queryAgentListByCoords(String q, String d, int i_od, int length)
+	public QueryResult queryAgentListByCoords(String coords, String d, int start, int rows)
 	{
-		String str_q = null;
-		int i_return = 0;
+		String docsJson = null;
+		int numFound = 0;
 		// The values are concatenated without URL encoding, so the caller must pass text that is
 		// already safe for a query string.
 		String url = this.baseUrl	+ "mod=search" 	+ "&" + "search_type=coords"
-									+ "&" + "coords=" + q
+									+ "&" + "coords=" + coords
 									+ "&" + "d=" + d
-									+ "&" + "start=" + i_od
-									+ "&" + "rows=" + length;
+									+ "&" + "start=" + start
+									+ "&" + "rows=" + rows;
 		
 		Log.i(TAG, "queryAgentListByCoords.url：" +
 			(url != null ? url : "null"));
@@ -100,11 +100,11 @@ public class AgentQuery
 				{
 					jsonresult = new JSONObject(strResult);
 					jsonresponse = jsonresult.getJSONObject("response");
-					i_return = jsonresponse.getInt("numFound");
+					numFound = jsonresponse.getInt("numFound");
 					jsonAgents = jsonresponse.getJSONArray("docs");
 					// The docs array is serialised back to text so that Gson can bind it to
 					// AgentInfo[].
-					str_q = jsonAgents.toString();
+					docsJson = jsonAgents.toString();
 				}
 				catch (JSONException e)
 				{
@@ -114,12 +114,12 @@ public class AgentQuery
 				}
 				
 				Gson gsonAgent = new Gson();
-				AgentInfo[] agentInfos = gsonAgent.fromJson(str_q, AgentInfo[].class);
+				AgentInfo[] agentInfos = gsonAgent.fromJson(docsJson, AgentInfo[].class);
 				
 				queryResult = new QueryResult();
 				queryResult.agents = agentInfos;
-				queryResult.totalCount = i_return;
-				queryResult.pageNo = i_od;
+				queryResult.totalCount = numFound;
+				queryResult.pageNo = start;
 			}
 		}
 		else
@@ -134,7 +134,7 @@ public class AgentQuery
 	/**
 	 * 根据区域关键字查询代理商
 	 * @param keyword
-	 * @param param
+	 * @param regionType
 	 * @param provinceName
 	 * @param cityName
 	 * @param villageName
@@ -143,7 +143,7 @@ public class AgentQuery
 	 * @return
 	 */
 	public QueryResult queryAgentListByRegion(String keyword,
-			String param,
+			String regionType,
 			String provinceName,
 			String cityName,
 			String villageName,
@@ -156,7 +156,7 @@ public class AgentQuery
 		// The keyword is appended only when non-null. The region names and the keyword are encoded.
 		String url = this.baseUrl	+ "mod=search"
 									+ "&" + "search_type=region"
-									+ "&" + "type=" + param
+									+ "&" + "type=" + regionType
 									+ "&" + "i_province="
 									+ Uri.encode(provinceName) + "&" + "i_city="
 									+ Uri.encode(cityName) + "&" + "i_village="
@@ -221,7 +221,7 @@ public class AgentQuery
 				
 				if (jsonRegions != null)
 				{
-					if (param.equals("province"))
+					if (regionType.equals("province"))
 					{
 						// Region lists are filled only while the caller's list holds at most one
 						// entry, which is presumably a placeholder. This means each list is loaded
@@ -264,7 +264,7 @@ public class AgentQuery
 							}
 						}
 					}
-					else if (param.equals("city") && !cityName.equals("全部") && villages.size() <= 1)
+					else if (regionType.equals("city") && !cityName.equals("全部") && villages.size() <= 1)
 					{
 						for (int i = 0; i < jsonRegions.length(); i++)
 						{

@@ -25,7 +25,7 @@ public class LoadAgentsTask extends AsyncTask {
 		// Offset is the number of rows shown, page size 10; clearing the lists first restarts at
 		// page one.
 		return SearchList.getManager(list).queryAgentListByRegion(SearchList.getSearchQuery(list),
-				SearchList.getProvinceKey(list), SearchList.getSelectedProvince(list),
+				SearchList.getRegionType(list), SearchList.getSelectedProvince(list),
 				SearchList.getSelectedCity(list), SearchList.getSelectedDistrict(list),
 				SearchList.getDataList(list).size(), 10, SearchList.getProvinceList(list),
 				SearchList.getCityList(list), SearchList.getDistrictList(list));
@@ -34,7 +34,7 @@ public class LoadAgentsTask extends AsyncTask {
 	protected void handleResult(QueryResult result) {
 		super.onPostExecute(result);
 		SearchList.getFooterView(list).findViewById(R.id.progress_bar)
-				.setVisibility(8);
+				.setVisibility(View.GONE);
 		// Null means the request failed; last means no further page exists.
 		if (result != null) {
 			if (!result.last) {
@@ -82,7 +82,7 @@ public class LoadAgentsTask extends AsyncTask {
 		}
 		// Always clears the loading and chosen flags and unlocks the spinners, whatever the
 		// outcome.
-		SearchList.setFirstLoad(list, false);
+		SearchList.setBusy(list, false);
 		SearchList.setProvinceChosen(list, false);
 		SearchList.setCityChosen(list, false);
 		SearchList.applySpinnersClickable(list, Boolean.valueOf(true));
@@ -102,7 +102,7 @@ public class LoadAgentsTask extends AsyncTask {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		// Set while loading so scrolling to the bottom cannot start a second load.
-		SearchList.setFirstLoad(list, true);
+		SearchList.setBusy(list, true);
 		SearchList.getFooterView(list).findViewById(R.id.progress_bar)
 				.setVisibility(View.VISIBLE);
 	}

@@ -17,7 +17,7 @@ import com.zalnelix.phone.android.subway.StationListNearby;
  */
 public class LocateTask extends AsyncTask<String, Void, Address> {
 	final StationListNearby listActivity;
-	private String lastType = null;
+	private String provider = null;
 	
 	public LocateTask(StationListNearby listActivity) {
 		this.listActivity = listActivity;
@@ -26,16 +26,16 @@ public class LocateTask extends AsyncTask<String, Void, Address> {
     protected Address locate(String... params) {
     	Log.i("StationListNearby", "InitLocationTask.doInBackground()");
     	// The network provider is the default when no provider is passed in.
-    	lastType = LocationManager.NETWORK_PROVIDER;
+    	provider = LocationManager.NETWORK_PROVIDER;
     	if (params != null && params.length > 0) {
-    		lastType = params[0];
+    		provider = params[0];
     	}
-    	Log.i("StationListNearby", "InitLocationTask.doInBackground().type: " + lastType);
-		Location location = StationListNearby.getLocationListener(listActivity).getLocation(lastType, StationListNearby.getLocationManager(listActivity));
+    	Log.i("StationListNearby", "InitLocationTask.doInBackground().type: " + provider);
+		Location location = StationListNearby.getLocationFinder(listActivity).getLocation(provider, StationListNearby.getLocationManager(listActivity));
 		// With no location the previous current address is kept and returned.
 		if (location != null) {
 			StationListNearby.setCurrentAddress(listActivity, 
-					LatLngCorrector3.getNearestPoiAddress(location, listActivity, StationListNearby.getEmptyMessage(listActivity)));
+					SubwayLatLngCorrector.getNearestPoiAddress(location, listActivity, StationListNearby.getMapApiKey(listActivity)));
 			if (StationListNearby.getCurrentAddress(listActivity) != null) {
 				Log.i("StationListNearby", "纠偏后="+StationListNearby.getCurrentAddress(listActivity));
 			}
@@ -52,7 +52,7 @@ public class LocateTask extends AsyncTask<String, Void, Address> {
 			StationListNearby.setSearching(listActivity, true);
 			StationListNearby.setAddressText(listActivity, result.getFeatureName());
 			StationListNearby.getTitleText(listActivity).setText(StationListNearby.getAddressText(listActivity));
-			// The search keyword is "lat,lng", which LoadStationsTask passes to findStations.
+			// The search keyword is "lat,lng", which LoadStationsTask passes to queryStationListByCoords.
 			StationListNearby.setSearchKeyword(listActivity, result.getLatitude() + "," + result.getLongitude());
 			
 			// The busy state stays on and LoadStationsTask clears it when it finishes.
@@ -60,7 +60,7 @@ public class LocateTask extends AsyncTask<String, Void, Address> {
 		} else {
 	    	StationListNearby.setSearching(listActivity, false);
 	    	// On failure the busy state is cleared here, because no load task will follow.
-	    	StationListNearby.setFirstLocate(listActivity, false);
+	    	StationListNearby.setBusy(listActivity, false);
 	    	StationListNearby.getDistanceSpinner(listActivity).setClickable(true);
 			Toast.makeText(listActivity, "暂时无法确定您的位置！", Toast.LENGTH_SHORT).show();
 			StationListNearby.getTitleText(listActivity).setText("暂时无法确定您的位置！");
@@ -82,7 +82,7 @@ public class LocateTask extends AsyncTask<String, Void, Address> {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		
-		StationListNearby.setFirstLocate(listActivity, true);
+		StationListNearby.setBusy(listActivity, true);
 		StationListNearby.getDistanceSpinner(listActivity).setClickable(false);
 		StationListNearby.getFooterText(listActivity).setText("定位中，请稍候！");
 		StationListNearby.getFooterView(listActivity).findViewById(R.id.mp).setVisibility(View.VISIBLE);

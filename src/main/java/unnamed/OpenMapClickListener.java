@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.subway.AroundMapMode;
 import com.zalnelix.phone.android.subway.StationListNearby;
 
@@ -20,7 +21,7 @@ public class OpenMapClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Blocked while a locate or load task is running, so the map never gets half-loaded data.
-		if (!StationListNearby.isFirstLocate(listActivity)) {
+		if (!StationListNearby.isBusy(listActivity)) {
 			Intent intent = new Intent(listActivity, AroundMapMode.class);
 			intent.putExtra("currentAddress", StationListNearby
 					.getCurrentAddress(listActivity));
@@ -30,7 +31,7 @@ public class OpenMapClickListener implements View.OnClickListener {
 					StationListNearby.getResults(listActivity));
 			listActivity.startActivity(intent);
 		} else {
-			Toast.makeText(listActivity, 2131230781, Toast.LENGTH_SHORT)
+			Toast.makeText(listActivity, R.string.task_exists, Toast.LENGTH_SHORT)
 					.show();
 		}
 	}

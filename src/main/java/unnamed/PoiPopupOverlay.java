@@ -47,11 +47,10 @@ public class PoiPopupOverlay extends PoiOverlay {
 	@Override
 	protected MapView.LayoutParams getLayoutParam(int i) {
 		// wrap content, placed above the marker and centered at its bottom (81 = bottom | horizontal center)
-		MapView.LayoutParams layoutParam = new MapView.LayoutParams(
-				-2, -2, 
+		return new MapView.LayoutParams(
+				MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, 
 				getItem(selectedIndex).getPoint(), 0, -markerHeight,
                 81);
-		return layoutParam;
 	}
 
 	@Override
@@ -61,7 +60,7 @@ public class PoiPopupOverlay extends PoiOverlay {
 		if (mode == null)
 			return null;
 		
-		return mode.getResources().getDrawable(2130837746);
+		return mode.getResources().getDrawable(R.drawable.tip_pointer_button);
 	}
 
 	@Override
@@ -76,7 +75,7 @@ public class PoiPopupOverlay extends PoiOverlay {
 			return null;
 		
 		View popUpView = mode.getLayoutInflater().inflate(
-				2130903104, null);
+				R.layout.popup, null);
 		TextView text = (TextView) popUpView
 				.findViewById(R.id.title);
 		TextView snippetTextView = (TextView) popUpView

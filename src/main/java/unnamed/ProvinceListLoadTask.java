@@ -20,11 +20,9 @@ public class ProvinceListLoadTask extends AsyncTask{
 
 	//加载省份列表
 	protected String loadProvinces(String... params) {
-		String strResult = null;
 		// "all" requests provinces with no province filter, and the results are appended to the
 		// province list in place.
-		strResult = ProvinceList.getQuery(provinceList).queryDistList("all", null, ProvinceList.getProvinceList(provinceList));
-		return strResult;
+		return ProvinceList.getQuery(provinceList).queryDistList("all", null, ProvinceList.getProvinceList(provinceList));
 	}
 
 	//显示省份列表结果
@@ -47,9 +45,9 @@ public class ProvinceListLoadTask extends AsyncTask{
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
+	protected Object doInBackground(Object... params) {
 		// The cast succeeds only when the task is executed with a String[].
-		return loadProvinces((String[])arg0);
+		return loadProvinces((String[])params);
 	}
 
 	@Override

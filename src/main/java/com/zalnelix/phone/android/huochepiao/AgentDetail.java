@@ -33,12 +33,12 @@ public class AgentDetail extends Activity{
     private TextView ticketProvince = null;
     private TextView ticketCity = null;
     private TextView ticketVillage = null;
-    private Button callButton = null;
-    private Button routeButton = null;
     private Button mapButton = null;
+    private Button dialButton = null;
+    private Button shareButton = null;
     private Button favoriteButton = null;
     private ArrayList agents = null;
-    private String[] extras = null;
+    private String[] phoneNumbers = null;
     private DecimalFormat kmFormat = new DecimalFormat("#.##");
     private DecimalFormat meterFormat = new DecimalFormat("#.#");
     private FavoriteDatabase dbHelper = null;
@@ -58,13 +58,13 @@ public class AgentDetail extends Activity{
         return favorited;
     }
 
-    public static String[] setExtras(AgentDetail detail, String[] extras) {
-        detail.extras = extras;
-        return extras;
+    public static String[] setPhoneNumbers(AgentDetail detail, String[] phoneNumbers) {
+        detail.phoneNumbers = phoneNumbers;
+        return phoneNumbers;
     }
 
-    public static String[] getExtras(AgentDetail detail) {
-        return detail.extras;
+    public static String[] getPhoneNumbers(AgentDetail detail) {
+        return detail.phoneNumbers;
     }
 
     public static FavoriteDatabase getDbHelper(AgentDetail detail) {
@@ -134,12 +134,12 @@ public class AgentDetail extends Activity{
     }
 
     /**
-     * Listener class names do not match the button ids they are attached to; the id decides which
-     * button gets which listener.
+     * The button ids do not match their labels: route_btn dials (拨打电话) and call_btn opens the
+     * map (地图).
      */
     private void initButtons(){
-    	routeButton = (Button)findViewById(R.id.route_btn);
-    	routeButton.setOnClickListener(new DialClickListener(AgentDetail.this));    	                
+    	dialButton = (Button)findViewById(R.id.route_btn);
+    	dialButton.setOnClickListener(new DialClickListener(AgentDetail.this));    	                
     	
         // Favorite state is read from the database by agent id before the button label is chosen,
         // so dbHelper must already exist.
@@ -150,11 +150,11 @@ public class AgentDetail extends Activity{
    	    }
    	    favoriteButton.setOnClickListener(new FavoriteClickListener(AgentDetail.this));
     	
-    	callButton = (Button)findViewById(R.id.call_btn);
-    	callButton.setOnClickListener(new AgentMapClickListener(AgentDetail.this));    	
+    	mapButton = (Button)findViewById(R.id.call_btn);
+    	mapButton.setOnClickListener(new AgentMapClickListener(AgentDetail.this));    	
     	
-    	mapButton = (Button)findViewById(R.id.share_btn);
-    	mapButton.setOnClickListener(new ShareClickListener(AgentDetail.this));
+    	shareButton = (Button)findViewById(R.id.share_btn);
+    	shareButton.setOnClickListener(new ShareClickListener(AgentDetail.this));
     }
     
     /**

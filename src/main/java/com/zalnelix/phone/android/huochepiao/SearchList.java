@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.huochepiao;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -24,7 +25,7 @@ import unnamed.AgentQuery;
 import unnamed.VillageSelectedListener;
 import unnamed.LoadAgentsTask;
 import unnamed.ProvinceSelectedListener;
-import unnamed.AgentItemClickListener2;
+import unnamed.AgentSearchItemClickListener;
 import unnamed.LoadMoreScrollListener;
 import unnamed.SearchClickListener;
 
@@ -46,7 +47,7 @@ public class SearchList extends Activity
   private Spinner districtSpinner;
   private ArrayAdapter districtAdapter;
   private View footerView;
-  private boolean firstLoad;
+  private boolean busy;
   private boolean isSearch;
   private AgentQuery manager;
   private String[] mapKeys;
@@ -60,7 +61,7 @@ public class SearchList extends Activity
   private String selectedCity;
   private String selectedDistrict;
   private String selectedProvince;
-  private String provinceKey;
+  private String regionType;
   private int[] toViewIds;
   private TextView titleView;
   private ListView listView;
@@ -69,11 +70,11 @@ public class SearchList extends Activity
   public SearchList() {
 	this.footerView = null;
 	this.manager = null;
-	this.firstLoad = true;
+	this.busy = true;
 	// mapKeys and toViewIds are paired by index for the SimpleAdapter, so "name" goes to the first
 	// view ID and so on. Both arrays must keep the same length and order.
 	this.mapKeys = new String[] { "name", "address", "time", "phone" };
-	this.toViewIds = new int[] { 2131427340, 2131427341, 2131427345, 2131427346 };
+	this.toViewIds = new int[] { R.id.agent_name, R.id.agent_address, R.id.agent_hours, R.id.agent_phone };
 	this.provinceList = new ArrayList();
 	this.cityList = new ArrayList();
 	this.districtList = new ArrayList();
@@ -84,7 +85,7 @@ public class SearchList extends Activity
 	this.selectedProvince = "全国";
 	this.selectedCity = "全部";
 	this.selectedDistrict = "全部";
-	this.provinceKey = "province";
+	this.regionType = "province";
 	this.searchQuery = null;
 	this.isSearch = false;
 	this.titleView = null;
@@ -115,15 +116,15 @@ public class SearchList extends Activity
     return value;
   }
 
-  public static String setProvinceKey(SearchList list, String value)
+  public static String setRegionType(SearchList list, String value)
   {
-    list.provinceKey = value;
+    list.regionType = value;
     return value;
   }
 
-  public static boolean isFirstLoad(SearchList list)
+  public static boolean isBusy(SearchList list)
   {
-    return list.firstLoad;
+    return list.busy;
   }
 
   public static boolean setCityChosen(SearchList list, boolean value)
@@ -143,9 +144,9 @@ public class SearchList extends Activity
     return list.provinceList;
   }
 
-  public static boolean setFirstLoad(SearchList list, boolean value)
+  public static boolean setBusy(SearchList list, boolean value)
   {
-    list.firstLoad = value;
+    list.busy = value;
     return value;
   }
 
@@ -225,9 +226,9 @@ public class SearchList extends Activity
     return list.searchQuery;
   }
 
-  public static String getProvinceKey(SearchList list)
+  public static String getRegionType(SearchList list)
   {
-    return list.provinceKey;
+    return list.regionType;
   }
 
   public static AgentQuery getManager(SearchList list)
@@ -242,16 +243,16 @@ public class SearchList extends Activity
 
   private void initSearchButton()
   {
-    this.searchButton = ((Button) findViewById(2131427378));
+    this.searchButton = ((Button) findViewById(R.id.agent_search_button));
     // Only the system search action sets isSearch and searchQuery. For a normal launch searchQuery
     // stays null, which onKeyDown uses to decide how Back is handled.
-    if ("android.intent.action.SEARCH".equals(getIntent().getAction()))
+    if (Intent.ACTION_SEARCH.equals(getIntent().getAction()))
     {
       this.isSearch = true;
       this.searchQuery = getIntent().getStringExtra("query");
-      // 8 is View.GONE. The button takes no space and gets no click listener in search mode.
-      this.searchButton.setVisibility(8);
-      this.titleView = ((TextView)findViewById(2131427377));
+      // The button takes no space and gets no click listener in search mode.
+      this.searchButton.setVisibility(View.GONE);
+      this.titleView = ((TextView)findViewById(R.id.agent_search_title));
       this.titleView.setText("\"" + this.searchQuery + "\"" + "的搜索结果");
     }
     else {
@@ -283,16 +284,16 @@ public class SearchList extends Activity
   {
     // The adapter is bound to dataList by reference. Code that refills the list must mutate this
     // same list and then notify the adapter, not replace the list.
-    this.listAdapter = new SimpleAdapter(this, this.dataList, 2130903044, this.mapKeys, this.toViewIds);
-    this.listView = ((ListView)findViewById(2131427388));
-    this.footerView = LayoutInflater.from(this).inflate(2130903096, null);
+    this.listAdapter = new SimpleAdapter(this, this.dataList, R.layout.agent_list_item, this.mapKeys, this.toViewIds);
+    this.listView = ((ListView)findViewById(R.id.agent_search_listview));
+    this.footerView = LayoutInflater.from(this).inflate(R.layout.loading, null);
     // The footer is added before setAdapter, as older ListView versions require. It starts with
     // its inner view hidden, and the scroll listener presumably toggles it.
     this.listView.addFooterView(this.footerView);
-    this.footerView.findViewById(2131427803).setVisibility(8);
+    this.footerView.findViewById(R.id.progress_bar).setVisibility(View.GONE);
     this.listView.setCacheColorHint(0);
     this.listView.setAdapter(this.listAdapter);
-    this.listView.setOnItemClickListener(new AgentItemClickListener2(this));
+    this.listView.setOnItemClickListener(new AgentSearchItemClickListener(this));
     this.listView.setOnScrollListener(new LoadMoreScrollListener(this));
   }
 
@@ -305,21 +306,21 @@ public class SearchList extends Activity
     this.provinceList.add("全国");
     this.cityList.add("全部");
     this.districtList.add("全部");
-    this.provinceSpinner = ((Spinner)findViewById(2131427381));
-    this.provinceAdapter = new ArrayAdapter(this, 2130903045, this.provinceList);
-    this.provinceAdapter.setDropDownViewResource(17367049);
+    this.provinceSpinner = ((Spinner)findViewById(R.id.province_spinner));
+    this.provinceAdapter = new ArrayAdapter(this, R.layout.agent_myspinner, this.provinceList);
+    this.provinceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     this.provinceSpinner.setAdapter(this.provinceAdapter);
     this.provinceSpinner.setSelection(0);
     this.provinceSpinner.setOnItemSelectedListener(new ProvinceSelectedListener(this));
-    this.citySpinner = ((Spinner)findViewById(2131427383));
-    this.cityAdapter = new ArrayAdapter(this, 2130903045, this.cityList);
-    this.cityAdapter.setDropDownViewResource(17367049);
+    this.citySpinner = ((Spinner)findViewById(R.id.city_spinner));
+    this.cityAdapter = new ArrayAdapter(this, R.layout.agent_myspinner, this.cityList);
+    this.cityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     this.citySpinner.setAdapter(this.cityAdapter);
     this.citySpinner.setSelection(0);
     this.citySpinner.setOnItemSelectedListener(new CitySelectedListener(this));
-    this.districtSpinner = ((Spinner)findViewById(2131427385));
-    this.districtAdapter = new ArrayAdapter(this, 2130903045, this.districtList);
-    this.districtAdapter.setDropDownViewResource(17367049);
+    this.districtSpinner = ((Spinner)findViewById(R.id.district_spinner));
+    this.districtAdapter = new ArrayAdapter(this, R.layout.agent_myspinner, this.districtList);
+    this.districtAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     this.districtSpinner.setAdapter(this.districtAdapter);
     this.districtSpinner.setSelection(0);
     this.districtSpinner.setOnItemSelectedListener(new VillageSelectedListener(this));
@@ -332,7 +333,7 @@ public class SearchList extends Activity
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903047);
+    setContentView(R.layout.agent_search_list);
     UMFeedbackService.enableNewReplyNotification(this, NotificationType.AlertDialog);
     initData();
     initSpinners();
@@ -350,15 +351,15 @@ public class SearchList extends Activity
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     boolean ret = false;
-    // 84 is KEYCODE_SEARCH and is ignored when already showing search results. 4 is KEYCODE_BACK:
+    // SEARCH is ignored when already showing search results. On BACK:
     // when not in search mode, Back is forwarded to the hosting activity group. getParent() is
     // non-null only when this activity is embedded.
-    if ((keyCode == 84) && (!this.isSearch))
+    if ((keyCode == KeyEvent.KEYCODE_SEARCH) && (!this.isSearch))
     {
       onSearchRequested();
       ret = true;
     }
-    else if ((keyCode == 4) && (this.searchQuery == null))
+    else if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.searchQuery == null))
     {
       ret = getParent().onKeyDown(keyCode, event);
     }

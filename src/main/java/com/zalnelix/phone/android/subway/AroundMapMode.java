@@ -23,13 +23,13 @@ import com.zalnelix.phone.android.huochepiao.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AroundLocationListener;
+import unnamed.SubwayAroundLocationOverlay;
 import unnamed.MapRefreshRunnable;
 import unnamed.BackClickListener;
 import unnamed.PrevItemClickListener;
 import unnamed.NextItemClickListener;
-import unnamed.SearchClickListener2;
-import unnamed.AroundMapHandler2;
+import unnamed.StationRouteClickListener;
+import unnamed.SubwayAroundMapHandler;
 import unnamed.PoiPopupOverlay;
 import unnamed.AccuracyLocationOverlay;
 
@@ -87,8 +87,8 @@ public class AroundMapMode extends MapActivity {
 	private ArrayList stations;
 	private Address currentAddress = null;
 	private Location currentLocation = null;
-	private Handler handler = new AroundMapHandler2(this);
-	public String title = null;
+	private Handler handler = new SubwayAroundMapHandler(this);
+	public String stationUrlPrefix = null;
 	double range = 3;
 	GeoPoint centerPoint;
 	/**
@@ -105,13 +105,13 @@ public class AroundMapMode extends MapActivity {
 		Button backButton = (Button) findViewById(R.id.BackLocalMap2Button);
 		Button prevButton = (Button) findViewById(R.id.PrevLocal2Button);
 		Button nextButton = (Button) findViewById(R.id.NextLocal2Button);
-		Button searchButton = (Button) findViewById(R.id.SearchLocal2Button);
+		Button routeButton = (Button) findViewById(R.id.SearchLocal2Button);
 
 		backButton.setOnClickListener(new BackClickListener(this));
 		prevButton.setOnClickListener(new PrevItemClickListener(this));
 		nextButton.setOnClickListener(new NextItemClickListener(this,
 				prevButton));
-		searchButton.setOnClickListener(new SearchClickListener2(this));
+		routeButton.setOnClickListener(new StationRouteClickListener(this));
 	}
 
 	private void showToast(String msg) {
@@ -122,7 +122,7 @@ public class AroundMapMode extends MapActivity {
 	 * 创建站点覆盖物
 	 */
 	private List buildPoiItems() {
-		List overlay = new ArrayList();
+		List items = new ArrayList();
 		// The station list may be null when the intent carried no extra; an empty overlay list is
 		// then returned.
 		if (stations != null && stations.size() > 0) {
@@ -137,7 +137,7 @@ public class AroundMapMode extends MapActivity {
 				PoiItem item = new PoiItem(station.subway_staid, location,
 						station.subway_sname, station.subway_metro + "-"
 								+ station.subway_lname);
-				overlay.add(item);
+				items.add(item);
 				// poiCount is never reset here, so it counts across every call of this method.
 				poiCount++;
 			}
@@ -150,7 +150,7 @@ public class AroundMapMode extends MapActivity {
 		} else {
 			pageComplete = false;
 		}
-		return overlay;
+		return items;
 	}
 
 	@Override
@@ -168,7 +168,7 @@ public class AroundMapMode extends MapActivity {
 		MobclickAgent.onError(this);    
 		
 		setContentView(R.layout.subway_around_mapmode);
-		title = getString(R.string.around_title);
+		stationUrlPrefix = getString(R.string.around_title);
 
 		// 获取传递参数
 		Intent intent = getIntent();
@@ -193,7 +193,7 @@ public class AroundMapMode extends MapActivity {
 
 		mapController.setZoom(13);
 
-		myLocationOverlay = new AroundLocationListener(this, this, mapView);
+		myLocationOverlay = new SubwayAroundLocationOverlay(this, this, mapView);
 		mapView.getOverlays().add(myLocationOverlay);
 
 		marker = getResources().getDrawable(R.drawable.symbol_station);

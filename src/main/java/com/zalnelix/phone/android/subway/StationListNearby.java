@@ -26,13 +26,13 @@ import com.zalnelix.phone.android.huochepiao.R;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import unnamed.RefreshClickListener2;
+import unnamed.StationRefreshClickListener;
 import unnamed.OpenMapClickListener;
-import unnamed.RangeSelectedListener2;
+import unnamed.StationRangeSelectedListener;
 import unnamed.ExitDialogListener;
-import unnamed.LocationSettingsListener2;
+import unnamed.StationLocationSettingsListener;
 import unnamed.StationItemClickListener;
-import unnamed.LoadMoreScrollListener2;
+import unnamed.StationScrollListener;
 import unnamed.LocateTask;
 import unnamed.LocationFinder;
 import unnamed.StationQuery;
@@ -46,8 +46,8 @@ public class StationListNearby extends Activity {
 
 	private Spinner distanceSpinner;
 	private ArrayAdapter distanceAdapter;
-	private Button searchButton;
-	private Button cancelButton;
+	private Button refreshButton;
+	private Button mapButton;
 
 	private ArrayList stationList;// 绑定到ListView的对象
 	private ArrayList results;
@@ -62,9 +62,9 @@ public class StationListNearby extends Activity {
 
 	private TextView footerText = null;
 
-	private StationQuery database = null;
+	private StationQuery stationQuery = null;
 
-	private boolean firstLocate = true;
+	private boolean busy = true;
 
 	private final String[] fromKeys = new String[] { "name", "line", "city",
 			"distance" };// 数据源的字段名
@@ -72,13 +72,13 @@ public class StationListNearby extends Activity {
 	private final int[] toViewIds = new int[] { R.id.station_name,
 			R.id.station_line, R.id.station_city, R.id.station_distance };// 绑定视图
 
-	private String loadingMessage = null;
+	private String stationUrlPrefix = null;
 
-	private LocationFinder locationListener = null;
+	private LocationFinder locationFinder = null;
 	private Address currentAddress = null;
 	private LocationManager locationManager = null;
 
-	private String emptyMessage = null;
+	private String mapApiKey = null;
 	private boolean searching = false;
 
 	private String addressText = null;
@@ -133,27 +133,27 @@ public class StationListNearby extends Activity {
 		return context.distanceSpinner;
 	}
 
-	public static String getLoadingMessage(StationListNearby context) {
-		return context.loadingMessage;
+	public static String getStationUrlPrefix(StationListNearby context) {
+		return context.stationUrlPrefix;
 	}
 	public static LocationManager getLocationManager(StationListNearby context) {
 		return context.locationManager;
 	}
-	public static LocationFinder getLocationListener(StationListNearby context) {
-		return context.locationListener;
+	public static LocationFinder getLocationFinder(StationListNearby context) {
+		return context.locationFinder;
 	}
-	public static boolean isFirstLocate(StationListNearby context) {
-		return context.firstLocate;
-	}
-
-	public static boolean setFirstLocate(StationListNearby context,
-			boolean firstLocate) {
-		context.firstLocate = firstLocate;
-		return context.firstLocate;
+	public static boolean isBusy(StationListNearby context) {
+		return context.busy;
 	}
 
-	public static String getEmptyMessage(StationListNearby context) {
-		return context.emptyMessage;
+	public static boolean setBusy(StationListNearby context,
+			boolean busy) {
+		context.busy = busy;
+		return context.busy;
+	}
+
+	public static String getMapApiKey(StationListNearby context) {
+		return context.mapApiKey;
 	}
 	public static boolean setSearching(StationListNearby context,
 			boolean searching) {
@@ -182,8 +182,8 @@ public class StationListNearby extends Activity {
 		context.searchKeyword = keyword;
 		return context.searchKeyword;
 	}
-	public static StationQuery getDatabase(StationListNearby context) {
-		return context.database;
+	public static StationQuery getStationQuery(StationListNearby context) {
+		return context.stationQuery;
 	}
 	public static DecimalFormat getDistanceFormat(StationListNearby context) {
 		return context.distanceFormat;
@@ -211,22 +211,22 @@ public class StationListNearby extends Activity {
 	private void initFields() {
 		stationList = new ArrayList();
 		results = new ArrayList();
-		// Station database shared through StationQuery.getInstance.
-		database = StationQuery.getInstance(this);// 创建数据库访问类
-		emptyMessage = getString(R.string.station_list_nearby_no_station_found);
+		// Station queries go through the shared StationQuery.getInstance.
+		stationQuery = StationQuery.getInstance(this);
+		mapApiKey = getString(R.string.station_list_nearby_no_station_found);
 		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-		locationListener = new LocationFinder(this);
-		loadingMessage = getString(R.string.around_title);
+		locationFinder = new LocationFinder(this);
+		stationUrlPrefix = getString(R.string.around_title);
 	}
 
 	/**
 	 * 绑定事件监听器
 	 */
 	private void bindButtons() {
-		searchButton = (Button) findViewById(R.id.OpenMapButton);
-		searchButton.setOnClickListener(new RefreshClickListener2(this));
-		cancelButton = (Button) findViewById(R.id.StationNearbyCancel);
-		cancelButton.setOnClickListener(new OpenMapClickListener(this));
+		refreshButton = (Button) findViewById(R.id.OpenMapButton);
+		refreshButton.setOnClickListener(new StationRefreshClickListener(this));
+		mapButton = (Button) findViewById(R.id.StationNearbyCancel);
+		mapButton.setOnClickListener(new OpenMapClickListener(this));
 	}
 
 	private void initSpinner() {
@@ -242,7 +242,7 @@ public class StationListNearby extends Activity {
 		distanceSpinner.setAdapter(distanceAdapter);
 		distanceSpinner.setSelection(selectedIndex);
 
-		distanceSpinner.setOnItemSelectedListener(new RangeSelectedListener2(
+		distanceSpinner.setOnItemSelectedListener(new StationRangeSelectedListener(
 				this));
 	}
 
@@ -268,7 +268,7 @@ public class StationListNearby extends Activity {
 		listView.setOnItemClickListener(new StationItemClickListener(this));
 
 		// 添加滚动监听器
-		listView.setOnScrollListener(new LoadMoreScrollListener2(this));
+		listView.setOnScrollListener(new StationScrollListener(this));
 	}
 
 	/**
@@ -284,7 +284,7 @@ public class StationListNearby extends Activity {
 			Log.i(TAG, "initLocation() failed");
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("无法定位").setMessage("请打开GPS或网络定位后重试").setPositiveButton(
-					"转到设置", new LocationSettingsListener2(this))
+					"转到设置", new StationLocationSettingsListener(this))
 					.setNegativeButton("退出", new ExitDialogListener(this))
 					.show();
 		} else {

@@ -9,11 +9,12 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.zalnelix.phone.android.huochepiao.AgentList;
+import com.zalnelix.phone.android.huochepiao.R;
 
-public class InitLocationTask2 extends AsyncTask {
+public class AgentLocateTask extends AsyncTask {
 	final AgentList agentList;
 
-	public InitLocationTask2(AgentList agent) {
+	public AgentLocateTask(AgentList agent) {
 		this.agentList = agent;
 	}
 	private String provider = null;
@@ -27,14 +28,14 @@ public class InitLocationTask2 extends AsyncTask {
 		}
 		Log.i("AgentList", "InitLocationTask.doInBackground().type: "
 				+ provider);
-		Location location = AgentList.getLocator(agentList).getLocation2(provider, AgentList.getLocationManager(agentList));
+		Location location = AgentList.getLocator(agentList).getLocation(provider, AgentList.getLocationManager(agentList));
 
 		// The address is stored on the activity only when a fix is found; otherwise whatever
 		// address it held before is returned.
 		if (location != null) {
 			// GpsLocation to CorrectedLocation
-			AgentList.setCurrentAddress(agentList, LatLngCorrector2.getAddressFromLocation(
-					location, agentList, AgentList.getLoadingMessage(agentList)));
+			AgentList.setCurrentAddress(agentList, TrainLatLngCorrector.getAddressFromLocation(
+					location, agentList, AgentList.getMapApiKey(agentList)));
 
 			if (AgentList.getCurrentAddress(agentList) != null) {
 				Log.i("AgentList",
@@ -70,7 +71,7 @@ public class InitLocationTask2 extends AsyncTask {
 		AgentList.getCountText(agentList).setText(AgentList.getQueryText(agentList));
 
 		// 自动列出周边售票点
-		AgentList.setSelectedCity(agentList, (address.getLatitude() + "," + address
+		AgentList.setSearchCoords(agentList, (address.getLatitude() + "," + address
 				.getLongitude()));
 
 		// Started from onPostExecute on the UI thread, which AsyncTask.execute requires.
@@ -87,7 +88,7 @@ public class InitLocationTask2 extends AsyncTask {
 		AgentList.setAutoLoad(agentList, false);
 		Toast.makeText(agentList, "暂时无法确定您的位置！", Toast.LENGTH_SHORT).show();
 		AgentList.getCountText(agentList).setText("暂时无法确定您的位置！");
-		AgentList.getFooterView(agentList).findViewById(2131427803).setVisibility(
+		AgentList.getFooterView(agentList).findViewById(R.id.progress_bar).setVisibility(
 				View.GONE);
 	}
 
@@ -95,7 +96,7 @@ public class InitLocationTask2 extends AsyncTask {
 		super.onPreExecute();
 		// 变成正在自动定位中
 		AgentList.getFooterText(agentList).setText("定位中，请稍候！");
-		AgentList.getFooterView(agentList).findViewById(2131427803).setVisibility(
+		AgentList.getFooterView(agentList).findViewById(R.id.progress_bar).setVisibility(
 				View.VISIBLE);
 	}
 

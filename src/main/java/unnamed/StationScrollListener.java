@@ -7,10 +7,10 @@ import com.zalnelix.phone.android.subway.StationListNearby;
 /**
  * Loads the next page once the list is scrolled to its last row.
  */
-public class LoadMoreScrollListener2 implements AbsListView.OnScrollListener {
+public class StationScrollListener implements AbsListView.OnScrollListener {
 	final StationListNearby listActivity;
 	
-	public LoadMoreScrollListener2(StationListNearby listActivity) {
+	public StationScrollListener(StationListNearby listActivity) {
 		this.listActivity = listActivity;
 	}
 
@@ -21,9 +21,9 @@ public class LoadMoreScrollListener2 implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// isFirstLocate is true while a task runs, so repeated scroll events do not start
+		// isBusy is true while a task runs, so repeated scroll events do not start
 		// duplicate loads.
-		if (view.getLastVisiblePosition() == (view.getCount() - 1) && !StationListNearby.isFirstLocate(listActivity)) {
+		if (view.getLastVisiblePosition() == (view.getCount() - 1) && !StationListNearby.isBusy(listActivity)) {
 			new LoadStationsTask(listActivity).execute();
 		}
 	}

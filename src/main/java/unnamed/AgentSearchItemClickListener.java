@@ -13,20 +13,20 @@ import java.io.Serializable;
 /**
  * Opens the detail screen for the tapped search result.
  */
-public class AgentItemClickListener2 implements AdapterView.OnItemClickListener {
+public class AgentSearchItemClickListener implements AdapterView.OnItemClickListener {
 	final SearchList list;
 
-	public AgentItemClickListener2(SearchList list) {
+	public AgentSearchItemClickListener(SearchList list) {
 		this.list = list;
 	}
 
-	public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		try {
 			Intent intent = new Intent();
 			intent.setClass(list, AgentDetail.class);
 			// The list position indexes the result list directly, so rows and results must stay in
 			// step.
-			intent.putExtra("AgentInfo", (Serializable) SearchList.getResultList(list).get(arg2));
+			intent.putExtra("AgentInfo", (Serializable) SearchList.getResultList(list).get(position));
 			list.startActivity(intent);
 		} catch (Exception e) {
 			Log.e("SearchList", e.getMessage(), e);

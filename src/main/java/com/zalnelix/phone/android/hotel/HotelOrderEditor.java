@@ -30,8 +30,8 @@ import java.util.HashMap;
 import unnamed.CommonUtils;
 import unnamed.GuestPopupItemClickListener;
 import unnamed.HotelApiClient;
-import unnamed.OrderEditorActionOneClickListener;
-import unnamed.OrderEditorActionTwoClickListener;
+import unnamed.HotelRoomCountClickListener;
+import unnamed.HotelArriveTimeClickListener;
 import unnamed.OrderSubmitClickListener;
 import unnamed.RoomPopupItemClickListener;
 
@@ -45,7 +45,7 @@ public class HotelOrderEditor extends Activity {
 	private AlertDialog alertDialog;
 	private GetHotelListReq hotelListRequest;
 	private CommonUtils dateUtil;
-	private RelativeLayout checkInLayout;
+	private RelativeLayout roomCountLayout;
 	private GetHotelDetailReq hotelDetailRequest;
 	private RelativeLayout arriveTimeLayout;
 
@@ -268,10 +268,10 @@ public class HotelOrderEditor extends Activity {
         contactNameInput = (EditText)findViewById(R.id.edit_order_contact_name);
         guestNameInput = (EditText)findViewById(R.id.edit_guest_name_first_row);
         notesInput = (EditText)findViewById(R.id.edit_info_notes);
-        checkInLayout = (RelativeLayout)findViewById(R.id.layout_order_room_count);
+        roomCountLayout = (RelativeLayout)findViewById(R.id.layout_order_room_count);
         arriveTimeLayout = (RelativeLayout)findViewById(R.id.layout_order_arrive_time);
-        checkInLayout.setOnClickListener(new OrderEditorActionOneClickListener(this));
-        arriveTimeLayout.setOnClickListener(new OrderEditorActionTwoClickListener(this));
+        roomCountLayout.setOnClickListener(new HotelRoomCountClickListener(this));
+        arriveTimeLayout.setOnClickListener(new HotelArriveTimeClickListener(this));
     }
 
     private void readIntentExtras()

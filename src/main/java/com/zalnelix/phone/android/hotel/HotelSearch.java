@@ -43,8 +43,8 @@ import unnamed.DailyModeClickListener;
 import unnamed.CitySelectClickListener;
 import unnamed.CheckInDateClickListener;
 import unnamed.CheckOutDateClickListener;
-import unnamed.HotelSearchActionOneClickListener;
-import unnamed.HotelSearchActionTwoClickListener;
+import unnamed.HotelPriceDialogClickListener;
+import unnamed.HotelStarDialogClickListener;
 import unnamed.RadiusSeekListener;
 import unnamed.InitLocationTask;
 import unnamed.LocationProvider;
@@ -450,13 +450,13 @@ public class HotelSearch extends Activity {
         locationLayout = (RelativeLayout) findViewById(R.id.hotelsearch_mode);
         checkInLayout = (RelativeLayout) findViewById(R.id.check_in);
         checkOutLayout = (RelativeLayout) findViewById(R.id.hotel_check_out);
-        starLayout = (RelativeLayout) findViewById(R.id.hotelsearch_text_price_layout);
-        priceLayout = (RelativeLayout) findViewById(R.id.hotelsearch_text_price_layout1);
+        priceLayout = (RelativeLayout) findViewById(R.id.hotelsearch_text_price_layout);
+        starLayout = (RelativeLayout) findViewById(R.id.hotelsearch_text_price_layout1);
         cityLayout.setOnClickListener(new CitySelectClickListener(this));
         checkInLayout.setOnClickListener(new CheckInDateClickListener(this));
         checkOutLayout.setOnClickListener(new CheckOutDateClickListener(this));
-        starLayout.setOnClickListener(new HotelSearchActionOneClickListener(this));
-        priceLayout.setOnClickListener(new HotelSearchActionTwoClickListener(this));
+        priceLayout.setOnClickListener(new HotelPriceDialogClickListener(this));
+        starLayout.setOnClickListener(new HotelStarDialogClickListener(this));
 
         distanceView = (TextView) findViewById(R.id.hotelsearch_radius_text);
         distanceBar = (SeekBar) findViewById(R.id.hotel_search_distance);

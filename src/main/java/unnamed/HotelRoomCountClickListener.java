@@ -7,11 +7,11 @@ import com.zalnelix.phone.android.hotel.HotelOrderEditor;
 /**
  * Opens the room-count dialog of the order editor.
  */
-public class OrderEditorActionOneClickListener implements View.OnClickListener
+public class HotelRoomCountClickListener implements View.OnClickListener
 {
     final HotelOrderEditor editor;
 
-    public OrderEditorActionOneClickListener(HotelOrderEditor editor)
+    public HotelRoomCountClickListener(HotelOrderEditor editor)
     {
         this.editor = editor;
     }

@@ -7,11 +7,11 @@ import com.zalnelix.phone.android.hotel.HotelOrderEditor;
 /**
  * Opens the arrival-time dialog of the order editor.
  */
-public class OrderEditorActionTwoClickListener implements View.OnClickListener
+public class HotelArriveTimeClickListener implements View.OnClickListener
 {
     final HotelOrderEditor editor;
 
-    public OrderEditorActionTwoClickListener(HotelOrderEditor editor)
+    public HotelArriveTimeClickListener(HotelOrderEditor editor)
     {
         this.editor = editor;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.zalnelix.phone.android.hotel.HotelSearch;
 
 /**
- * Opens the star level dialog of the search screen.
+ * Opens the price range dialog of the search screen.
  */
-public class HotelSearchActionTwoClickListener implements View.OnClickListener
+public class HotelPriceDialogClickListener implements View.OnClickListener
 {
     final HotelSearch search;
 
-    public HotelSearchActionTwoClickListener(HotelSearch search)
+    public HotelPriceDialogClickListener(HotelSearch search)
     {
         this.search = search;
     }
@@ -19,6 +19,6 @@ public class HotelSearchActionTwoClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        HotelSearch.openStarDialog(search);
+        HotelSearch.openPriceDialog(search);
     }
 }

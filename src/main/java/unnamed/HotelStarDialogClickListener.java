@@ -5,13 +5,13 @@ import android.view.View;
 import com.zalnelix.phone.android.hotel.HotelSearch;
 
 /**
- * Opens the price range dialog of the search screen.
+ * Opens the star level dialog of the search screen.
  */
-public class HotelSearchActionOneClickListener implements View.OnClickListener
+public class HotelStarDialogClickListener implements View.OnClickListener
 {
     final HotelSearch search;
 
-    public HotelSearchActionOneClickListener(HotelSearch search)
+    public HotelStarDialogClickListener(HotelSearch search)
     {
         this.search = search;
     }
@@ -19,6 +19,6 @@ public class HotelSearchActionOneClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        HotelSearch.openPriceDialog(search);
+        HotelSearch.openStarDialog(search);
     }
 }

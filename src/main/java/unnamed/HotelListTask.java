@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.zalnelix.phone.android.hotel.HotelList;
+import com.zalnelix.phone.android.huochepiao.R;
 import com.zalnelix.phone.android.hotel.bean.GetHotelListResp;
 
 import java.util.HashMap;
@@ -63,13 +64,13 @@ public class HotelListTask extends AsyncTask
 							if (!HotelList.getListResponse(list).HotelList[i].PicUrl.equals(""))
 								map.put("hotel_image", HotelList.getListResponse(list).HotelList[i].PicUrl);
 							else
-								map.put("hotel_image", 2130837611);
+								map.put("hotel_image", R.drawable.hotel_default_img);
 						}
 						else
-							map.put("hotel_image", 2130837611);
+							map.put("hotel_image", R.drawable.hotel_default_img);
 					}
 					else
-						map.put("hotel_image", 2130837611);
+						map.put("hotel_image", R.drawable.hotel_default_img);
 					
 					map.put("hotel_index", HotelList.getPageIndex(list) + "");
 					
@@ -97,9 +98,9 @@ public class HotelListTask extends AsyncTask
 					map.put("hotel_grade", HotelList.getListResponse(list).HotelList[i].Rating);
 					
 					if(!HotelList.getListResponse(list).HotelList[i].LastMinutesDesp.equals(""))
-						map.put("last_minutes_desp", 2130837613);
+						map.put("last_minutes_desp", R.drawable.hotel_listeitem_bargain_bg);
 					else
-						map.put("last_minutes_desp", 2130837759);
+						map.put("last_minutes_desp", R.drawable.transparent_32x32);
 					
 					HotelList.getHotels(list).add(map);
 				}

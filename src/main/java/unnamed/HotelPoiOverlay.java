@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalnelix.phone.android.hotel.HotelMapMode;
+import com.zalnelix.phone.android.huochepiao.R;
 import com.sydedex.mapapi.MapView;
 import com.sydedex.mapapi.PoiItem;
 import com.sydedex.mapapi.PoiOverlay;
@@ -66,7 +67,7 @@ public class HotelPoiOverlay extends PoiOverlay
 		HotelMapMode mode = modeRef.get();
 		// There is no background once the screen has been collected.
 		Drawable background = (mode == null) ? null : mode.getResources()
-		    .getDrawable(2130837746);
+		    .getDrawable(R.drawable.tip_pointer_button);
 		return background;
 	}
 
@@ -85,11 +86,11 @@ public class HotelPoiOverlay extends PoiOverlay
 			return null;
 
 		LayoutInflater inflator = mode.getLayoutInflater();
-		View popView = inflator.inflate(2130903104, null);
+		View popView = inflator.inflate(R.layout.popup, null);
 
 		//set data into the UI
-		TextView textName = (TextView) popView.findViewById(2131427888);
-		TextView textAddr = (TextView) popView.findViewById(2131427889);
+		TextView textName = (TextView) popView.findViewById(R.id.title);
+		TextView textAddr = (TextView) popView.findViewById(R.id.snippet);
 		textName.setText(item.getTitle());
 		String str = item.getSnippet();
 		// An empty or missing snippet shows a default text instead.
@@ -97,7 +98,7 @@ public class HotelPoiOverlay extends PoiOverlay
 		textAddr.setText(str);
 
 		//setup the button listener
-		LinearLayout linePop = (LinearLayout) popView.findViewById(2131427886);
+		LinearLayout linePop = (LinearLayout) popView.findViewById(R.id.popup_inside);
 		linePop.setOnClickListener(new PoiPopupClickListener(this));
 
 		return popView;

@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.zalnelix.phone.android.hotel.HotelOrderConfirm;
 import com.zalnelix.phone.android.hotel.HotelOrderEditor;
+import com.zalnelix.phone.android.huochepiao.R;
 
 /**
  * Validates the order form, copies the chosen room and guest data into the shared order request,
@@ -87,7 +88,7 @@ public class OrderSubmitClickListener implements View.OnClickListener
         // rows.
         for (int i = 0; i < HotelOrderEditor.getRoomCount(editor); i++)
         {
-            guestNames[i] = ((EditText) ((View) HotelOrderEditor.getGuestViews(editor).get(i)).findViewById(2131427585)).getText()
+            guestNames[i] = ((EditText) ((View) HotelOrderEditor.getGuestViews(editor).get(i)).findViewById(R.id.guest_name)).getText()
                     .toString();
             // Returns on the first blank name. Fields already written to the shared request, such
             // as TotalPrice, keep their new values.

@@ -38,8 +38,8 @@ import unnamed.HighestPriceSeekBarListener;
 import unnamed.PriceRangeConfirmClickListener;
 import unnamed.PriceRangeResetClickListener;
 import unnamed.StarLevelItemClickListener;
-import unnamed.HourlyModeClickListener;
-import unnamed.DailyModeClickListener;
+import unnamed.HotelCityModeClickListener;
+import unnamed.HotelNearbyModeClickListener;
 import unnamed.CitySelectClickListener;
 import unnamed.CheckInDateClickListener;
 import unnamed.CheckOutDateClickListener;
@@ -421,7 +421,7 @@ public class HotelSearch extends Activity {
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // If no city has been stored under that key, the default is an empty string and the city
         // label starts blank.
-        cityName = preferences.getString(getString(2131230760), "");
+        cityName = preferences.getString(getString(R.string.second_city), "");
     }
 
     /**
@@ -474,10 +474,10 @@ public class HotelSearch extends Activity {
         nearbyButton = (Button) findViewById(R.id.hotelsearch_nearby);
         // The nearby and locate buttons each get their own listener, and both read the state
         // exposed through the static accessors.
-        nearbyButton.setOnClickListener(new HourlyModeClickListener(this));
+        nearbyButton.setOnClickListener(new HotelCityModeClickListener(this));
         // 定位按钮
         locationButton = (Button) findViewById(R.id.hotelsearch_locate);
-        locationButton.setOnClickListener(new DailyModeClickListener(this));
+        locationButton.setOnClickListener(new HotelNearbyModeClickListener(this));
 
     }
 

@@ -2,17 +2,19 @@ package unnamed;
 
 import android.view.View;
 
+import com.zalnelix.phone.android.huochepiao.R;
+
 import com.zalnelix.phone.android.hotel.HotelSearch;
 
 /**
  * Shows the location layout, hides the city layout and sets the distance flag to false, which
  * makes submit request a location.
  */
-public class DailyModeClickListener implements View.OnClickListener
+public class HotelNearbyModeClickListener implements View.OnClickListener
 {
     final HotelSearch search;
 
-    public DailyModeClickListener(HotelSearch search)
+    public HotelNearbyModeClickListener(HotelSearch search)
     {
         this.search = search;
     }
@@ -20,13 +22,13 @@ public class DailyModeClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Mirrors HourlyModeClickListener with the button roles reversed.
+        // Mirrors HotelCityModeClickListener with the button roles reversed.
         HotelSearch.getNearbyButton(search)
-                .setBackgroundResource(2130837736);
+                .setBackgroundResource(R.drawable.tab_bg_left_226x46);
         HotelSearch.getNearbyButton(search)
-                .setTextColor(search.getResources().getColor(2131165200));
+                .setTextColor(search.getResources().getColor(R.color.light_gray));
         HotelSearch.getLocationButton(search)
-                .setBackgroundResource(2130837741);
+                .setBackgroundResource(R.drawable.tab_bg_right_226x46_selected);
         HotelSearch.getLocationButton(search)
                 .setTextColor(0xFFFFFFFF);
 

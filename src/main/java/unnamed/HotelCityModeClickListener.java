@@ -2,17 +2,19 @@ package unnamed;
 
 import android.view.View;
 
+import com.zalnelix.phone.android.huochepiao.R;
+
 import com.zalnelix.phone.android.hotel.HotelSearch;
 
 /**
  * Shows the city layout, hides the location layout and sets the distance flag to true, which makes
  * submit validate the city and dates.
  */
-public class HourlyModeClickListener implements View.OnClickListener
+public class HotelCityModeClickListener implements View.OnClickListener
 {
     final HotelSearch search;
 
-    public HourlyModeClickListener(HotelSearch search)
+    public HotelCityModeClickListener(HotelSearch search)
     {
         this.search = search;
     }
@@ -20,14 +22,14 @@ public class HourlyModeClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Button backgrounds and colours are swapped against DailyModeClickListener, so these two
+        // Button backgrounds and colours are swapped against HotelNearbyModeClickListener, so these two
         // listeners must stay in step.
         HotelSearch.getLocationButton(search)
-                .setBackgroundResource(2130837740);
+                .setBackgroundResource(R.drawable.tab_bg_right_226x46);
         HotelSearch.getLocationButton(search)
-                .setTextColor(search.getResources().getColor(2131165200));
+                .setTextColor(search.getResources().getColor(R.color.light_gray));
         HotelSearch.getNearbyButton(search)
-                .setBackgroundResource(2130837737);
+                .setBackgroundResource(R.drawable.tab_bg_left_226x46_selected);
         HotelSearch.getNearbyButton(search)
                 .setTextColor(0xFFFFFFFF);
 

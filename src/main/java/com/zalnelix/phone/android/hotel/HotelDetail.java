@@ -32,18 +32,18 @@ import com.mobclick.android.MobclickAgent;
 
 import unnamed.AsyncImageLoader;
 import unnamed.CommentsEntryListener;
-import unnamed.CommentsTabListener;
+import unnamed.HotelMapTabListener;
 import unnamed.CommonUtils;
-import unnamed.FeaturesTabListener;
+import unnamed.HotelCommentsTabListener;
 import unnamed.HotelApiClient;
 import unnamed.HotelDetailChromeClient;
 import unnamed.HotelDetailTask;
 import unnamed.HotelDetailWebClient;
 import unnamed.HotelImageCallback;
 import unnamed.ImageAdapter;
-import unnamed.PhotosTabListener;
+import unnamed.HotelRoomsTabListener;
 import unnamed.RoomBookListener;
-import unnamed.RoomsTabListener;
+import unnamed.HotelFeaturesTabListener;
 
 /**
  * Activity for one hotel: a header bound from the HotelItem passed in, plus four tabs (photos,
@@ -270,10 +270,10 @@ public class HotelDetail extends Activity {
 		featuresTab = (Button) findViewById(R.id.tab_features);
 		commentsTab = (Button) findViewById(R.id.tab_comments);
 		
-		photosTab.setOnClickListener(new PhotosTabListener(this));
-		roomsTab.setOnClickListener(new RoomsTabListener(this));
-		featuresTab.setOnClickListener(new FeaturesTabListener(this));
-		commentsTab.setOnClickListener(new CommentsTabListener(this));
+		photosTab.setOnClickListener(new HotelRoomsTabListener(this));
+		roomsTab.setOnClickListener(new HotelFeaturesTabListener(this));
+		featuresTab.setOnClickListener(new HotelCommentsTabListener(this));
+		commentsTab.setOnClickListener(new HotelMapTabListener(this));
 	}
 	
 	/**

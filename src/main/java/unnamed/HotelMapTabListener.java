@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.zalnelix.phone.android.hotel.HotelDetail;
 
-public class CommentsTabListener implements View.OnClickListener {
+public class HotelMapTabListener implements View.OnClickListener {
 
 	final HotelDetail detail;
 
-	public CommentsTabListener(HotelDetail detail) {
+	public HotelMapTabListener(HotelDetail detail) {
 		this.detail = detail;
 	}
 

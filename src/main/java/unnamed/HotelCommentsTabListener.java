@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.zalnelix.phone.android.hotel.HotelDetail;
 
-public class FeaturesTabListener implements View.OnClickListener {
+public class HotelCommentsTabListener implements View.OnClickListener {
 
 	final HotelDetail detail;
 
-	public FeaturesTabListener(HotelDetail detail) {
+	public HotelCommentsTabListener(HotelDetail detail) {
 		this.detail = detail;
 	}
 

@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.zalnelix.phone.android.hotel.HotelDetail;
 
-public class PhotosTabListener implements View.OnClickListener {
+public class HotelRoomsTabListener implements View.OnClickListener {
 
 	final HotelDetail detail;
 
-	public PhotosTabListener(HotelDetail detail) {
+	public HotelRoomsTabListener(HotelDetail detail) {
 		this.detail = detail;
 	}
 

@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.zalnelix.phone.android.hotel.HotelDetail;
 
-public class RoomsTabListener implements View.OnClickListener {
+public class HotelFeaturesTabListener implements View.OnClickListener {
 
 	final HotelDetail detail;
 
-	public RoomsTabListener(HotelDetail detail) {
+	public HotelFeaturesTabListener(HotelDetail detail) {
 		this.detail = detail;
 	}
 

@@ -13,7 +13,7 @@ public class CommentsEntryListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Fetches comments on every tap, with no loaded check, unlike the features tab.
+		// Fetches comments on every tap, with no loaded check, unlike the comments tab.
 		HotelCommentsTask task = new HotelCommentsTask(detail);
 		task.execute(new String[0]);
 	}

@@ -21,8 +21,8 @@ public class HotelCommentsTabListener implements View.OnClickListener {
 		HotelDetail.getFeaturesTab(detail).setTextColor(Color.WHITE);
 		HotelDetail.getContentLayout(detail).removeAllViews();
 		HotelDetail.getContentLayout(detail).addView(HotelDetail.getCommentsView(detail));
-		// Comments are fetched only once the detail has loaded, and again on every tap after that.
-		if (HotelDetail.isDetailLoaded(detail)) {
+		// Comments are fetched on the first tap only; the comments entry row fetches later pages.
+		if (HotelDetail.isCommentsPending(detail)) {
 			HotelCommentsTask task = new HotelCommentsTask(detail);
 			task.execute(new String[0]);
 		}

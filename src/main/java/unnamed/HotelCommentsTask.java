@@ -51,7 +51,7 @@ class HotelCommentsTask extends AsyncTask
 				// TotalCount below.
 				HotelDetail.addScrollOffset(detail, currentSize);
 				
-				if (HotelDetail.isDetailLoaded(detail))
+				if (HotelDetail.isCommentsPending(detail))
 					HotelDetail.bindCommentsSummary(detail);
 				HotelDetail.addCommentViews(detail);
 			}
@@ -62,9 +62,9 @@ class HotelCommentsTask extends AsyncTask
 				HotelDetail.getCommentsEntry(detail).setVisibility(View.GONE);
 		}
 		
-		// This clears the detail-loaded flag even on error, so the summary is bound only by the
-		// first response that follows a detail load.
-		HotelDetail.setDetailLoaded(detail, false);
+		// This clears the pending flag even on error, so the summary is bound only by the first
+		// response.
+		HotelDetail.setCommentsPending(detail, false);
 		HotelDetail.getLoadingDialog(detail).dismiss();
 	}
 	

@@ -22,12 +22,12 @@ public class HotelMapTabListener implements View.OnClickListener {
 		HotelDetail.getCommentsTab(detail).setTextColor(Color.WHITE);
 		HotelDetail.getContentLayout(detail).removeAllViews();
 		HotelDetail.getContentLayout(detail).addView(HotelDetail.getWebContainer(detail));
-		// The loaded flag is cleared before loading, so the page loads once per time it is set.
-		// The title must end in "?" or "&", giving e.g. "...lat=39.9&lng=116.4".
-		if (HotelDetail.isCommentsLoaded(detail)) {
-			HotelDetail.setCommentsLoaded(detail, false);
+		// The pending flag is cleared before loading, so the page loads once per time it is set.
+		// The map URL must end in "?" or "&", giving e.g. "...lat=39.9&lng=116.4".
+		if (HotelDetail.isMapPending(detail)) {
+			HotelDetail.setMapPending(detail, false);
 			HotelDetail.getLoadingDialog(detail).show();
-			HotelDetail.getWebView(detail).loadUrl(HotelDetail.getTitle(detail)
+			HotelDetail.getWebView(detail).loadUrl(HotelDetail.getMapUrl(detail)
 					+ "lat=" + HotelDetail.getDetailResponse(detail).Latitude + "&lng="
 					+ HotelDetail.getDetailResponse(detail).Longitude);
 		}

@@ -88,15 +88,15 @@ public class HotelDetail extends Activity {
 	private CommonUtils dateUtils;
 	private ProgressDialog loadingDialog;
 
-	private String title = null;
+	private String mapUrl = null;
 	private int scrollOffset = 0;
 	  
 	/**
-	 * Both load flags start true. The task and tab listeners set them through setDetailLoaded and
-	 * setCommentsLoaded and read them back with isDetailLoaded and isCommentsLoaded.
+	 * Both load flags start true. The task and tab listeners set them through setCommentsPending and
+	 * setMapPending and read them back with isCommentsPending and isMapPending.
 	 */
-	private boolean detailLoaded = true;
-	private boolean commentsLoaded = true;	
+	private boolean commentsPending = true;
+	private boolean mapPending = true;	
 	/**
 	 * Running counter used as each booking button's tag. It is never reset, so calling
 	 * buildRoomsView a second time continues numbering from the previous count instead of from 0.
@@ -207,7 +207,7 @@ public class HotelDetail extends Activity {
         // buildCommentViews look up children inside it.
         commentsView = inflater.inflate(R.layout.hotel_comment_layout, null);
         
-		title = getString(R.string.huoche_piao_jiu_dian_xiang_qing_ym);
+		mapUrl = getString(R.string.huoche_piao_jiu_dian_xiang_qing_ym);
 		
 		MHeader header = MHeader.getInstance(this);
 		detailRequest.Header = header;
@@ -439,8 +439,8 @@ public class HotelDetail extends Activity {
 		return detailResponse;
 	}
 
-	public static boolean setCommentsLoaded(HotelDetail activity, boolean b) {
-		activity.commentsLoaded = b;
+	public static boolean setMapPending(HotelDetail activity, boolean b) {
+		activity.mapPending = b;
 		return b;
 	}
 
@@ -449,8 +449,8 @@ public class HotelDetail extends Activity {
 		
 	}
 
-	public static boolean setDetailLoaded(HotelDetail activity, boolean b) {
-		activity.detailLoaded = b;
+	public static boolean setCommentsPending(HotelDetail activity, boolean b) {
+		activity.commentsPending = b;
 		return b;
 	}
 	
@@ -488,8 +488,8 @@ public class HotelDetail extends Activity {
 		return activity.webContainer;
 	}
 	
-	public static boolean isCommentsLoaded(HotelDetail activity) {
-		return activity.commentsLoaded;
+	public static boolean isMapPending(HotelDetail activity) {
+		return activity.mapPending;
 	}
 	
 	
@@ -534,12 +534,12 @@ public class HotelDetail extends Activity {
 		
 	}
 	
-	public static boolean isDetailLoaded(HotelDetail activity) {
-		return activity.detailLoaded;
+	public static boolean isCommentsPending(HotelDetail activity) {
+		return activity.commentsPending;
 	}
 
-	public static String getTitle(HotelDetail activity) {
-		return activity.title;
+	public static String getMapUrl(HotelDetail activity) {
+		return activity.mapUrl;
 	}
 
 	public static GetHotelCommentsReq getCommentsRequest(HotelDetail activity) {

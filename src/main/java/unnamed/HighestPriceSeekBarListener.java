@@ -24,20 +24,20 @@ public class HighestPriceSeekBarListener implements SeekBar.OnSeekBarChangeListe
         // 999999999 is the "no limit" value that the confirm and reset listeners test for.
         if (progress == 100)
         {
-            HotelSearch.setPendingMinPrice(search, 999999999);
+            HotelSearch.setPendingMaxPrice(search, 999999999);
             HotelSearch.getHighPriceView(search)
                     .setText("不限");
         }
         else
         {
-            HotelSearch.setPendingMinPrice(search, progress * 50);
+            HotelSearch.setPendingMaxPrice(search, progress * 50);
             HotelSearch.getHighPriceView(search)
-                    .setText("￥" + HotelSearch.getPendingMinPrice(search));
+                    .setText("￥" + HotelSearch.getPendingMaxPrice(search));
         }
 
         // Moves the low bar to the same progress only while this price does not exceed the other
         // pending price.
-        if (HotelSearch.getPendingMinPrice(search) <= HotelSearch.getPendingMaxPrice(search))
+        if (HotelSearch.getPendingMaxPrice(search) <= HotelSearch.getPendingMinPrice(search))
         {
             HotelSearch.getLowPriceBar(search)
                     .setProgress(progress);

@@ -69,10 +69,10 @@ public class HotelSearchSubmitClickListener implements View.OnClickListener
                 req.HotelName = HotelSearch.getKeywordEdit(search)
                         .getText()
                         .toString();
-                // HighestPrice takes getPendingMinPrice and LowestPrice takes getPendingMaxPrice,
+                // HighestPrice takes getPendingMaxPrice and LowestPrice takes getPendingMinPrice,
                 // the same pairing the price seek bars and labels use.
-                req.HighestPrice = HotelSearch.getPendingMinPrice(search);
-                req.LowestPrice = HotelSearch.getPendingMaxPrice(search);
+                req.HighestPrice = HotelSearch.getPendingMaxPrice(search);
+                req.LowestPrice = HotelSearch.getPendingMinPrice(search);
                 req.CheckInDate = CommonUtils.getInstance()
                         .toJsonDate(HotelSearch.getCheckInDate(search));
                 req.CheckOutDate = CommonUtils.getInstance()

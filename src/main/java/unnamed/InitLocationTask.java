@@ -58,8 +58,8 @@ public class InitLocationTask extends AsyncTask {
 			getHotelListReq.Longitude = result.getLongitude();
 			getHotelListReq.Radius = HotelSearch.getDistance(search);
 			getHotelListReq.HotelName = HotelSearch.getKeywordEdit(search).getText().toString();
-			getHotelListReq.HighestPrice = HotelSearch.getPendingMinPrice(search);
-			getHotelListReq.LowestPrice = HotelSearch.getPendingMaxPrice(search);
+			getHotelListReq.HighestPrice = HotelSearch.getPendingMaxPrice(search);
+			getHotelListReq.LowestPrice = HotelSearch.getPendingMinPrice(search);
 			getHotelListReq.CheckInDate = CommonUtils.getInstance().toJsonDate(HotelSearch.getCheckInDate(search));
 			getHotelListReq.CheckOutDate = CommonUtils.getInstance().toJsonDate(HotelSearch.getCheckOutDate(search));
 			getHotelListReq.StarCode = HotelSearch.getStarLevel(search);

@@ -20,13 +20,13 @@ public class LowestPriceSeekBarListener implements SeekBar.OnSeekBarChangeListen
     public void onProgressChanged(SeekBar seekBar, int progress,
             boolean fromUser)
     {
-        HotelSearch.setPendingMaxPrice(search, progress * 50);
+        HotelSearch.setPendingMinPrice(search, progress * 50);
         HotelSearch.getLowPriceView(search)
-                .setText("￥" + HotelSearch.getPendingMaxPrice(search));
+                .setText("￥" + HotelSearch.getPendingMinPrice(search));
 
         // Moves the other bar to the same progress only while this price is not below the other
         // pending price.
-        if (HotelSearch.getPendingMaxPrice(search) >= HotelSearch.getPendingMinPrice(search))
+        if (HotelSearch.getPendingMinPrice(search) >= HotelSearch.getPendingMaxPrice(search))
         {
             HotelSearch.getHighPriceBar(search)
                     .setProgress(progress);

@@ -20,9 +20,9 @@ public class PriceRangeConfirmClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         HotelSearch.getPriceLabel(search)
-                .setText("￥" + HotelSearch.getPendingMaxPrice(search) + " - "
-                        + (HotelSearch.getPendingMinPrice(search) == 999999999 ? "不限"
-                                : "￥" + HotelSearch.getPendingMinPrice(search)));
+                .setText("￥" + HotelSearch.getPendingMinPrice(search) + " - "
+                        + (HotelSearch.getPendingMaxPrice(search) == 999999999 ? "不限"
+                                : "￥" + HotelSearch.getPendingMaxPrice(search)));
 
         HotelSearch.getPriceDialog(search)
                 .dismiss();

@@ -19,14 +19,14 @@ public class PriceRangeResetClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        HotelSearch.setPendingMaxPrice(search, HotelSearch.getMaxPrice(search));
-        HotelSearch.getLowPriceBar(search)
-                .setProgress(HotelSearch.getMaxPrice(search) * 100 / 5000);
         HotelSearch.setPendingMinPrice(search, HotelSearch.getMinPrice(search));
+        HotelSearch.getLowPriceBar(search)
+                .setProgress(HotelSearch.getMinPrice(search) * 100 / 5000);
+        HotelSearch.setPendingMaxPrice(search, HotelSearch.getMaxPrice(search));
         HotelSearch.getHighPriceBar(search)
                 .setProgress(
-                        HotelSearch.getPendingMinPrice(search) == 999999999 ? 100
-                                : HotelSearch.getMinPrice(search) * 100 / 5000);
+                        HotelSearch.getPendingMaxPrice(search) == 999999999 ? 100
+                                : HotelSearch.getMaxPrice(search) * 100 / 5000);
         HotelSearch.getPriceDialog(search)
                 .dismiss();
     }

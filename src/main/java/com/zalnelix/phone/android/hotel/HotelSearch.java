@@ -213,22 +213,10 @@ public class HotelSearch extends Activity {
     }
     
     /**
-     * The pending price bounds start inverted (min at the maximum default, max at 0).
-     * showPriceDialog copies them into minPrice and maxPrice each time the dialog opens.
+     * The pending price bounds start open (max at the maximum default, min at 0).
+     * showPriceDialog copies them into maxPrice and minPrice each time the dialog opens.
      */
-    private int pendingMinPrice = maxPriceDefault;
-    
-    public static int getPendingMinPrice(HotelSearch hotelSearch){
-    	return hotelSearch.pendingMinPrice;
-    }
-    
-    public static int setPendingMinPrice(HotelSearch hotelSearch,
-    		int pendingMinPrice){
-    	hotelSearch.pendingMinPrice=pendingMinPrice;
-    	return pendingMinPrice;
-    }
-    
-    private int pendingMaxPrice = 0;
+    private int pendingMaxPrice = maxPriceDefault;
     
     public static int getPendingMaxPrice(HotelSearch hotelSearch){
     	return hotelSearch.pendingMaxPrice;
@@ -239,17 +227,29 @@ public class HotelSearch extends Activity {
     	hotelSearch.pendingMaxPrice=pendingMaxPrice;
     	return pendingMaxPrice;
     }
-
-    private int minPrice = maxPriceDefault;
     
-    public static int getMinPrice(HotelSearch hotelSearch){
-    	return hotelSearch.minPrice;
+    private int pendingMinPrice = 0;
+    
+    public static int getPendingMinPrice(HotelSearch hotelSearch){
+    	return hotelSearch.pendingMinPrice;
     }
     
-    private int maxPrice = 0;
+    public static int setPendingMinPrice(HotelSearch hotelSearch,
+    		int pendingMinPrice){
+    	hotelSearch.pendingMinPrice=pendingMinPrice;
+    	return pendingMinPrice;
+    }
+
+    private int maxPrice = maxPriceDefault;
     
     public static int getMaxPrice(HotelSearch hotelSearch){
     	return hotelSearch.maxPrice;
+    }
+    
+    private int minPrice = 0;
+    
+    public static int getMinPrice(HotelSearch hotelSearch){
+    	return hotelSearch.minPrice;
     }
     
     private int starLevel = 0;
@@ -525,8 +525,8 @@ public class HotelSearch extends Activity {
     private void showPriceDialog() {
         // Restores the pending bounds each time the dialog opens. The seek bar listeners work on
         // these values.
-        maxPrice = pendingMaxPrice;
         minPrice = pendingMinPrice;
+        maxPrice = pendingMaxPrice;
         // 价格范围选择对话框
         if (priceDialog == null) {
             LayoutInflater inflater = (LayoutInflater) this

@@ -19,7 +19,7 @@ public class ImageAdapter extends BaseAdapter {
 	
   private Context context; // 上下文对象
   private String[] urls = null; // 图片路径数组
-  private AsyncImageLoader2 imageLoader = new AsyncImageLoader2(this);
+  private HotelGalleryImageLoader imageLoader = new HotelGalleryImageLoader(this);
   private Map cachedImages = null;
   private int defaultImageRes;
   

@@ -10,9 +10,9 @@ class LoadThread extends Thread {
   
   final String url;
   final Handler handler;
-  final AsyncImageLoader2 loader;
+  final HotelGalleryImageLoader loader;
   
-  LoadThread(AsyncImageLoader2 loader, String url, Handler handler) {
+  LoadThread(HotelGalleryImageLoader loader, String url, Handler handler) {
 	this.loader = loader;
     this.url = url;
     this.handler = handler;
@@ -24,12 +24,12 @@ class LoadThread extends Thread {
    */
   @Override
   public void run() {
-	Log.i(AsyncImageLoader2.TAG, "loadDrawable run():" + this.url);	
+	Log.i(HotelGalleryImageLoader.TAG, "loadDrawable run():" + this.url);	
     Drawable drawable = loader.downloadDrawable(url);
     // The cache is a plain HashMap written from this thread while the UI thread reads it.
     loader.cache.put(url, new SoftReference(drawable));
     handler.sendMessage(handler.obtainMessage(0, drawable));
-    Log.i(AsyncImageLoader2.TAG, "run() sendMessage");
+    Log.i(HotelGalleryImageLoader.TAG, "run() sendMessage");
   }
   
 }

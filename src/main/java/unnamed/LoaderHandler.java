@@ -9,9 +9,9 @@ import android.os.Message;
  */
 class LoaderHandler extends Handler {		
 	
-  final AsyncImageLoader2 loader;
+  final HotelGalleryImageLoader loader;
 
-  LoaderHandler(AsyncImageLoader2 loader) {
+  LoaderHandler(HotelGalleryImageLoader loader) {
  	this.loader = loader;
   }
 

@@ -8,7 +8,7 @@ import java.lang.ref.SoftReference;
 import java.net.URL;
 import java.util.Map;
 
-public class AsyncImageLoader2 {
+public class HotelGalleryImageLoader {
 	
   public static final String TAG = "AsyncImageLoader";
   
@@ -18,7 +18,7 @@ public class AsyncImageLoader2 {
   //from GlobalCache
   Map cache = null;
   
-  public AsyncImageLoader2(ImageAdapter adapter) {
+  public HotelGalleryImageLoader(ImageAdapter adapter) {
     this.adapter = adapter;
     this.cache = BitmapCache.getInstance().getDrawables();
   }

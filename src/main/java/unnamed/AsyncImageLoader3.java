@@ -19,7 +19,7 @@ public class AsyncImageLoader3 {
     Map cache = null;
 
     public AsyncImageLoader3() {
-        cache = GlobalCache4.getInstance().getCache();
+        cache = RecommendAppImageCache.getInstance().getCache();
     }
 
     protected Drawable downloadDrawable(String path) {
@@ -55,9 +55,9 @@ public class AsyncImageLoader3 {
             }
         }
 
-        final Handler handler = new ImageLoadHandler2(this, callback, imageUrl);
+        final Handler handler = new RecommendAppImageHandler(this, callback, imageUrl);
 
-        new ImageLoadThread3(this, imageUrl, handler).start();
+        new RecommendAppImageThread(this, imageUrl, handler).start();
         return null;
     }
 }

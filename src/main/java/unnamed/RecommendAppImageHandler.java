@@ -7,12 +7,12 @@ import android.os.Message;
 /**
  * Passes a downloaded drawable to the callback on the thread that created this handler.
  */
-class ImageLoadHandler2 extends Handler {
+class RecommendAppImageHandler extends Handler {
     final AsyncImageLoader3 loader;
 	final DrawableCallback callback;
 	final String url;
 	
-	ImageLoadHandler2(AsyncImageLoader3 loader, DrawableCallback callback, String url) {
+	RecommendAppImageHandler(AsyncImageLoader3 loader, DrawableCallback callback, String url) {
 		this.loader = loader;
 		this.callback = callback;
 		this.url = url;

@@ -9,13 +9,13 @@ import java.util.Map;
  * 内存缓存单例类
  * 
  * */
-public class GlobalCache4 {
+public class RecommendAppImageCache {
 	public final static String TAG = "GlobalCache";
 
 	private Map cache = null;
-	private static GlobalCache4 instance = null;
+	private static RecommendAppImageCache instance = null;
 
-	private GlobalCache4() {
+	private RecommendAppImageCache() {
 		Log.i(TAG, "GlobalCache");
 
 		cache = new HashMap();
@@ -24,11 +24,11 @@ public class GlobalCache4 {
 	/**
 	 * 返回GlobalCache实例
 	 * */
-	public static GlobalCache4 getInstance() {
+	public static RecommendAppImageCache getInstance() {
 		Log.i(TAG, "getInstance");
 
 		if (instance == null) {
-			instance = new GlobalCache4();
+			instance = new RecommendAppImageCache();
 		}
 		return instance;
 	}

@@ -8,9 +8,9 @@ import android.widget.ImageView;
  */
 class AsyncImageCallback implements ImageCallback{
 	final ImageView imageView;
-	final AsyncImageAdapter2 adapter;
+	final ImageLoaderListAdapter adapter;
 	
-	AsyncImageCallback(AsyncImageAdapter2 al, ImageView iv) {
+	AsyncImageCallback(ImageLoaderListAdapter al, ImageView iv) {
 		adapter = al;
 		imageView = iv;
 	}

@@ -24,7 +24,7 @@ public class ImageLoader {
 
 	public ImageLoader() {
 		// The cache map comes from a shared instance, so all loaders see the same entries.
-		cache = GlobalCache3.getInstance().getCacheMap();
+		cache = ImageLoaderCache.getInstance().getCacheMap();
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class ImageLoader {
 		}
 		// The handler is built on the calling thread, so the callback runs there.
 		Handler handler = new ImageHandler(this, imageCallback,imageUrl);
-		new ImageLoadThread2(ImageLoader.this, imageUrl, handler).start();
+		new ImageLoaderThread(ImageLoader.this, imageUrl, handler).start();
 		return null;
 	}
 

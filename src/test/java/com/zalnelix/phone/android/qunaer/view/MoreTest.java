@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import testsupport.Wait;
-import unnamed.AsyncImageAdapter2;
+import unnamed.ImageLoaderListAdapter;
 import unnamed.AsyncImageAdapter3;
 import unnamed.AsyncImageAdapter4;
 import unnamed.RecommendAppImageCache;
@@ -116,7 +116,7 @@ public class MoreTest {
 		String[] from = { "app_name" };
 		int[] to = { R.id.app_title };
 		int item = R.layout.pull_recommend_app_list_item;
-		for (SimpleAdapter adapter : new SimpleAdapter[] { new AsyncImageAdapter2(c, rows, item, from, to),
+		for (SimpleAdapter adapter : new SimpleAdapter[] { new ImageLoaderListAdapter(c, rows, item, from, to),
 				new AsyncImageAdapter3(c, rows, item, from, to), new AsyncImageAdapter4(c, rows, item, from, to) }) {
 			adapter.setViewBinder((v, data, text) -> {
 				((TextView) v).setText("[" + text + "]");

@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * 异步图片加载Adapter，数据的读取，将数据写至缓冲和TAG的动作在这里实现。数据的加载，图片的读写，则放在了ImageLoader中进行实现
  */
-public class AsyncImageAdapter2 extends SimpleAdapter {
+public class ImageLoaderListAdapter extends SimpleAdapter {
 
 	public static final String LOG_TAG = "AsyncImageLoaderAdapter";
 	/**
@@ -33,7 +33,7 @@ public class AsyncImageAdapter2 extends SimpleAdapter {
 	private SimpleAdapter.ViewBinder viewBinder;
 	private int[] toIds;
 
-	public AsyncImageAdapter2(Context context,
+	public ImageLoaderListAdapter(Context context,
 							  List data,
 							  int resource,
 							  String[] from,

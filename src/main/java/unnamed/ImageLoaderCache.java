@@ -9,8 +9,8 @@ import java.util.Map;
 /**
  * A process-wide holder for a map and three lists that any caller may change through the getters.
  */
-public class GlobalCache3 {
-	private static GlobalCache3 instance;
+public class ImageLoaderCache {
+	private static ImageLoaderCache instance;
 	private Map cacheMap = null;
 
 	private ArrayList firstList;
@@ -19,7 +19,7 @@ public class GlobalCache3 {
 	
 	public final static String LOG_TAG = "GlobalCache";
 
-	private GlobalCache3() {
+	private ImageLoaderCache() {
 		Log.i(LOG_TAG, "GlobalCache");
 		cacheMap = new HashMap();
 		firstList = new ArrayList();
@@ -27,11 +27,11 @@ public class GlobalCache3 {
 		thirdList = new ArrayList();
 	}
 
-	public static GlobalCache3 getInstance() {
+	public static ImageLoaderCache getInstance() {
 		Log.i(LOG_TAG, "getInstance");
 		// Lazy creation without synchronization, so it assumes calls from one thread.
 		if (instance == null) {
-			instance = new GlobalCache3();
+			instance = new ImageLoaderCache();
 		}
 		return instance;
 	}

@@ -10,12 +10,12 @@ import java.lang.ref.SoftReference;
 /**
  * Downloads one image, caches it under a soft reference, then posts it to the handler.
  */
-class ImageLoadThread2 extends Thread {
+class ImageLoaderThread extends Thread {
 	final ImageLoader loader;
 	final String url;
 	final Handler handler;
 	
-	ImageLoadThread2(ImageLoader loader, String url, Handler handler){
+	ImageLoaderThread(ImageLoader loader, String url, Handler handler){
 		super();
 		this.loader = loader;
 		this.url = url;

@@ -11,14 +11,14 @@ import java.lang.ref.SoftReference;
  * delivers it.
  */
 class ImageDownloadThread extends Thread {
-    final AsyncImageLoader4 loader;
+    final ImageDownloadLoader loader;
     final String url;
     final Handler handler;
 
-    ImageDownloadThread(AsyncImageLoader4 asyncImageLoader4, String str, Handler handler) {
+    ImageDownloadThread(ImageDownloadLoader loader, String url, Handler handler) {
         super();
-        this.loader = asyncImageLoader4;
-        this.url = str;
+        this.loader = loader;
+        this.url = url;
         this.handler = handler;
     }
 

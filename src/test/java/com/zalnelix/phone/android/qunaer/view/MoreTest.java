@@ -38,7 +38,7 @@ import stubserver.StubServer;
 import testsupport.Wait;
 import unnamed.ImageLoaderListAdapter;
 import unnamed.AsyncImageAdapter3;
-import unnamed.AsyncImageAdapter4;
+import unnamed.ImageDownloadListAdapter;
 import unnamed.RecommendAppImageCache;
 
 /** More: version, rows, hide flags; the recommended apps list. */
@@ -117,7 +117,7 @@ public class MoreTest {
 		int[] to = { R.id.app_title };
 		int item = R.layout.pull_recommend_app_list_item;
 		for (SimpleAdapter adapter : new SimpleAdapter[] { new ImageLoaderListAdapter(c, rows, item, from, to),
-				new AsyncImageAdapter3(c, rows, item, from, to), new AsyncImageAdapter4(c, rows, item, from, to) }) {
+				new AsyncImageAdapter3(c, rows, item, from, to), new ImageDownloadListAdapter(c, rows, item, from, to) }) {
 			adapter.setViewBinder((v, data, text) -> {
 				((TextView) v).setText("[" + text + "]");
 				return true;

@@ -18,7 +18,7 @@ import java.util.Map;
  * A SimpleAdapter that keeps its own view per position and loads string image values
  * asynchronously by URL.
  */
-public class AsyncImageAdapter4 extends SimpleAdapter {
+public class ImageDownloadListAdapter extends SimpleAdapter {
     public static final String TAG = "AsyncImageLoaderAdapter";
     private SimpleAdapter.ViewBinder viewBinder;
     private List data;
@@ -26,10 +26,10 @@ public class AsyncImageAdapter4 extends SimpleAdapter {
     private int layoutResId;
     private String[] fromKeys;
     private int[] toIds;
-    private AsyncImageLoader4 imageLoader = new AsyncImageLoader4();
+    private ImageDownloadLoader imageLoader = new ImageDownloadLoader();
     private Map viewCache = new HashMap();
 
-    public AsyncImageAdapter4(Context context, List list, int i, String[] strArr, int[] iArr) {
+    public ImageDownloadListAdapter(Context context, List list, int i, String[] strArr, int[] iArr) {
         super(context, list, i, strArr, iArr);
         this.data = list;
         this.layoutResId = i;
@@ -128,6 +128,6 @@ public class AsyncImageAdapter4 extends SimpleAdapter {
         Log.i("AsyncImageLoaderAdapter", "setViewImage()");
         // Every bind starts an asynchronous load, which may finish after the view has been
         // rebound.
-        this.imageLoader.loadDrawable(str, new ImageViewCallback3(this, imageView));
+        this.imageLoader.loadDrawable(str, new ImageDownloadViewCallback(this, imageView));
     }
 }

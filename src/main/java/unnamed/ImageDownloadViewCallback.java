@@ -3,12 +3,12 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-class ImageViewCallback3 implements DrawableCallback2 {
-    final AsyncImageAdapter4 adapter;
+class ImageDownloadViewCallback implements ImageDownloadCallback {
+    final ImageDownloadListAdapter adapter;
     final ImageView imageView;
 
-    ImageViewCallback3(AsyncImageAdapter4 asyncImageAdapter4, ImageView imageView) {
-        this.adapter = asyncImageAdapter4;
+    ImageDownloadViewCallback(ImageDownloadListAdapter adapter, ImageView imageView) {
+        this.adapter = adapter;
         this.imageView = imageView;
     }
 

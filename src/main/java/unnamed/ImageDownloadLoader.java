@@ -8,13 +8,13 @@ import java.lang.ref.SoftReference;
 import java.net.URL;
 import java.util.Map;
 
-public class AsyncImageLoader4 {
+public class ImageDownloadLoader {
     public static final String TAG = "AsyncImageLoader";
     Map cache = null;
 
-    public AsyncImageLoader4() {
+    public ImageDownloadLoader() {
         // All loaders share the single global map, so cached images are visible to every adapter.
-        this.cache = GlobalCache6.getInstance().getCache();
+        this.cache = ImageDownloadCache.getInstance().getCache();
     }
 
     protected Drawable downloadDrawable(String str) {
@@ -35,7 +35,7 @@ public class AsyncImageLoader4 {
         }
     }
 
-    public Drawable loadDrawable(String str, DrawableCallback2 drawableCallback2) {
+    public Drawable loadDrawable(String str, ImageDownloadCallback callback) {
         // Serve from the soft-reference cache while the drawable is still held
         if (this.cache.containsKey(str)) {
             SoftReference softReference = (SoftReference) this.cache.get(str);
@@ -43,11 +43,11 @@ public class AsyncImageLoader4 {
             // on both paths, so the result arrives only through the callback.
             if (softReference.get() != null) {
                 Log.i("AsyncImageLoader", "loadDrawable return");
-                drawableCallback2.onDrawableLoaded((Drawable) softReference.get(), str);
+                callback.onDrawableLoaded((Drawable) softReference.get(), str);
                 return null;
             }
         }
-        new ImageDownloadThread(this, str, new ImageLoadHandler3(this, drawableCallback2, str)).start();
+        new ImageDownloadThread(this, str, new ImageDownloadHandler(this, callback, str)).start();
         return null;
     }
 }

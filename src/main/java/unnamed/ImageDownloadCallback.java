@@ -5,6 +5,6 @@ import android.graphics.drawable.Drawable;
 /**
  * Receives a loaded drawable along with the URL it was requested for.
  */
-public interface DrawableCallback2 {
+public interface ImageDownloadCallback {
     void onDrawableLoaded(Drawable drawable, String str);
 }

@@ -9,15 +9,15 @@ import java.util.Map;
 /**
  * Process-wide singleton that holds the image cache and three shared lists.
  */
-public class GlobalCache6 {
+public class ImageDownloadCache {
     public static final String TAG = "GlobalCache";
-    private static GlobalCache6 instance;
+    private static ImageDownloadCache instance;
     private Map cache = null;
     private ArrayList listOne;
     private ArrayList listTwo;
     private ArrayList listThree;
 
-    private GlobalCache6() {
+    private ImageDownloadCache() {
         Log.i(TAG, "GlobalCache");
         this.cache = new HashMap();
         this.listOne = new ArrayList();
@@ -25,11 +25,11 @@ public class GlobalCache6 {
         this.listThree = new ArrayList();
     }
 
-    public static GlobalCache6 getInstance() {
+    public static ImageDownloadCache getInstance() {
         Log.i(TAG, "getInstance");
         // Lazy creation without synchronization, so it assumes calls come from a single thread.
         if (instance == null) {
-            instance = new GlobalCache6();
+            instance = new ImageDownloadCache();
         }
         return instance;
     }

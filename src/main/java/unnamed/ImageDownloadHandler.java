@@ -8,16 +8,16 @@ import android.os.Message;
  * Created on the calling thread, so the callback runs on that thread's looper rather than on the
  * download thread.
  */
-class ImageLoadHandler3 extends Handler {
-    final AsyncImageLoader4 loader;
-    final DrawableCallback2 callback;
+class ImageDownloadHandler extends Handler {
+    final ImageDownloadLoader loader;
+    final ImageDownloadCallback callback;
     final String url;
 
-    ImageLoadHandler3(AsyncImageLoader4 asyncImageLoader4, DrawableCallback2 drawableCallback2, String str) {
+    ImageDownloadHandler(ImageDownloadLoader loader, ImageDownloadCallback callback, String url) {
         super();
-        this.loader = asyncImageLoader4;
-        this.callback = drawableCallback2;
-        this.url = str;
+        this.loader = loader;
+        this.callback = callback;
+        this.url = url;
     }
 
     @Override

@@ -45,7 +45,7 @@ class HotelOrderSubmitTask extends AsyncTask
 			// again.
 			HotelOrderConfirm.setSubmitting(confirm, true);
 			// The order is saved before the result screen opens.
-			HotelOrderConfirm.getOrderTask(confirm).saveOrder(HotelOrderConfirm.getUserId(confirm),
+			HotelOrderConfirm.getOrderDao(confirm).saveOrder(HotelOrderConfirm.getUserId(confirm),
 			    HotelOrderConfirm.getHotelDetailResponse(confirm).HotelName, HotelOrderConfirm.getOrderRequest(confirm),
 			    HotelOrderConfirm.getOrderResponse(confirm));
 			Intent intent = new Intent();

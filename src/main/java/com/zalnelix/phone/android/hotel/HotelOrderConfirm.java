@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -45,7 +46,7 @@ public class HotelOrderConfirm extends Activity {
 	private TextView dateView;
 	private GetHotelListReq hotelListRequest;
 	private GenerateHotelOrderResp orderResponse;
-	private HotelDao orderTask;
+	private HotelDao orderDao;
 	private GenerateHotelOrderReq orderRequest;
 	private TextView notesView;
 	public static final String TAG = "HotelOrderConfirm";
@@ -115,9 +116,9 @@ public class HotelOrderConfirm extends Activity {
         return hotelorderconfirm.dataManager;
     }
 
-    public static HotelDao getOrderTask(HotelOrderConfirm hotelorderconfirm)
+    public static HotelDao getOrderDao(HotelOrderConfirm hotelorderconfirm)
     {
-        return hotelorderconfirm.orderTask;
+        return hotelorderconfirm.orderDao;
     }
 
     public static GenerateHotelOrderResp getOrderResponse(HotelOrderConfirm hotelorderconfirm)
@@ -187,23 +188,23 @@ public class HotelOrderConfirm extends Activity {
         // becomes "A|B|" and then "A|B". This needs at least one name, because an empty array
         // makes substring(0, -1) throw.
         StringBuilder stringbuilder = new StringBuilder();
-        String as[] = orderRequest.GuestNames;
-        int i = as.length;
-        int j = 0;
+        String guestNames[] = orderRequest.GuestNames;
+        int guestCount = guestNames.length;
+        int index = 0;
         do
         {
-            if(j >= i)
+            if(index >= guestCount)
             {
-                String s = stringbuilder.substring(0, stringbuilder.length() - 1);
-                guestNamesView.setText(s);
+                String joinedNames = stringbuilder.substring(0, stringbuilder.length() - 1);
+                guestNamesView.setText(joinedNames);
                 connectorNameView.setText(orderRequest.ConnectorName);
                 connectorMobileView.setText(orderRequest.ConnectorMobile);
                 smsNoticeView.setText("短信通知");
                 notesView.setText(orderRequest.NotesToHotel);
                 return;
             }
-            stringbuilder.append(as[j]).append("|");
-            j++;
+            stringbuilder.append(guestNames[index]).append("|");
+            index++;
         } while(true);
     }
 
@@ -236,17 +237,17 @@ public class HotelOrderConfirm extends Activity {
         payTypeView.setText(payType);
         
         StringBuilder stringbuilder = new StringBuilder();
-        String s;
+        String currencySign;
         // The currency is matched case-insensitively. RMB shows as "￥350.0", and any other code is
         // used as the prefix, as in "USD350.0".
         if(orderRequest.Currency.equalsIgnoreCase("RMB"))
         {
-            s = "￥";
+            currencySign = "￥";
         } else
         {
-            s = orderRequest.Currency;
+            currencySign = orderRequest.Currency;
         }
-        priceView.setText(stringbuilder.append(s).append(orderRequest.TotalPrice).toString());
+        priceView.setText(stringbuilder.append(currencySign).append(orderRequest.TotalPrice).toString());
         if(orderRequest.VouchSetType == 0)
         {
             vouchTypeView.setText(R.string.not_need_vouch);
@@ -255,24 +256,24 @@ public class HotelOrderConfirm extends Activity {
         {
         	payTypeView.setText("信用卡担保");
             
-        	RelativeLayout relativelayout = (RelativeLayout)findViewById(R.id.layout_show_vouch_type);
-            TextView textview = (TextView)findViewById(R.id.text_hotel_detail_vouch_type);
-            textview.setText(hotelDetailResponse.Rooms[roomIndex].VouchSet.Descrition);
-            // 0 is View.VISIBLE. These layouts are shown only when a guarantee applies.
-            relativelayout.setVisibility(0);
-            RelativeLayout relativelayout2 = (RelativeLayout)findViewById(R.id.layout_show_vouch_money);
-            TextView textview2 = (TextView)findViewById(R.id.text_hotel_vouch_money);
-            StringBuilder stringbuilder2 = new StringBuilder();
-            String s2;
+        	RelativeLayout vouchTypeLayout = (RelativeLayout)findViewById(R.id.layout_show_vouch_type);
+            TextView vouchDescriptionView = (TextView)findViewById(R.id.text_hotel_detail_vouch_type);
+            vouchDescriptionView.setText(hotelDetailResponse.Rooms[roomIndex].VouchSet.Descrition);
+            // These layouts are shown only when a guarantee applies.
+            vouchTypeLayout.setVisibility(View.VISIBLE);
+            RelativeLayout vouchMoneyLayout = (RelativeLayout)findViewById(R.id.layout_show_vouch_money);
+            TextView vouchMoneyView = (TextView)findViewById(R.id.text_hotel_vouch_money);
+            StringBuilder vouchMoneyText = new StringBuilder();
+            String vouchCurrencySign;
             if(orderRequest.Currency.equalsIgnoreCase("RMB"))
             {
-                s2 = "￥";
+                vouchCurrencySign = "￥";
             } else
             {
-                s2 = orderRequest.Currency;
+                vouchCurrencySign = orderRequest.Currency;
             }
-            textview2.setText(stringbuilder2.append(s2).append(orderRequest.VouchMoney).toString());
-            relativelayout2.setVisibility(0);
+            vouchMoneyView.setText(vouchMoneyText.append(vouchCurrencySign).append(orderRequest.VouchMoney).toString());
+            vouchMoneyLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -298,7 +299,7 @@ public class HotelOrderConfirm extends Activity {
     {
         dataManager = HotelApiClient.getInstance(this);
         dateUtil = CommonUtils.getInstance();
-        orderTask = new HotelDao(this);
+        orderDao = new HotelDao(this);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // A user who is not logged in is sent as id "0". This is also the fallback when the stored
         // id is absent.
@@ -359,7 +360,7 @@ public class HotelOrderConfirm extends Activity {
         Log.i(TAG, "onDestroy()");
         super.onDestroy();
         // Releases the HotelDao opened in initUserData.
-        orderTask.close();
+        orderDao.close();
     }
 
     @Override

@@ -36,7 +36,7 @@ class HotelCommentsTask extends AsyncTask
 	{
 		super.onPostExecute(result);
 		
-		HotelDetail.setCommentsResponse(detail, (GetHotelCommentsResp) result);
+		HotelDetail.setCommentsResponse(detail, result);
 		
 		if (!HotelDetail.getCommentsResponse(detail).IsError)
 		{

@@ -32,7 +32,7 @@ public class HotelDetailTask extends AsyncTask
 	protected void showDetail(GetHotelDetailResp result)
 	{
 		super.onPostExecute(result);
-		HotelDetail.setDetailResponse(detail,(GetHotelDetailResp) result);
+		HotelDetail.setDetailResponse(detail, result);
 		
 		// The views are built only when the response is not an error and includes rooms. Otherwise
 		// the content stays as it was.

@@ -37,7 +37,7 @@ public class HotelListTask extends AsyncTask
 	protected void showHotels(GetHotelListResp result)
 	{
 		super.onPostExecute(result);
-		HotelList.setListResponse(list,(GetHotelListResp) result);
+		HotelList.setListResponse(list, result);
 		
 		if (!HotelList.getListResponse(list).IsError)
 		{

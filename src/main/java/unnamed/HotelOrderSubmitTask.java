@@ -36,7 +36,7 @@ class HotelOrderSubmitTask extends AsyncTask
 	protected void showOrderResult(GenerateHotelOrderResp result)
 	{
 		super.onPostExecute(result);
-		HotelOrderConfirm.setOrderResponse(confirm, (GenerateHotelOrderResp) result);
+		HotelOrderConfirm.setOrderResponse(confirm, result);
 		
 		// Success needs both no error and IsSucceed.
 		if (!HotelOrderConfirm.getOrderResponse(confirm).IsError && HotelOrderConfirm.getOrderResponse(confirm).IsSucceed)

@@ -59,7 +59,7 @@ public class ImageLoader {
 			Drawable drawable = (Drawable) softReference.get();
 			if (drawable != null) {
 				Log.i(TAG, "loadDrawable return");
-				imageCallback.onImageLoaded((Drawable) drawable, imageUrl);
+				imageCallback.onImageLoaded(drawable, imageUrl);
 				// Always returns null; the drawable arrives only through the callback.
 				return null;
 			}

@@ -22,20 +22,20 @@ public class OrderSubmitClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View arg0)
+    public void onClick(View v)
     {
         // Each check shows one message and returns, so the order request is not touched until the
         // contact name and mobile fields pass.
-        if (HotelOrderEditor.getGuestNameInput(editor).getText().toString() == null
-                || HotelOrderEditor.getGuestNameInput(editor).getText().toString().equals(""))
+        if (HotelOrderEditor.getContactNameInput(editor).getText().toString() == null
+                || HotelOrderEditor.getContactNameInput(editor).getText().toString().equals(""))
         {
             HotelOrderEditor.getAlertDialog(editor).setMessage(
                     "请填写联系人姓名！");
             HotelOrderEditor.getAlertDialog(editor).show();
             return;
         }
-        if (HotelOrderEditor.getContactNameInput(editor).getText().toString() == null
-                || HotelOrderEditor.getContactNameInput(editor).getText().toString().equals(""))
+        if (HotelOrderEditor.getContactMobileInput(editor).getText().toString() == null
+                || HotelOrderEditor.getContactMobileInput(editor).getText().toString().equals(""))
         {
             HotelOrderEditor.getAlertDialog(editor).setMessage(
                     "请填写联系人手机号码！");
@@ -44,7 +44,7 @@ public class OrderSubmitClickListener implements View.OnClickListener
         }
         // This field was already checked for empty above; this step only rejects text that
         // StringUtils.isMobileNumber does not accept.
-        if (!StringUtils.isMobileNumber(HotelOrderEditor.getContactNameInput(editor).getText()
+        if (!StringUtils.isMobileNumber(HotelOrderEditor.getContactMobileInput(editor).getText()
                 .toString()))
         {
             HotelOrderEditor.getAlertDialog(editor).setMessage("请正确填写联系人手机号码！");
@@ -103,11 +103,11 @@ public class OrderSubmitClickListener implements View.OnClickListener
         HotelOrderEditor.getOrderRequest(editor).GuestNames = guestNames;
         // GuestType：取自所选房型
         HotelOrderEditor.getOrderRequest(editor).GuestType = HotelOrderEditor.getHotelDetailResponse(editor).Rooms[HotelOrderEditor.getRoomIndex(editor)].GuestType;
-        // The mobile number is read from getContactNameInput and the name from getGuestNameInput,
+        // The mobile number is read from getContactMobileInput and the name from getContactNameInput,
         // matching the alert messages in the checks above.
-        HotelOrderEditor.getOrderRequest(editor).ConnectorMobile = HotelOrderEditor.getContactNameInput(editor).getText()
+        HotelOrderEditor.getOrderRequest(editor).ConnectorMobile = HotelOrderEditor.getContactMobileInput(editor).getText()
                 .toString();
-        HotelOrderEditor.getOrderRequest(editor).ConnectorName = HotelOrderEditor.getGuestNameInput(editor).getText()
+        HotelOrderEditor.getOrderRequest(editor).ConnectorName = HotelOrderEditor.getContactNameInput(editor).getText()
                 .toString();
         // HotelCoupon：优惠券，置为null
         HotelOrderEditor.getOrderRequest(editor).HotelCoupon = null;

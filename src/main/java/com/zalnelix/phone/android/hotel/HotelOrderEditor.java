@@ -52,8 +52,8 @@ public class HotelOrderEditor extends Activity {
 	private LinearLayout guestContainer;
 	private TextView arriveTimeView;
     private AlertDialog arriveTimeDialog;
-    private EditText contactNameInput;
-	private EditText guestNameInput;
+    private EditText contactMobileInput;
+	private EditText contactNameInput;
 	private ArrayList guestViews;
 	private EditText notesInput;
 	private int roomIndex;
@@ -84,9 +84,9 @@ public class HotelOrderEditor extends Activity {
         return i;
     }
 
-    public static EditText getGuestNameInput(HotelOrderEditor hotelordereditor)
+    public static EditText getContactNameInput(HotelOrderEditor hotelordereditor)
     {
-        return hotelordereditor.guestNameInput;
+        return hotelordereditor.contactNameInput;
     }
 
     public static void showGuestRows(HotelOrderEditor hotelordereditor, int i)
@@ -155,9 +155,9 @@ public class HotelOrderEditor extends Activity {
         return hotelordereditor.notesInput;
     }
 
-    public static EditText getContactNameInput(HotelOrderEditor hotelordereditor)
+    public static EditText getContactMobileInput(HotelOrderEditor hotelordereditor)
     {
-        return hotelordereditor.contactNameInput;
+        return hotelordereditor.contactMobileInput;
     }
 
     public static GenerateHotelOrderReq getOrderRequest(HotelOrderEditor hotelordereditor)
@@ -233,10 +233,9 @@ public class HotelOrderEditor extends Activity {
     {
         guestViews = new ArrayList();
         guestContainer = (LinearLayout)findViewById(R.id.layout_guest_rows);
-        LayoutInflater layoutinflater = (LayoutInflater)getSystemService("layout_inflater");
-        // Exactly five rows, one per selectable room count. Only row one starts visible, because 8
-        // is View.GONE.
-        for(int i = 0; i < 5; i++)
+        LayoutInflater layoutinflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
+        // Exactly five rows, one per selectable room count. Only row one starts visible.
+        for(int i = 0; i < maxGuests; i++)
         {
             View view = layoutinflater.inflate(R.layout.hotel_customer_info_item, null);
             TextView textview = (TextView)view.findViewById(R.id.text_field_label);
@@ -244,7 +243,7 @@ public class HotelOrderEditor extends Activity {
             textview.setText((new StringBuilder()).append(i + 1).toString());
             if(i > 0)
             {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
             guestContainer.addView(view);
             guestViews.add(view);
@@ -265,8 +264,8 @@ public class HotelOrderEditor extends Activity {
         arriveTimeView = (TextView)findViewById(R.id.text_order_arrive_time);
         roomCountView.setText("一间");
         arriveTimeView.setText("15:00 - 18:00");
-        contactNameInput = (EditText)findViewById(R.id.edit_order_contact_name);
-        guestNameInput = (EditText)findViewById(R.id.edit_guest_name_first_row);
+        contactMobileInput = (EditText)findViewById(R.id.edit_order_contact_name);
+        contactNameInput = (EditText)findViewById(R.id.edit_guest_name_first_row);
         notesInput = (EditText)findViewById(R.id.edit_info_notes);
         roomCountLayout = (RelativeLayout)findViewById(R.id.layout_order_room_count);
         arriveTimeLayout = (RelativeLayout)findViewById(R.id.layout_order_arrive_time);
@@ -296,7 +295,7 @@ public class HotelOrderEditor extends Activity {
         // Built only on first use and then reused, so the item list is created once.
         if(arriveTimeDialog == null)
         {
-            View view = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.hotel_order_popup_layout, null);
+            View view = ((LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.hotel_order_popup_layout, null);
             ((TextView)view.findViewById(R.id.text_choose_title)).setText("选择到店时间");
             String as[] = new String[1];
             as[0] = "name";
@@ -344,7 +343,7 @@ public class HotelOrderEditor extends Activity {
     {
         if(roomCountDialog == null)
         {
-            View view = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.hotel_order_popup_layout, null);
+            View view = ((LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.hotel_order_popup_layout, null);
             ((TextView)view.findViewById(R.id.text_choose_title)).setText("选择房间数");
             String as[] = new String[1];
             as[0] = "name";
@@ -388,15 +387,15 @@ public class HotelOrderEditor extends Activity {
             {
                 do
                 {
-                    if(i >= 5)
+                    if(i >= maxGuests)
                     {
                         return;
                     }
-                    ((View)guestViews.get(i)).setVisibility(8);
+                    ((View)guestViews.get(i)).setVisibility(View.GONE);
                     i++;
                 } while(true);
             }
-            ((View)guestViews.get(j)).setVisibility(0);
+            ((View)guestViews.get(j)).setVisibility(View.VISIBLE);
             j++;
         } while(true);
     }

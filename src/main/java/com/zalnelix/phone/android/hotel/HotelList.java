@@ -32,14 +32,14 @@ import unnamed.CommonUtils;
 import unnamed.HotelApiClient;
 import unnamed.HotelListFilterClick;
 import unnamed.HotelListItemClick;
-import unnamed.HotelListRefreshClick;
-import unnamed.HotelListResetClick;
+import unnamed.HotelListLoadMoreClick;
+import unnamed.HotelListApplyFilterClick;
 import unnamed.HotelListRestoreClick;
 import unnamed.HotelListTask;
-import unnamed.HotelListToggleClick;
+import unnamed.HotelListSortClick;
 import unnamed.HotelSortItemClick;
 import unnamed.MaxPriceSeekBarListener;
-import unnamed.PriceSeekBarListener;
+import unnamed.MinPriceSeekBarListener;
 import unnamed.StarSeekBarListener;
 
 /**
@@ -186,7 +186,7 @@ public class HotelList extends Activity {
 		sortButton = (Button) findViewById(R.id.sort_button);
 		filterButton = (Button) findViewById(R.id.filter_button);
 		
-		sortButton.setOnClickListener(new HotelListToggleClick(this));
+		sortButton.setOnClickListener(new HotelListSortClick(this));
 		filterButton.setOnClickListener(new HotelListFilterClick(this));
 	}	
 
@@ -197,7 +197,7 @@ public class HotelList extends Activity {
 	    // The footer starts hidden, and clicking it loads more results. It is added before
 	    // setAdapter, matching the order older ListView versions require.
 	    footerView = LayoutInflater.from(this).inflate(R.layout.hotel_list_load_more, null);     
-	    footerView.setOnClickListener(new HotelListRefreshClick(this));
+	    footerView.setOnClickListener(new HotelListLoadMoreClick(this));
 	    footerView.setVisibility(View.GONE);
 	    listView.addFooterView(footerView);
 	    
@@ -285,7 +285,7 @@ public class HotelList extends Activity {
             filterConfirmButton = (Button) dialogView.findViewById(R.id.filter_apply_button);
             filterCancelButton = (Button) dialogView.findViewById(R.id.filter_cancel_button);           
 
-            lowPriceSeekBar.setOnSeekBarChangeListener(new PriceSeekBarListener(this));
+            lowPriceSeekBar.setOnSeekBarChangeListener(new MinPriceSeekBarListener(this));
             highPriceSeekBar.setOnSeekBarChangeListener(new MaxPriceSeekBarListener(this));
             starSeekBar.setOnSeekBarChangeListener(new StarSeekBarListener(this));
 
@@ -303,7 +303,7 @@ public class HotelList extends Activity {
             	starSeekBar.setProgress(starCode - 1);
             }
 
-            filterConfirmButton.setOnClickListener(new HotelListResetClick(this));
+            filterConfirmButton.setOnClickListener(new HotelListApplyFilterClick(this));
             filterCancelButton.setOnClickListener(new HotelListRestoreClick(this));
             
             filterDialog = new AlertDialog.Builder(this).create();

@@ -7,7 +7,7 @@ import com.zalnelix.phone.android.hotel.HotelList;
 /**
  * Sets the lower price bound from the low seek bar.
  */
-public class PriceSeekBarListener implements SeekBar.OnSeekBarChangeListener
+public class MinPriceSeekBarListener implements SeekBar.OnSeekBarChangeListener
 {
 	// inner fields=============================================================
 	
@@ -15,7 +15,7 @@ public class PriceSeekBarListener implements SeekBar.OnSeekBarChangeListener
 	
 	// constructors=============================================================
 	
-	public PriceSeekBarListener(HotelList list)
+	public MinPriceSeekBarListener(HotelList list)
 	{
 		this.list = list;
 	}

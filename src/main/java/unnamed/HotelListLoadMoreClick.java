@@ -5,9 +5,9 @@ import android.view.View;
 import com.zalnelix.phone.android.hotel.HotelList;
 
 /**
- * Opens the sort dialog when the hotel list's sort toggle is tapped.
+ * Runs another list request with the current request state.
  */
-public class HotelListToggleClick implements View.OnClickListener
+public class HotelListLoadMoreClick implements View.OnClickListener
 {
 	// inner fields=============================================================
 	
@@ -15,7 +15,7 @@ public class HotelListToggleClick implements View.OnClickListener
 	
 	// constructors=============================================================
 	
-	public HotelListToggleClick(HotelList list)
+	public HotelListLoadMoreClick(HotelList list)
 	{
 		super();
 		this.list = list;
@@ -26,7 +26,8 @@ public class HotelListToggleClick implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		HotelList.showSortDialog(list);
+		// No reset is done here, so the request loads the next page.
+		new HotelListTask(list).execute(new String[0]);
 	}
 	
 }

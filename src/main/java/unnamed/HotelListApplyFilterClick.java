@@ -9,7 +9,7 @@ import com.zalnelix.phone.android.hotel.HotelList;
  * the command will trigger another HotelListTask.
  *
  */
-public class HotelListResetClick implements View.OnClickListener
+public class HotelListApplyFilterClick implements View.OnClickListener
 {
 	// inner fields=============================================================
 
@@ -17,7 +17,7 @@ public class HotelListResetClick implements View.OnClickListener
 
 	// constructors=============================================================
 
-	public HotelListResetClick(HotelList list)
+	public HotelListApplyFilterClick(HotelList list)
 	{
 		super();
 		this.list = list;

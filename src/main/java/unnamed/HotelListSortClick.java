@@ -5,9 +5,9 @@ import android.view.View;
 import com.zalnelix.phone.android.hotel.HotelList;
 
 /**
- * Runs another list request with the current request state.
+ * Opens the sort dialog when the hotel list's sort toggle is tapped.
  */
-public class HotelListRefreshClick implements View.OnClickListener
+public class HotelListSortClick implements View.OnClickListener
 {
 	// inner fields=============================================================
 	
@@ -15,7 +15,7 @@ public class HotelListRefreshClick implements View.OnClickListener
 	
 	// constructors=============================================================
 	
-	public HotelListRefreshClick(HotelList list)
+	public HotelListSortClick(HotelList list)
 	{
 		super();
 		this.list = list;
@@ -26,8 +26,7 @@ public class HotelListRefreshClick implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// No reset is done here, so the request loads the next page.
-		new HotelListTask(list).execute(new String[0]);
+		HotelList.showSortDialog(list);
 	}
 	
 }

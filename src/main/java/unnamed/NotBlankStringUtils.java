@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.Date;
 
-public class StringUtils4 {
+public class NotBlankStringUtils {
 	public static final String EMPTY = "";
 	public static final String TAG = "StringUtils";
 

@@ -6,7 +6,7 @@ import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class StringUtils6 {
+public class ValidStringUtils {
 
 	public static final String TAG = "StringUtils";
 
@@ -144,10 +144,10 @@ public class StringUtils6 {
 	 */
 	public static boolean isValid(String value, boolean notEqualsNull) {
 		if (notEqualsNull) {
-			return !(value == null || StringUtils6.EMPTY.equals(value.trim()) || "null"
+			return !(value == null || ValidStringUtils.EMPTY.equals(value.trim()) || "null"
 					.equalsIgnoreCase(value));
 		} else {
-			return !(value == null || StringUtils6.EMPTY.equals(value.trim()));
+			return !(value == null || ValidStringUtils.EMPTY.equals(value.trim()));
 		}
 
 	}

@@ -6,7 +6,7 @@ import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class StringUtils2
+public class UsableStringUtils
 {
 	public static final String TAG = "StringUtils";
 	public static final String EMPTY = "";
@@ -78,7 +78,7 @@ public class StringUtils2
 		int bufSize = to - from;
 		if (bufSize <= 0)
 		{
-			return StringUtils2.EMPTY;
+			return UsableStringUtils.EMPTY;
 		}
 		
 		// This is only a capacity guess of 16 characters per element. The buffer still grows as

@@ -6,7 +6,7 @@ import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class StringUtils5 {
+public class NotEmptyStringUtils {
 	public static final String TAG = "StringUtils";
 
 	public static final String EMPTY = "";

@@ -17,11 +17,10 @@ public class HotelOrderTask extends AsyncTask<String, Void, GenerateHotelOrderRe
 	}
 
 	@Override
-	protected GenerateHotelOrderResp doInBackground(String... arg0) {
-		GenerateHotelOrderResp orderResp = CreditCardLayout.getPaymentManager(layout)
+	protected GenerateHotelOrderResp doInBackground(String... params) {
+		return CreditCardLayout.getPaymentManager(layout)
 				.generateHotelOrder(CreditCardLayout.getMemberId(layout),
 						CreditCardLayout.getHotelDetailResp(layout).HotelName, CreditCardLayout.getOrderReq(layout));
-		return orderResp;
 	}
 
 	@Override

@@ -66,9 +66,8 @@ public class HotelPoiOverlay extends PoiOverlay
 	{
 		HotelMapMode mode = modeRef.get();
 		// There is no background once the screen has been collected.
-		Drawable background = (mode == null) ? null : mode.getResources()
+		return (mode == null) ? null : mode.getResources()
 		    .getDrawable(R.drawable.tip_pointer_button);
-		return background;
 	}
 
 	@Override

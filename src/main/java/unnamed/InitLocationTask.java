@@ -83,8 +83,8 @@ public class InitLocationTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] arg0) {
-		return locateUser((String[])arg0);
+	protected Object doInBackground(Object[] params) {
+		return locateUser((String[])params);
 	}
 
 	@Override

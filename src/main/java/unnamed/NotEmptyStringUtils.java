@@ -19,8 +19,7 @@ public class NotEmptyStringUtils {
 	public static String formatTimestamp(String timestamp, String format) {
 		Long tempStamp = Long.parseLong(timestamp) * 1000L;
 		SimpleDateFormat sdf = new SimpleDateFormat(format);
-		String date = sdf.format(new Date(tempStamp));
-		return date;
+		return sdf.format(new Date(tempStamp));
 	}
 
     /**

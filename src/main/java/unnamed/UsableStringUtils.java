@@ -16,8 +16,7 @@ public class UsableStringUtils
 		// The input is in seconds since the epoch. For example, "1" becomes 1000 ms. A non-numeric
 		// string throws NumberFormatException.
 		Long timestamp = Long.parseLong(date) * 1000;
-		String time = new SimpleDateFormat(pattern).format(new Date(timestamp));
-		return time;
+		return new SimpleDateFormat(pattern).format(new Date(timestamp));
 	}
 
 	/**

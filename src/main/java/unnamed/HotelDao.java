@@ -37,11 +37,11 @@ public class HotelDao {
 	writeDb = helper.getWritableDatabase();
   }
 
-  public int queryOrders(String deviceToken, ArrayList results) {
+  public int queryOrders(String userId, ArrayList results) {
 	int count = 0;
 	if(null != results) {
 	  String selection = "uid = ?";
-	  String[] selectionArgs = new String[] {deviceToken};
+	  String[] selectionArgs = new String[] {userId};
 	  // Orders are filtered by device token and returned oldest first. Every column is read as a
 	  // string.
 	  Cursor cursor = writeDb.query("hotel_order", null, selection, selectionArgs, null, null, "timestamp asc");
@@ -175,12 +175,12 @@ public class HotelDao {
    * Returns false when the insert fails. Parse errors on OrderNo or TotalPrice are not caught and
    * are thrown to the caller.
    */
-  public boolean saveOrder(String deviceToken, String hotelName, GenerateHotelOrderReq request, GenerateHotelOrderResp response) {
+  public boolean saveOrder(String userId, String hotelName, GenerateHotelOrderReq request, GenerateHotelOrderResp response) {
 	  
 	Date now = new Date();
 		
 	ContentValues orderItem = new ContentValues();
-	orderItem.put("uid", deviceToken);
+	orderItem.put("uid", userId);
 	orderItem.put("order_no", Long.valueOf(response.OrderNo));
     orderItem.put("hotel_name", hotelName);
 	// RMB is stored as the "￥" symbol; any other currency code is stored unchanged.

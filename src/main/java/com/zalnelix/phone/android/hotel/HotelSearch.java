@@ -500,7 +500,7 @@ public class HotelSearch extends Activity {
      */
     private void requestLocation() {
         // Locating goes ahead if GPS is enabled, or if the network provider is enabled and the
-        // network is available. Otherwise a short toast (duration 0 is LENGTH_SHORT) is shown and
+        // network is available. Otherwise a short toast is shown and
         // nothing starts.
         if (!locationManager
                 .isProviderEnabled(LocationManager.GPS_PROVIDER)
@@ -508,7 +508,7 @@ public class HotelSearch extends Activity {
                         .isProviderEnabled(LocationManager.NETWORK_PROVIDER) || !NetworkUtil
                             .getNetStatus(this))) {
             Toast.makeText(this,
-                    "请打开GPS或网络定位后重试！", 0).show();
+                    "请打开GPS或网络定位后重试！", Toast.LENGTH_SHORT).show();
             return;
         }
         // The task receives this activity and runs with an empty argument array.

@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import unnamed.CommonUtils;
-import unnamed.GuestPopupItemClickListener;
+import unnamed.HotelArriveTimeItemClickListener;
 import unnamed.HotelApiClient;
 import unnamed.HotelRoomCountClickListener;
 import unnamed.HotelArriveTimeClickListener;
@@ -332,7 +332,7 @@ public class HotelOrderEditor extends Activity {
             SimpleAdapter simpleadapter = new SimpleAdapter(this, arriveTimeItems, R.layout.hotel_order_popup_item, as, ai);
             arriveTimeList.setCacheColorHint(0);
             arriveTimeList.setAdapter(simpleadapter);
-            arriveTimeList.setOnItemClickListener(new GuestPopupItemClickListener(this));
+            arriveTimeList.setOnItemClickListener(new HotelArriveTimeItemClickListener(this));
             arriveTimeDialog = (new android.app.AlertDialog.Builder(this)).create();
             arriveTimeDialog.setView(view);
         }

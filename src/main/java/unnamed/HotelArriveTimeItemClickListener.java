@@ -11,11 +11,11 @@ import java.util.HashMap;
  * Stores the picked arrival option's position, which OrderSubmitClickListener uses as an index
  * into getArriveHourOptions.
  */
-public class GuestPopupItemClickListener implements AdapterView.OnItemClickListener
+public class HotelArriveTimeItemClickListener implements AdapterView.OnItemClickListener
 {
     final HotelOrderEditor editor;
 
-    public GuestPopupItemClickListener(HotelOrderEditor editor)
+    public HotelArriveTimeItemClickListener(HotelOrderEditor editor)
     {
         this.editor = editor;
     }

@@ -17,8 +17,8 @@ public class HotelCommentsTabListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		HotelDetail.updateTabs(detail);
-		HotelDetail.getFeaturesTab(detail).setBackgroundResource(R.drawable.tab_bg_middle_down);
-		HotelDetail.getFeaturesTab(detail).setTextColor(Color.WHITE);
+		HotelDetail.getCommentsTab(detail).setBackgroundResource(R.drawable.tab_bg_middle_down);
+		HotelDetail.getCommentsTab(detail).setTextColor(Color.WHITE);
 		HotelDetail.getContentLayout(detail).removeAllViews();
 		HotelDetail.getContentLayout(detail).addView(HotelDetail.getCommentsView(detail));
 		// Comments are fetched on the first tap only; the comments entry row fetches later pages.

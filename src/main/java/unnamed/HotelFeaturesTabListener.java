@@ -19,8 +19,8 @@ public class HotelFeaturesTabListener implements View.OnClickListener {
 		// Resets every tab style first, then highlights this tab and shows the features view as
 		// the only content.
 		HotelDetail.updateTabs(detail);
-		HotelDetail.getRoomsTab(detail).setBackgroundResource(R.drawable.tab_bg_middle_down);
-		HotelDetail.getRoomsTab(detail).setTextColor(Color.WHITE);
+		HotelDetail.getFeaturesTab(detail).setBackgroundResource(R.drawable.tab_bg_middle_down);
+		HotelDetail.getFeaturesTab(detail).setTextColor(Color.WHITE);
 		HotelDetail.getContentLayout(detail).removeAllViews();
 		HotelDetail.getContentLayout(detail).addView(HotelDetail.getFeaturesView(detail));
 	}

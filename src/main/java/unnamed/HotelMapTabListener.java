@@ -18,8 +18,8 @@ public class HotelMapTabListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Resets every tab style first, then highlights this tab and shows the web container.
 		HotelDetail.updateTabs(detail);
-		HotelDetail.getCommentsTab(detail).setBackgroundResource(R.drawable.tab_bg_right_down);
-		HotelDetail.getCommentsTab(detail).setTextColor(Color.WHITE);
+		HotelDetail.getMapTab(detail).setBackgroundResource(R.drawable.tab_bg_right_down);
+		HotelDetail.getMapTab(detail).setTextColor(Color.WHITE);
 		HotelDetail.getContentLayout(detail).removeAllViews();
 		HotelDetail.getContentLayout(detail).addView(HotelDetail.getWebContainer(detail));
 		// The pending flag is cleared before loading, so the page loads once per time it is set.

@@ -19,8 +19,8 @@ public class HotelRoomsTabListener implements View.OnClickListener {
 		// Resets every tab style first, then highlights this tab and shows the rooms view as the
 		// only content.
 		HotelDetail.updateTabs(detail);
-		HotelDetail.getPhotosTab(detail).setBackgroundResource(R.drawable.tab_bg_left_down);
-		HotelDetail.getPhotosTab(detail).setTextColor(Color.WHITE);
+		HotelDetail.getRoomsTab(detail).setBackgroundResource(R.drawable.tab_bg_left_down);
+		HotelDetail.getRoomsTab(detail).setTextColor(Color.WHITE);
 		HotelDetail.getContentLayout(detail).removeAllViews();
 		HotelDetail.getContentLayout(detail).addView(HotelDetail.getRoomsView(detail));
 	}

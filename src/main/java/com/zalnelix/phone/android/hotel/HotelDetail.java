@@ -64,7 +64,7 @@ public class HotelDetail extends Activity {
 	private TextView commentSummaryView;
 	private LinearLayout contentLayout;
 	
-    private Button photosTab, roomsTab, featuresTab, commentsTab;
+    private Button roomsTab, featuresTab, commentsTab, mapTab;
     private View galleryView;
     private View webContainer; 
     private View roomsView;
@@ -265,30 +265,30 @@ public class HotelDetail extends Activity {
 	}
 	
 	private void bindTabListeners() {
-		photosTab = (Button) findViewById(R.id.tab_photos);
-		roomsTab = (Button) findViewById(R.id.tab_rooms);
-		featuresTab = (Button) findViewById(R.id.tab_features);
-		commentsTab = (Button) findViewById(R.id.tab_comments);
+		roomsTab = (Button) findViewById(R.id.tab_photos);
+		featuresTab = (Button) findViewById(R.id.tab_rooms);
+		commentsTab = (Button) findViewById(R.id.tab_features);
+		mapTab = (Button) findViewById(R.id.tab_comments);
 		
-		photosTab.setOnClickListener(new HotelRoomsTabListener(this));
-		roomsTab.setOnClickListener(new HotelFeaturesTabListener(this));
-		featuresTab.setOnClickListener(new HotelCommentsTabListener(this));
-		commentsTab.setOnClickListener(new HotelMapTabListener(this));
+		roomsTab.setOnClickListener(new HotelRoomsTabListener(this));
+		featuresTab.setOnClickListener(new HotelFeaturesTabListener(this));
+		commentsTab.setOnClickListener(new HotelCommentsTabListener(this));
+		mapTab.setOnClickListener(new HotelMapTabListener(this));
 	}
 	
 	/**
-	 * Resets every tab to its unselected look. The photos tab keeps the middle-position background
-	 * and the comments tab the last-position one. The caller then highlights the active tab.
+	 * Resets every tab to its unselected look. The rooms tab keeps the middle-position background
+	 * and the map tab the last-position one. The caller then highlights the active tab.
 	 */
 	private void updateTabStyles() {
-		photosTab.setBackgroundResource(R.drawable.tab_bg_middle_p);
-		photosTab.setTextColor(getResources().getColor(R.color.content_content));
-		roomsTab.setBackgroundResource(R.drawable.tab_bg_c);
+		roomsTab.setBackgroundResource(R.drawable.tab_bg_middle_p);
 		roomsTab.setTextColor(getResources().getColor(R.color.content_content));
 		featuresTab.setBackgroundResource(R.drawable.tab_bg_c);
 		featuresTab.setTextColor(getResources().getColor(R.color.content_content));
-		commentsTab.setBackgroundResource(R.drawable.tab_bg_last_c);
+		commentsTab.setBackgroundResource(R.drawable.tab_bg_c);
 		commentsTab.setTextColor(getResources().getColor(R.color.content_content));
+		mapTab.setBackgroundResource(R.drawable.tab_bg_last_c);
+		mapTab.setTextColor(getResources().getColor(R.color.content_content));
 	}
 
 	// inflate the web container and configure its web view
@@ -454,8 +454,8 @@ public class HotelDetail extends Activity {
 		return b;
 	}
 	
-	public static Button getPhotosTab(HotelDetail activity) {
-		return activity.photosTab;
+	public static Button getRoomsTab(HotelDetail activity) {
+		return activity.roomsTab;
 	}
 
 
@@ -465,18 +465,18 @@ public class HotelDetail extends Activity {
 	public static View getRoomsView(HotelDetail activity) {
 		return activity.roomsView;
 	}
-	public static Button getRoomsTab(HotelDetail activity) {
-		return activity.roomsTab;
-	}
 	public static Button getFeaturesTab(HotelDetail activity) {
 		return activity.featuresTab;
+	}
+	public static Button getCommentsTab(HotelDetail activity) {
+		return activity.commentsTab;
 	}
 	
 	public static View getFeaturesView(HotelDetail activity) {
 		return activity.featuresView;
 	}
-	public static Button getCommentsTab(HotelDetail activity) {
-		return activity.commentsTab;
+	public static Button getMapTab(HotelDetail activity) {
+		return activity.mapTab;
 	}
 	
 	public static View getCommentsView(HotelDetail activity) {

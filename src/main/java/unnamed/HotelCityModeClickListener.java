@@ -24,13 +24,13 @@ public class HotelCityModeClickListener implements View.OnClickListener
     {
         // Button backgrounds and colours are swapped against HotelNearbyModeClickListener, so these two
         // listeners must stay in step.
-        HotelSearch.getLocationButton(search)
+        HotelSearch.getNearbyButton(search)
                 .setBackgroundResource(R.drawable.tab_bg_right_226x46);
-        HotelSearch.getLocationButton(search)
+        HotelSearch.getNearbyButton(search)
                 .setTextColor(search.getResources().getColor(R.color.light_gray));
-        HotelSearch.getNearbyButton(search)
+        HotelSearch.getCityButton(search)
                 .setBackgroundResource(R.drawable.tab_bg_left_226x46_selected);
-        HotelSearch.getNearbyButton(search)
+        HotelSearch.getCityButton(search)
                 .setTextColor(0xFFFFFFFF);
 
         HotelSearch.getCityLayout(search)

@@ -23,13 +23,13 @@ public class HotelNearbyModeClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Mirrors HotelCityModeClickListener with the button roles reversed.
-        HotelSearch.getNearbyButton(search)
+        HotelSearch.getCityButton(search)
                 .setBackgroundResource(R.drawable.tab_bg_left_226x46);
-        HotelSearch.getNearbyButton(search)
+        HotelSearch.getCityButton(search)
                 .setTextColor(search.getResources().getColor(R.color.light_gray));
-        HotelSearch.getLocationButton(search)
+        HotelSearch.getNearbyButton(search)
                 .setBackgroundResource(R.drawable.tab_bg_right_226x46_selected);
-        HotelSearch.getLocationButton(search)
+        HotelSearch.getNearbyButton(search)
                 .setTextColor(0xFFFFFFFF);
 
         HotelSearch.getCityLayout(search)

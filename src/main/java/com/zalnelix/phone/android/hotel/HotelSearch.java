@@ -143,16 +143,16 @@ public class HotelSearch extends Activity {
     
     private Button searchButton;
     
-    private Button locationButton;
-    
-    public static Button getLocationButton(HotelSearch hotelSearch){
-    	return hotelSearch.locationButton;
-    }
-    
     private Button nearbyButton;
-   
+    
     public static Button getNearbyButton(HotelSearch hotelSearch){
     	return hotelSearch.nearbyButton;
+    }
+    
+    private Button cityButton;
+   
+    public static Button getCityButton(HotelSearch hotelSearch){
+    	return hotelSearch.cityButton;
     }
     
     private Button priceConfirmButton;
@@ -470,14 +470,14 @@ public class HotelSearch extends Activity {
         // 搜索按钮
         searchButton = (Button) findViewById(R.id.hotel_search_searchbtn);
         searchButton.setOnClickListener(new HotelSearchSubmitClickListener(this));
-        // 附近按钮
-        nearbyButton = (Button) findViewById(R.id.hotelsearch_nearby);
-        // The nearby and locate buttons each get their own listener, and both read the state
+        // 城市搜索按钮
+        cityButton = (Button) findViewById(R.id.hotelsearch_nearby);
+        // The city and nearby buttons each get their own listener, and both read the state
         // exposed through the static accessors.
-        nearbyButton.setOnClickListener(new HotelCityModeClickListener(this));
-        // 定位按钮
-        locationButton = (Button) findViewById(R.id.hotelsearch_locate);
-        locationButton.setOnClickListener(new HotelNearbyModeClickListener(this));
+        cityButton.setOnClickListener(new HotelCityModeClickListener(this));
+        // 附近按钮
+        nearbyButton = (Button) findViewById(R.id.hotelsearch_locate);
+        nearbyButton.setOnClickListener(new HotelNearbyModeClickListener(this));
 
     }
 

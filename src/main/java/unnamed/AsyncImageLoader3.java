@@ -19,7 +19,7 @@ public class AsyncImageLoader3 {
     Map cache = null;
 
     public AsyncImageLoader3() {
-        cache = RecommendAppImageCache.getInstance().getCache();
+        cache = PullImageCache.getInstance().getCache();
     }
 
     protected Drawable downloadDrawable(String path) {
@@ -55,9 +55,9 @@ public class AsyncImageLoader3 {
             }
         }
 
-        final Handler handler = new RecommendAppImageHandler(this, callback, imageUrl);
+        final Handler handler = new PullImageLoadHandler(this, callback, imageUrl);
 
-        new RecommendAppImageThread(this, imageUrl, handler).start();
+        new PullImageLoadThread(this, imageUrl, handler).start();
         return null;
     }
 }

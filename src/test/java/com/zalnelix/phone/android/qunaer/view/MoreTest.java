@@ -39,7 +39,7 @@ import testsupport.Wait;
 import unnamed.ImageLoaderListAdapter;
 import unnamed.AsyncImageAdapter3;
 import unnamed.ImageDownloadListAdapter;
-import unnamed.RecommendAppImageCache;
+import unnamed.PullImageCache;
 
 /** More: version, rows, hide flags; the recommended apps list. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +89,7 @@ public class MoreTest {
 		// the first app's icon is missing on the server: its load ends as a miss, not an uncaught exception
 		String missing = "http://127.0.0.1:18080/pull/missing.png";
 		list.getAdapter().getView(0, null, list);
-		Wait.until(() -> died[0] != null || RecommendAppImageCache.getInstance().getCache().containsKey(missing));
+		Wait.until(() -> died[0] != null || PullImageCache.getInstance().getCache().containsKey(missing));
 		Thread.setDefaultUncaughtExceptionHandler(old);
 		assertNull(died[0]);
 		scrollToEnd(list);

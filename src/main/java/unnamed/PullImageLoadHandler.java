@@ -7,12 +7,12 @@ import android.os.Message;
 /**
  * Passes a downloaded drawable to the callback on the thread that created this handler.
  */
-class RecommendAppImageHandler extends Handler {
+class PullImageLoadHandler extends Handler {
     final AsyncImageLoader3 loader;
 	final DrawableCallback callback;
 	final String url;
 	
-	RecommendAppImageHandler(AsyncImageLoader3 loader, DrawableCallback callback, String url) {
+	PullImageLoadHandler(AsyncImageLoader3 loader, DrawableCallback callback, String url) {
 		this.loader = loader;
 		this.callback = callback;
 		this.url = url;

@@ -9,12 +9,12 @@ import java.lang.ref.SoftReference;
 /**
  * Downloads a drawable, caches it, then posts it to the handler.
  */
-class RecommendAppImageThread extends Thread {
+class PullImageLoadThread extends Thread {
 	final AsyncImageLoader3 loader;
 	final String url;
 	final Handler handler;
 	
-	RecommendAppImageThread(AsyncImageLoader3 loader, String url, Handler handler) {
+	PullImageLoadThread(AsyncImageLoader3 loader, String url, Handler handler) {
 		this.loader = loader;
 		this.url = url;
 		this.handler = handler;

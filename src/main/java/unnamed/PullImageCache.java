@@ -9,13 +9,13 @@ import java.util.Map;
  * 内存缓存单例类
  * 
  * */
-public class RecommendAppImageCache {
+public class PullImageCache {
 	public final static String TAG = "GlobalCache";
 
 	private Map cache = null;
-	private static RecommendAppImageCache instance = null;
+	private static PullImageCache instance = null;
 
-	private RecommendAppImageCache() {
+	private PullImageCache() {
 		Log.i(TAG, "GlobalCache");
 
 		cache = new HashMap();
@@ -24,11 +24,11 @@ public class RecommendAppImageCache {
 	/**
 	 * 返回GlobalCache实例
 	 * */
-	public static RecommendAppImageCache getInstance() {
+	public static PullImageCache getInstance() {
 		Log.i(TAG, "getInstance");
 
 		if (instance == null) {
-			instance = new RecommendAppImageCache();
+			instance = new PullImageCache();
 		}
 		return instance;
 	}

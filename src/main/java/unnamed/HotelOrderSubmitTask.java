@@ -36,7 +36,7 @@ class HotelOrderSubmitTask extends AsyncTask
 	protected void showOrderResult(GenerateHotelOrderResp result)
 	{
 		super.onPostExecute(result);
-		HotelOrderConfirm.setOrderResponse(confirm, (GenerateHotelOrderResp) result);
+		HotelOrderConfirm.setOrderResponse(confirm, result);
 		
 		// Success needs both no error and IsSucceed.
 		if (!HotelOrderConfirm.getOrderResponse(confirm).IsError && HotelOrderConfirm.getOrderResponse(confirm).IsSucceed)
@@ -45,7 +45,7 @@ class HotelOrderSubmitTask extends AsyncTask
 			// again.
 			HotelOrderConfirm.setSubmitting(confirm, true);
 			// The order is saved before the result screen opens.
-			HotelOrderConfirm.getOrderTask(confirm).saveOrder(HotelOrderConfirm.getUserId(confirm),
+			HotelOrderConfirm.getOrderDao(confirm).saveOrder(HotelOrderConfirm.getUserId(confirm),
 			    HotelOrderConfirm.getHotelDetailResponse(confirm).HotelName, HotelOrderConfirm.getOrderRequest(confirm),
 			    HotelOrderConfirm.getOrderResponse(confirm));
 			Intent intent = new Intent();

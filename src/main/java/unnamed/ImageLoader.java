@@ -24,7 +24,7 @@ public class ImageLoader {
 
 	public ImageLoader() {
 		// The cache map comes from a shared instance, so all loaders see the same entries.
-		cache = GlobalCache3.getInstance().getCacheMap();
+		cache = ImageLoaderCache.getInstance().getCacheMap();
 	}
 
 	/**
@@ -59,14 +59,14 @@ public class ImageLoader {
 			Drawable drawable = (Drawable) softReference.get();
 			if (drawable != null) {
 				Log.i(TAG, "loadDrawable return");
-				imageCallback.onImageLoaded((Drawable) drawable, imageUrl);
+				imageCallback.onImageLoaded(drawable, imageUrl);
 				// Always returns null; the drawable arrives only through the callback.
 				return null;
 			}
 		}
 		// The handler is built on the calling thread, so the callback runs there.
 		Handler handler = new ImageHandler(this, imageCallback,imageUrl);
-		new ImageLoadThread2(ImageLoader.this, imageUrl, handler).start();
+		new ImageLoaderThread(ImageLoader.this, imageUrl, handler).start();
 		return null;
 	}
 

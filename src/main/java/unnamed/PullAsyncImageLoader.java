@@ -19,7 +19,7 @@ public class PullAsyncImageLoader {
     Map cache = null;
 
     public PullAsyncImageLoader() {
-        cache = GlobalCache4.getInstance().getCache();
+        cache = PullImageCache.getInstance().getCache();
     }
 
     protected Drawable downloadDrawable(String path) {
@@ -55,9 +55,9 @@ public class PullAsyncImageLoader {
             }
         }
 
-        final Handler handler = new ImageLoadHandler2(this, callback, imageUrl);
+        final Handler handler = new PullImageLoadHandler(this, callback, imageUrl);
 
-        new ImageLoadThread3(this, imageUrl, handler).start();
+        new PullImageLoadThread(this, imageUrl, handler).start();
         return null;
     }
 }

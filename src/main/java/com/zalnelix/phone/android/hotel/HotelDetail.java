@@ -32,18 +32,18 @@ import com.mobclick.android.MobclickAgent;
 
 import unnamed.AsyncImageLoader;
 import unnamed.CommentsEntryListener;
-import unnamed.CommentsTabListener;
+import unnamed.HotelMapTabListener;
 import unnamed.CommonUtils;
-import unnamed.FeaturesTabListener;
+import unnamed.HotelCommentsTabListener;
 import unnamed.HotelApiClient;
 import unnamed.HotelDetailChromeClient;
 import unnamed.HotelDetailTask;
 import unnamed.HotelDetailWebClient;
 import unnamed.HotelImageCallback;
 import unnamed.ImageAdapter;
-import unnamed.PhotosTabListener;
+import unnamed.HotelRoomsTabListener;
 import unnamed.RoomBookListener;
-import unnamed.RoomsTabListener;
+import unnamed.HotelFeaturesTabListener;
 
 /**
  * Activity for one hotel: a header bound from the HotelItem passed in, plus four tabs (photos,
@@ -64,7 +64,7 @@ public class HotelDetail extends Activity {
 	private TextView commentSummaryView;
 	private LinearLayout contentLayout;
 	
-    private Button photosTab, roomsTab, featuresTab, commentsTab;
+    private Button roomsTab, featuresTab, commentsTab, mapTab;
     private View galleryView;
     private View webContainer; 
     private View roomsView;
@@ -88,15 +88,15 @@ public class HotelDetail extends Activity {
 	private CommonUtils dateUtils;
 	private ProgressDialog loadingDialog;
 
-	private String title = null;
+	private String mapUrl = null;
 	private int scrollOffset = 0;
 	  
 	/**
-	 * Both load flags start true. The task and tab listeners set them through setDetailLoaded and
-	 * setCommentsLoaded and read them back with isDetailLoaded and isCommentsLoaded.
+	 * Both load flags start true. The task and tab listeners set them through setCommentsPending and
+	 * setMapPending and read them back with isCommentsPending and isMapPending.
 	 */
-	private boolean detailLoaded = true;
-	private boolean commentsLoaded = true;	
+	private boolean commentsPending = true;
+	private boolean mapPending = true;	
 	/**
 	 * Running counter used as each booking button's tag. It is never reset, so calling
 	 * buildRoomsView a second time continues numbering from the previous count instead of from 0.
@@ -207,7 +207,7 @@ public class HotelDetail extends Activity {
         // buildCommentViews look up children inside it.
         commentsView = inflater.inflate(R.layout.hotel_comment_layout, null);
         
-		title = getString(R.string.huoche_piao_jiu_dian_xiang_qing_ym);
+		mapUrl = getString(R.string.huoche_piao_jiu_dian_xiang_qing_ym);
 		
 		MHeader header = MHeader.getInstance(this);
 		detailRequest.Header = header;
@@ -265,30 +265,30 @@ public class HotelDetail extends Activity {
 	}
 	
 	private void bindTabListeners() {
-		photosTab = (Button) findViewById(R.id.tab_photos);
-		roomsTab = (Button) findViewById(R.id.tab_rooms);
-		featuresTab = (Button) findViewById(R.id.tab_features);
-		commentsTab = (Button) findViewById(R.id.tab_comments);
+		roomsTab = (Button) findViewById(R.id.tab_photos);
+		featuresTab = (Button) findViewById(R.id.tab_rooms);
+		commentsTab = (Button) findViewById(R.id.tab_features);
+		mapTab = (Button) findViewById(R.id.tab_comments);
 		
-		photosTab.setOnClickListener(new PhotosTabListener(this));
-		roomsTab.setOnClickListener(new RoomsTabListener(this));
-		featuresTab.setOnClickListener(new FeaturesTabListener(this));
-		commentsTab.setOnClickListener(new CommentsTabListener(this));
+		roomsTab.setOnClickListener(new HotelRoomsTabListener(this));
+		featuresTab.setOnClickListener(new HotelFeaturesTabListener(this));
+		commentsTab.setOnClickListener(new HotelCommentsTabListener(this));
+		mapTab.setOnClickListener(new HotelMapTabListener(this));
 	}
 	
 	/**
-	 * Resets every tab to its unselected look. The photos tab keeps the middle-position background
-	 * and the comments tab the last-position one. The caller then highlights the active tab.
+	 * Resets every tab to its unselected look. The rooms tab keeps the middle-position background
+	 * and the map tab the last-position one. The caller then highlights the active tab.
 	 */
 	private void updateTabStyles() {
-		photosTab.setBackgroundResource(R.drawable.tab_bg_middle_p);
-		photosTab.setTextColor(getResources().getColor(R.color.content_content));
-		roomsTab.setBackgroundResource(R.drawable.tab_bg_c);
+		roomsTab.setBackgroundResource(R.drawable.tab_bg_middle_p);
 		roomsTab.setTextColor(getResources().getColor(R.color.content_content));
 		featuresTab.setBackgroundResource(R.drawable.tab_bg_c);
 		featuresTab.setTextColor(getResources().getColor(R.color.content_content));
-		commentsTab.setBackgroundResource(R.drawable.tab_bg_last_c);
+		commentsTab.setBackgroundResource(R.drawable.tab_bg_c);
 		commentsTab.setTextColor(getResources().getColor(R.color.content_content));
+		mapTab.setBackgroundResource(R.drawable.tab_bg_last_c);
+		mapTab.setTextColor(getResources().getColor(R.color.content_content));
 	}
 
 	// inflate the web container and configure its web view
@@ -439,8 +439,8 @@ public class HotelDetail extends Activity {
 		return detailResponse;
 	}
 
-	public static boolean setCommentsLoaded(HotelDetail activity, boolean b) {
-		activity.commentsLoaded = b;
+	public static boolean setMapPending(HotelDetail activity, boolean b) {
+		activity.mapPending = b;
 		return b;
 	}
 
@@ -449,13 +449,13 @@ public class HotelDetail extends Activity {
 		
 	}
 
-	public static boolean setDetailLoaded(HotelDetail activity, boolean b) {
-		activity.detailLoaded = b;
+	public static boolean setCommentsPending(HotelDetail activity, boolean b) {
+		activity.commentsPending = b;
 		return b;
 	}
 	
-	public static Button getPhotosTab(HotelDetail activity) {
-		return activity.photosTab;
+	public static Button getRoomsTab(HotelDetail activity) {
+		return activity.roomsTab;
 	}
 
 
@@ -465,18 +465,18 @@ public class HotelDetail extends Activity {
 	public static View getRoomsView(HotelDetail activity) {
 		return activity.roomsView;
 	}
-	public static Button getRoomsTab(HotelDetail activity) {
-		return activity.roomsTab;
-	}
 	public static Button getFeaturesTab(HotelDetail activity) {
 		return activity.featuresTab;
+	}
+	public static Button getCommentsTab(HotelDetail activity) {
+		return activity.commentsTab;
 	}
 	
 	public static View getFeaturesView(HotelDetail activity) {
 		return activity.featuresView;
 	}
-	public static Button getCommentsTab(HotelDetail activity) {
-		return activity.commentsTab;
+	public static Button getMapTab(HotelDetail activity) {
+		return activity.mapTab;
 	}
 	
 	public static View getCommentsView(HotelDetail activity) {
@@ -488,8 +488,8 @@ public class HotelDetail extends Activity {
 		return activity.webContainer;
 	}
 	
-	public static boolean isCommentsLoaded(HotelDetail activity) {
-		return activity.commentsLoaded;
+	public static boolean isMapPending(HotelDetail activity) {
+		return activity.mapPending;
 	}
 	
 	
@@ -534,12 +534,12 @@ public class HotelDetail extends Activity {
 		
 	}
 	
-	public static boolean isDetailLoaded(HotelDetail activity) {
-		return activity.detailLoaded;
+	public static boolean isCommentsPending(HotelDetail activity) {
+		return activity.commentsPending;
 	}
 
-	public static String getTitle(HotelDetail activity) {
-		return activity.title;
+	public static String getMapUrl(HotelDetail activity) {
+		return activity.mapUrl;
 	}
 
 	public static GetHotelCommentsReq getCommentsRequest(HotelDetail activity) {

@@ -38,13 +38,13 @@ import unnamed.HighestPriceSeekBarListener;
 import unnamed.PriceRangeConfirmClickListener;
 import unnamed.PriceRangeResetClickListener;
 import unnamed.StarLevelItemClickListener;
-import unnamed.HourlyModeClickListener;
-import unnamed.DailyModeClickListener;
+import unnamed.HotelCityModeClickListener;
+import unnamed.HotelNearbyModeClickListener;
 import unnamed.CitySelectClickListener;
 import unnamed.CheckInDateClickListener;
 import unnamed.CheckOutDateClickListener;
-import unnamed.HotelSearchActionOneClickListener;
-import unnamed.HotelSearchActionTwoClickListener;
+import unnamed.HotelPriceDialogClickListener;
+import unnamed.HotelStarDialogClickListener;
 import unnamed.RadiusSeekListener;
 import unnamed.InitLocationTask;
 import unnamed.LocationProvider;
@@ -143,16 +143,16 @@ public class HotelSearch extends Activity {
     
     private Button searchButton;
     
-    private Button locationButton;
-    
-    public static Button getLocationButton(HotelSearch hotelSearch){
-    	return hotelSearch.locationButton;
-    }
-    
     private Button nearbyButton;
-   
+    
     public static Button getNearbyButton(HotelSearch hotelSearch){
     	return hotelSearch.nearbyButton;
+    }
+    
+    private Button cityButton;
+   
+    public static Button getCityButton(HotelSearch hotelSearch){
+    	return hotelSearch.cityButton;
     }
     
     private Button priceConfirmButton;
@@ -213,22 +213,10 @@ public class HotelSearch extends Activity {
     }
     
     /**
-     * The pending price bounds start inverted (min at the maximum default, max at 0).
-     * showPriceDialog copies them into minPrice and maxPrice each time the dialog opens.
+     * The pending price bounds start open (max at the maximum default, min at 0).
+     * showPriceDialog copies them into maxPrice and minPrice each time the dialog opens.
      */
-    private int pendingMinPrice = maxPriceDefault;
-    
-    public static int getPendingMinPrice(HotelSearch hotelSearch){
-    	return hotelSearch.pendingMinPrice;
-    }
-    
-    public static int setPendingMinPrice(HotelSearch hotelSearch,
-    		int pendingMinPrice){
-    	hotelSearch.pendingMinPrice=pendingMinPrice;
-    	return pendingMinPrice;
-    }
-    
-    private int pendingMaxPrice = 0;
+    private int pendingMaxPrice = maxPriceDefault;
     
     public static int getPendingMaxPrice(HotelSearch hotelSearch){
     	return hotelSearch.pendingMaxPrice;
@@ -239,17 +227,29 @@ public class HotelSearch extends Activity {
     	hotelSearch.pendingMaxPrice=pendingMaxPrice;
     	return pendingMaxPrice;
     }
-
-    private int minPrice = maxPriceDefault;
     
-    public static int getMinPrice(HotelSearch hotelSearch){
-    	return hotelSearch.minPrice;
+    private int pendingMinPrice = 0;
+    
+    public static int getPendingMinPrice(HotelSearch hotelSearch){
+    	return hotelSearch.pendingMinPrice;
     }
     
-    private int maxPrice = 0;
+    public static int setPendingMinPrice(HotelSearch hotelSearch,
+    		int pendingMinPrice){
+    	hotelSearch.pendingMinPrice=pendingMinPrice;
+    	return pendingMinPrice;
+    }
+
+    private int maxPrice = maxPriceDefault;
     
     public static int getMaxPrice(HotelSearch hotelSearch){
     	return hotelSearch.maxPrice;
+    }
+    
+    private int minPrice = 0;
+    
+    public static int getMinPrice(HotelSearch hotelSearch){
+    	return hotelSearch.minPrice;
     }
     
     private int starLevel = 0;
@@ -421,7 +421,7 @@ public class HotelSearch extends Activity {
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // If no city has been stored under that key, the default is an empty string and the city
         // label starts blank.
-        cityName = preferences.getString(getString(2131230760), "");
+        cityName = preferences.getString(getString(R.string.second_city), "");
     }
 
     /**
@@ -450,13 +450,13 @@ public class HotelSearch extends Activity {
         locationLayout = (RelativeLayout) findViewById(R.id.hotelsearch_mode);
         checkInLayout = (RelativeLayout) findViewById(R.id.check_in);
         checkOutLayout = (RelativeLayout) findViewById(R.id.hotel_check_out);
-        starLayout = (RelativeLayout) findViewById(R.id.hotelsearch_text_price_layout);
-        priceLayout = (RelativeLayout) findViewById(R.id.hotelsearch_text_price_layout1);
+        priceLayout = (RelativeLayout) findViewById(R.id.hotelsearch_text_price_layout);
+        starLayout = (RelativeLayout) findViewById(R.id.hotelsearch_text_price_layout1);
         cityLayout.setOnClickListener(new CitySelectClickListener(this));
         checkInLayout.setOnClickListener(new CheckInDateClickListener(this));
         checkOutLayout.setOnClickListener(new CheckOutDateClickListener(this));
-        starLayout.setOnClickListener(new HotelSearchActionOneClickListener(this));
-        priceLayout.setOnClickListener(new HotelSearchActionTwoClickListener(this));
+        priceLayout.setOnClickListener(new HotelPriceDialogClickListener(this));
+        starLayout.setOnClickListener(new HotelStarDialogClickListener(this));
 
         distanceView = (TextView) findViewById(R.id.hotelsearch_radius_text);
         distanceBar = (SeekBar) findViewById(R.id.hotel_search_distance);
@@ -470,14 +470,14 @@ public class HotelSearch extends Activity {
         // 搜索按钮
         searchButton = (Button) findViewById(R.id.hotel_search_searchbtn);
         searchButton.setOnClickListener(new HotelSearchSubmitClickListener(this));
-        // 附近按钮
-        nearbyButton = (Button) findViewById(R.id.hotelsearch_nearby);
-        // The nearby and locate buttons each get their own listener, and both read the state
+        // 城市搜索按钮
+        cityButton = (Button) findViewById(R.id.hotelsearch_nearby);
+        // The city and nearby buttons each get their own listener, and both read the state
         // exposed through the static accessors.
-        nearbyButton.setOnClickListener(new HourlyModeClickListener(this));
-        // 定位按钮
-        locationButton = (Button) findViewById(R.id.hotelsearch_locate);
-        locationButton.setOnClickListener(new DailyModeClickListener(this));
+        cityButton.setOnClickListener(new HotelCityModeClickListener(this));
+        // 附近按钮
+        nearbyButton = (Button) findViewById(R.id.hotelsearch_locate);
+        nearbyButton.setOnClickListener(new HotelNearbyModeClickListener(this));
 
     }
 
@@ -500,7 +500,7 @@ public class HotelSearch extends Activity {
      */
     private void requestLocation() {
         // Locating goes ahead if GPS is enabled, or if the network provider is enabled and the
-        // network is available. Otherwise a short toast (duration 0 is LENGTH_SHORT) is shown and
+        // network is available. Otherwise a short toast is shown and
         // nothing starts.
         if (!locationManager
                 .isProviderEnabled(LocationManager.GPS_PROVIDER)
@@ -508,7 +508,7 @@ public class HotelSearch extends Activity {
                         .isProviderEnabled(LocationManager.NETWORK_PROVIDER) || !NetworkUtil
                             .getNetStatus(this))) {
             Toast.makeText(this,
-                    "请打开GPS或网络定位后重试！", 0).show();
+                    "请打开GPS或网络定位后重试！", Toast.LENGTH_SHORT).show();
             return;
         }
         // The task receives this activity and runs with an empty argument array.
@@ -525,8 +525,8 @@ public class HotelSearch extends Activity {
     private void showPriceDialog() {
         // Restores the pending bounds each time the dialog opens. The seek bar listeners work on
         // these values.
-        maxPrice = pendingMaxPrice;
         minPrice = pendingMinPrice;
+        maxPrice = pendingMaxPrice;
         // 价格范围选择对话框
         if (priceDialog == null) {
             LayoutInflater inflater = (LayoutInflater) this

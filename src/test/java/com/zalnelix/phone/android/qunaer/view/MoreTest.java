@@ -36,10 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import testsupport.Wait;
-import unnamed.AsyncImageAdapter2;
+import unnamed.ImageLoaderListAdapter;
 import unnamed.PullAsyncImageAdapter;
-import unnamed.AsyncImageAdapter4;
-import unnamed.GlobalCache4;
+import unnamed.ImageDownloadListAdapter;
+import unnamed.PullImageCache;
 
 /** More: version, rows, hide flags; the recommended apps list. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +89,7 @@ public class MoreTest {
 		// the first app's icon is missing on the server: its load ends as a miss, not an uncaught exception
 		String missing = "http://127.0.0.1:18080/pull/missing.png";
 		list.getAdapter().getView(0, null, list);
-		Wait.until(() -> died[0] != null || GlobalCache4.getInstance().getCache().containsKey(missing));
+		Wait.until(() -> died[0] != null || PullImageCache.getInstance().getCache().containsKey(missing));
 		Thread.setDefaultUncaughtExceptionHandler(old);
 		assertNull(died[0]);
 		scrollToEnd(list);
@@ -116,8 +116,8 @@ public class MoreTest {
 		String[] from = { "app_name" };
 		int[] to = { R.id.app_title };
 		int item = R.layout.pull_recommend_app_list_item;
-		for (SimpleAdapter adapter : new SimpleAdapter[] { new AsyncImageAdapter2(c, rows, item, from, to),
-				new PullAsyncImageAdapter(c, rows, item, from, to), new AsyncImageAdapter4(c, rows, item, from, to) }) {
+		for (SimpleAdapter adapter : new SimpleAdapter[] { new ImageLoaderListAdapter(c, rows, item, from, to),
+				new PullAsyncImageAdapter(c, rows, item, from, to), new ImageDownloadListAdapter(c, rows, item, from, to) }) {
 			adapter.setViewBinder((v, data, text) -> {
 				((TextView) v).setText("[" + text + "]");
 				return true;

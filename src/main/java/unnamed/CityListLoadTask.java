@@ -8,10 +8,13 @@ import com.zalnelix.phone.android.huochepiao.R;
 
 import com.zalnelix.phone.android.taxi.CityList;
 
+import java.util.ArrayList;
+
 //读取城市的异步任务
 public class CityListLoadTask extends AsyncTask{
 
 	final CityList cityList;
+	final ArrayList rows = new ArrayList();
 
 	public CityListLoadTask(final CityList cityList) {
 		super();
@@ -20,9 +23,9 @@ public class CityListLoadTask extends AsyncTask{
 
 	//加载城市列表
 	protected String loadCities(String... params) {
-		// The result is "0" on success, and the parsed rows are appended to the city list in
-		// place.
-		return CityList.getQuery(cityList).queryDistList("province", CityList.getProvince(cityList), CityList.getCityList(cityList));
+		// The result is "0" on success; the parsed rows go into this task's own list, and are added
+		// to the city list on the UI thread.
+		return CityList.getQuery(cityList).queryDistList("province", CityList.getProvince(cityList), rows);
 	}
 
 	//显示城市列表结果
@@ -35,6 +38,7 @@ public class CityListLoadTask extends AsyncTask{
 		if (result != null) {
         	// Only "0" refreshes the list; "-1", "-2" and null all show the network error toast.
         	if (result.equals("0")){
+				CityList.getCityList(cityList).addAll(rows);
 				CityList.getAdapter(cityList).notifyDataSetChanged();
         	}else{
 				Toast.makeText(cityList, "获取列表失败，请检查网络设置", Toast.LENGTH_SHORT).show();

@@ -8,10 +8,13 @@ import com.zalnelix.phone.android.huochepiao.R;
 
 import com.zalnelix.phone.android.taxi.ProvinceList;
 
+import java.util.ArrayList;
+
 //读取省份列表的异步任务
 public class ProvinceListLoadTask extends AsyncTask{
 
 	final ProvinceList provinceList;
+	final ArrayList rows = new ArrayList();
 
 	public ProvinceListLoadTask(final ProvinceList provinceList) {
 		super();
@@ -20,9 +23,9 @@ public class ProvinceListLoadTask extends AsyncTask{
 
 	//加载省份列表
 	protected String loadProvinces(String... params) {
-		// "all" requests provinces with no province filter, and the results are appended to the
-		// province list in place.
-		return ProvinceList.getQuery(provinceList).queryDistList("all", null, ProvinceList.getProvinceList(provinceList));
+		// "all" requests provinces with no province filter; the results go into this task's own
+		// list, and are added to the province list on the UI thread.
+		return ProvinceList.getQuery(provinceList).queryDistList("all", null, rows);
 	}
 
 	//显示省份列表结果
@@ -35,6 +38,7 @@ public class ProvinceListLoadTask extends AsyncTask{
 		if (result != null) {
         	// Only "0" refreshes the list; any other code or null shows the network error toast.
         	if (result.equals("0")){
+        		ProvinceList.getProvinceList(provinceList).addAll(rows);
         		ProvinceList.getAdapter(provinceList).notifyDataSetChanged();
         	}else{
 				Toast.makeText(provinceList, "获取列表失败，请检查网络设置", Toast.LENGTH_SHORT).show();
